@@ -1,0 +1,145 @@
+package app.attachments.dao;
+
+import android.database.Cursor;
+
+import com.quaranix.messenger.android.io.model.receive.BlogArticleTranslationResponse;
+import com.quaranix.messenger.android.io.model.receive.LikeCountResponse;
+import com.quaranix.messenger.android.io.model.receive.PermissionsResponse;
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
+import com.quaranix.messenger.android.io.persistence.data.NewsOriginalAuthor;
+import entity.BlogArticleEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same row mapping as ArticleCursorQuery, but reached through a FeedQueryHolder. Any column change
+ * must be made in both classes, or the two queries will build different entities from the same
+ * table.
+ */
+public class ArticleFeedCursorQuery extends g1.a_2<BlogArticleEntity> {
+    public final BlogArticleDao.FeedQueryHolder holder;
+
+    public ArticleFeedCursorQuery(BlogArticleDao.FeedQueryHolder holder, e1.y_2 db, e1.b0_2 _statement, boolean _inTransaction, boolean _createFlow, String... _tables) {
+        super(db, _statement, _inTransaction, _createFlow, _tables);
+        this.holder = holder;
+    }
+
+    /**
+     * Walks the cursor from its current position to the end. No rows yields an empty list, not
+     * null.
+     */
+    @Override
+    public List<BlogArticleEntity> m(Cursor _cursor) {
+        Integer _tmp;
+        Boolean _tmpShowTeaserWithText;
+        Long _tmpCreated;
+        Long _tmpUpdated;
+        Long _tmpPublishDate;
+        String _tmpAppId;
+        // Each column index is taken once by name before the loop and reused for all rows. A name
+        // that doesn't match the query's columns breaks every read that uses it.
+        int _cursorIndexOfId = h1.b_2.b(_cursor, "id");
+        int _cursorIndexOfAppId = h1.b_2.b(_cursor, "appId");
+        int _cursorIndexOfSenderId = h1.b_2.b(_cursor, "senderId");
+        int _cursorIndexOfTitle = h1.b_2.b(_cursor, "title");
+        int _cursorIndexOfTeaserText = h1.b_2.b(_cursor, "teaserText");
+        int _cursorIndexOfTeaserImageUrl = h1.b_2.b(_cursor, "teaserImageUrl");
+        int _cursorIndexOfTeaserImageWideUrl = h1.b_2.b(_cursor, "teaserImageWideUrl");
+        int _cursorIndexOfShowTeaserWithText = h1.b_2.b(_cursor, "showTeaserWithText");
+        int _cursorIndexOfSenderName = h1.b_2.b(_cursor, "senderName");
+        int _cursorIndexOfSenderType = h1.b_2.b(_cursor, "senderType");
+        int _cursorIndexOfTypeName = h1.b_2.b(_cursor, "typeName");
+        int _cursorIndexOfCreated = h1.b_2.b(_cursor, "created");
+        int _cursorIndexOfUpdated = h1.b_2.b(_cursor, "updated");
+        int _cursorIndexOfPublishDate = h1.b_2.b(_cursor, "publishDate");
+        int _cursorIndexOfAuthor = h1.b_2.b(_cursor, "author");
+        int _cursorIndexOfOriginalAuthor = h1.b_2.b(_cursor, "originalAuthor");
+        int _cursorIndexOfSenderAvatarImageUrl = h1.b_2.b(_cursor, "senderAvatarImageUrl");
+        int _cursorIndexOfPublishAsAuthor = h1.b_2.b(_cursor, "publishAsAuthor");
+        int _cursorIndexOfTranslations = h1.b_2.b(_cursor, "translations");
+        int _cursorIndexOfDefaultLanguage = h1.b_2.b(_cursor, "defaultLanguage");
+        int _cursorIndexOfPublished = h1.b_2.b(_cursor, "published");
+        int _cursorIndexOfPermissions = h1.b_2.b(_cursor, "permissions");
+        int _cursorIndexOfLikeCountResponse = h1.b_2.b(_cursor, "likeCountResponse");
+        int _cursorIndexOfCommentCount = h1.b_2.b(_cursor, "commentCount");
+        int _cursorIndexOfSubscriptionToken = h1.b_2.b(_cursor, "subscriptionToken");
+        int _cursorIndexOfPersonalFeedItem = h1.b_2.b(_cursor, "personalFeedItem");
+        int _cursorIndexOfSubscribedForNotifications = h1.b_2.b(_cursor, "subscribedForNotifications");
+        // The list is presized from the row count.
+        List<BlogArticleEntity> _result = new ArrayList<>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+            String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
+            if (_cursor.isNull(_cursorIndexOfAppId)) {
+                _tmpAppId = null;
+            } else {
+                _tmpAppId = _cursor.getString(_cursorIndexOfAppId);
+            }
+            String _tmpSenderId = _cursor.isNull(_cursorIndexOfSenderId) ? null : _cursor.getString(_cursorIndexOfSenderId);
+            String _tmpTitle = _cursor.isNull(_cursorIndexOfTitle) ? null : _cursor.getString(_cursorIndexOfTitle);
+            String _tmpTeaserText = _cursor.isNull(_cursorIndexOfTeaserText) ? null : _cursor.getString(_cursorIndexOfTeaserText);
+            String _tmpTeaserImageUrl = _cursor.isNull(_cursorIndexOfTeaserImageUrl) ? null : _cursor.getString(_cursorIndexOfTeaserImageUrl);
+            String _tmpTeaserImageWideUrl = _cursor.isNull(_cursorIndexOfTeaserImageWideUrl) ? null : _cursor.getString(_cursorIndexOfTeaserImageWideUrl);
+            // Nullable boolean: NULL gives null, 0 gives false, and any other value gives true,
+            // for example 1 or 5.
+            if (_cursor.isNull(_cursorIndexOfShowTeaserWithText)) {
+                _tmp = null;
+            } else {
+                _tmp = Integer.valueOf(_cursor.getInt(_cursorIndexOfShowTeaserWithText));
+            }
+            if (_tmp == null) {
+                _tmpShowTeaserWithText = null;
+            } else {
+                _tmpShowTeaserWithText = Boolean.valueOf(_tmp.intValue() != 0);
+            }
+            String _tmpSenderName = _cursor.isNull(_cursorIndexOfSenderName) ? null : _cursor.getString(_cursorIndexOfSenderName);
+            String _tmpSenderType = _cursor.isNull(_cursorIndexOfSenderType) ? null : _cursor.getString(_cursorIndexOfSenderType);
+            String _tmpTypeName = _cursor.isNull(_cursorIndexOfTypeName) ? null : _cursor.getString(_cursorIndexOfTypeName);
+            // Boxed Longs keep a NULL timestamp as null, distinct from a stored 0.
+            if (_cursor.isNull(_cursorIndexOfCreated)) {
+                _tmpCreated = null;
+            } else {
+                _tmpCreated = Long.valueOf(_cursor.getLong(_cursorIndexOfCreated));
+            }
+            if (_cursor.isNull(_cursorIndexOfUpdated)) {
+                _tmpUpdated = null;
+            } else {
+                _tmpUpdated = Long.valueOf(_cursor.getLong(_cursorIndexOfUpdated));
+            }
+            if (_cursor.isNull(_cursorIndexOfPublishDate)) {
+                _tmpPublishDate = null;
+            } else {
+                _tmpPublishDate = Long.valueOf(_cursor.getLong(_cursorIndexOfPublishDate));
+            }
+            // The serialized author, original author, translations, permissions and like-count
+            // columns reach the converters unchanged. A NULL column arrives as null, and the
+            // converter's result for that is stored as is.
+            String _tmp2 = _cursor.isNull(_cursorIndexOfAuthor) ? null : _cursor.getString(_cursorIndexOfAuthor);
+            SenderItemResponse _tmpAuthor = this.holder.this$0.converters.parseSenderItem(_tmp2);
+            String _tmp3 = _cursor.isNull(_cursorIndexOfOriginalAuthor) ? null : _cursor.getString(_cursorIndexOfOriginalAuthor);
+            NewsOriginalAuthor _tmpOriginalAuthor = this.holder.this$0.converters.parseOriginalAuthor(_tmp3);
+            String _tmpSenderAvatarImageUrl = _cursor.isNull(_cursorIndexOfSenderAvatarImageUrl) ? null : _cursor.getString(_cursorIndexOfSenderAvatarImageUrl);
+            // No null check on this flag. Nonzero means true, and the same rule applies to
+            // published, personalFeedItem and subscribedForNotifications.
+            boolean _tmpPublishAsAuthor = _cursor.getInt(_cursorIndexOfPublishAsAuthor) != 0;
+            String _tmp4 = _cursor.isNull(_cursorIndexOfTranslations) ? null : _cursor.getString(_cursorIndexOfTranslations);
+            List<BlogArticleTranslationResponse> _tmpTranslations = this.holder.this$0.converters.parseTranslations(_tmp4);
+            String _tmpDefaultLanguage = _cursor.isNull(_cursorIndexOfDefaultLanguage) ? null : _cursor.getString(_cursorIndexOfDefaultLanguage);
+            boolean _tmpPublished = _cursor.getInt(_cursorIndexOfPublished) != 0;
+            String _tmp5 = _cursor.isNull(_cursorIndexOfPermissions) ? null : _cursor.getString(_cursorIndexOfPermissions);
+            PermissionsResponse _tmpPermissions = this.holder.this$0.converters.parsePermissions(_tmp5);
+            String _tmp6 = _cursor.isNull(_cursorIndexOfLikeCountResponse) ? null : _cursor.getString(_cursorIndexOfLikeCountResponse);
+            LikeCountResponse _tmpLikeCountResponse = this.holder.this$0.converters.parseLikeCount(_tmp6);
+            // commentCount is read as a primitive int, with no null branch.
+            int _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+            String _tmpSubscriptionToken = _cursor.isNull(_cursorIndexOfSubscriptionToken) ? null : _cursor.getString(_cursorIndexOfSubscriptionToken);
+            boolean _tmpPersonalFeedItem = _cursor.getInt(_cursorIndexOfPersonalFeedItem) != 0;
+            boolean _tmpSubscribedForNotifications = _cursor.getInt(_cursorIndexOfSubscribedForNotifications) != 0;
+            // Every argument is positional, and several adjacent ones share a type, so a swap
+            // compiles silently. This order must track the BlogArticleEntity constructor exactly.
+            BlogArticleEntity _item = new BlogArticleEntity(_tmpId, _tmpAppId, _tmpSenderId, _tmpTitle, _tmpTeaserText, _tmpTeaserImageUrl, _tmpTeaserImageWideUrl, _tmpShowTeaserWithText, _tmpSenderName, _tmpSenderType, _tmpTypeName, _tmpCreated, _tmpUpdated, _tmpPublishDate, _tmpAuthor, _tmpOriginalAuthor, _tmpSenderAvatarImageUrl, _tmpPublishAsAuthor, _tmpTranslations, _tmpDefaultLanguage, _tmpPublished, _tmpPermissions, _tmpLikeCountResponse, _tmpCommentCount, _tmpSubscriptionToken, _tmpPersonalFeedItem, _tmpSubscribedForNotifications);
+            _result.add(_item);
+        }
+        return _result;
+    }
+}

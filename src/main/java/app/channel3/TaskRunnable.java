@@ -1,0 +1,229 @@
+package app.channel3;
+
+import android.app.job.JobParameters;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.PreviewUrlBuilder;
+import app.image.ImageLoader;
+import app.ui.ActivityExtensions;
+import app.view.AttachmentView;
+import app.view.FileTransferView;
+import app.view.PlaceHolderDrawable;
+import app.view.UiUtils;
+import app.web.JsResultCallback;
+
+import com.quaranix.messenger.android.di.application.ImageRequestOptions;
+import com.quaranix.messenger.android.feature.channel.AttachmentWithPreviewMessageViewHolder;
+import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
+import com.quaranix.messenger.android.io.persistence.data.Attachment;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+/**
+ * Each constructor fixes kind, so owner and argument always hold the types that its case casts to.
+ */
+public final class TaskRunnable implements Runnable {
+  public final int kind;
+  public final Object owner;
+  public final Object argument;
+
+  @Override
+  public final void run() {
+    switch (this.kind) {
+      case 0:
+        AttachmentWithPreviewMessageViewHolder attachmentWithPreviewMessageViewHolder = (AttachmentWithPreviewMessageViewHolder) this.owner;
+        Attachment attachment = (Attachment) this.argument;
+        ImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.imageLoader;
+        PlaceHolderDrawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
+        com.bumptech.glide.i_2 glide = imageLoader.glide;
+        String str = attachment.localUri;
+        String previewUrl;
+        // Prefer the local file when it can be shown directly, else build the remote preview url.
+        if (!(str == null || StringsKt.isBlank(str)) && UiUtils.isPreviewable(attachment.contentType)) {
+          previewUrl = attachment.localUri;
+        } else {
+          PreviewUrlBuilder previewUrlBuilder = imageLoader.previewUrlBuilder;
+          previewUrl = PreviewUrlBuilder.buildPreviewUrlWithDefaults(previewUrlBuilder, attachment.fileId, attachment.contentType, null, 4);
+        }
+        // The local path and the remote url go through the same request, with the placeholder
+        // drawable attached.
+        com.bumptech.glide.h_2 load = ((com.bumptech.glide.h_2) glide.l(previewUrl).i(n2.e_2.a)).L_2(new d3.g_2().y(placeHolder));
+        // The preview style depends on whether the attachment is a gif or image; the resulting
+        // target is kept on the holder.
+        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.h_2) load.L_2(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).j()).R(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).Q(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        // 0 is View.VISIBLE and 8 is View.GONE: the play button shows only for gifs, the info row
+        // only for attachments that are neither gif nor image.
+        attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? 0 : 8);
+        attachmentWithPreviewMessageViewHolder.view.getAttachmentInfo().setVisibility((attachment.isGif() || attachment.isImage()) ? 8 : 0);
+        return;
+      case 1:
+        VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) this.owner;
+        Ref.IntRef progress = (Ref.IntRef) this.argument;
+        ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(progress.element);
+        // Show the remaining playback time.
+        ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(UiUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
+        return;
+      case 2:
+        String jsCall = (String) this.owner;
+        WebView webView = (WebView) this.argument;
+        qk.a_2.a("Calling initialize: " + jsCall);
+        // evaluateJavascript runs the script asynchronously; its result goes to JsResultCallback.
+        webView.evaluateJavascript(jsCall, JsResultCallback.INSTANCE);
+        return;
+      case 3:
+        Integer num = (Integer) this.owner;
+        OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.argument;
+        // A null id still reaches showText; only 0 is skipped.
+        if (num == null || num.intValue() != 0) {
+          ActivityExtensions.showText(onBoardingActivity, num);
+          return;
+        }
+        return;
+      case 4:
+        androidx.lifecycle.e0_2 mediator = (androidx.lifecycle.e0_2) this.owner;
+        LiveData liveData = (LiveData) this.argument;
+        // The value of liveData is read when this runs, not when the runnable was created.
+        mediator.m(liveData.getValue());
+        return;
+      case 5:
+        AttachmentView attachmentView = (AttachmentView) this.owner;
+        Drawable drawable = (Drawable) this.argument;
+        attachmentView.getAttachmentImage().setImageDrawable(drawable);
+        return;
+      case 6:
+        Function1 function1 = (Function1) this.owner;
+        RecyclerView recyclerView = (RecyclerView) this.argument;
+        function1.invoke(recyclerView);
+        return;
+      case 7:
+        Function1 function12 = (Function1) this.owner;
+        View receiver = (View) this.argument;
+        function12.invoke(receiver);
+        return;
+      case 8:
+        JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.owner;
+        JobParameters jobParameters = (JobParameters) this.argument;
+        // false tells JobScheduler the job needs no rescheduling.
+        jobInfoSchedulerService.jobFinished(jobParameters, false);
+        return;
+      case 9:
+        na.p_2 optionalProvider = (na.p_2) this.owner;
+        kb.b_2 provider = (kb.b_2) this.argument;
+        if (optionalProvider.b != na.o_2.a) {
+          throw new IllegalStateException("provide() can be called only once.");
+        }
+        kb.a_2.a_3 handler;
+        // The handler is taken and cleared under the lock, then called after the lock is released,
+        // with the same provider just stored.
+        synchronized (optionalProvider) {
+          handler = optionalProvider.a;
+          optionalProvider.a = null;
+          optionalProvider.b = provider;
+        }
+        handler.a(provider);
+        return;
+      case 10:
+        na.n_2 lazySet = (na.n_2) this.owner;
+        kb.b_2 provider2 = (kb.b_2) this.argument;
+        // Both the null check and the add happen under the lock, so another thread holding it
+        // cannot interleave between them.
+        synchronized (lazySet) {
+          if (lazySet.b == null) {
+            lazySet.a.add(provider2);
+          } else {
+            lazySet.b.add(provider2.get());
+          }
+        }
+        return;
+      default:
+        // Only the entry's key receives the event; its value is not used.
+        Map.Entry entry = (Map.Entry) this.owner;
+        hb.a_2 event = (hb.a_2) this.argument;
+        ((hb.b_2) entry.getKey()).a(event);
+        return;
+    }
+  }
+
+  public TaskRunnable(androidx.lifecycle.e0_2 mediator, LiveData liveData) {
+    this.kind = 4;
+    this.owner = mediator;
+    this.argument = liveData;
+  }
+
+  public TaskRunnable(AttachmentView attachmentView, Drawable drawable) {
+    this.kind = 5;
+    this.owner = attachmentView;
+    this.argument = drawable;
+  }
+
+  public TaskRunnable(Function1 function1, View view) {
+    this.kind = 7;
+    this.owner = function1;
+    this.argument = view;
+  }
+
+  public TaskRunnable(Function1 function1, RecyclerView recyclerView) {
+    this.kind = 6;
+    this.owner = function1;
+    this.argument = recyclerView;
+  }
+
+  public TaskRunnable(AttachmentWithPreviewMessageViewHolder attachmentWithPreviewMessageViewHolder, Attachment attachment) {
+    this.kind = 0;
+    this.owner = attachmentWithPreviewMessageViewHolder;
+    this.argument = attachment;
+  }
+
+  public TaskRunnable(VoiceMessageViewHolder voiceMessageViewHolder, Ref.IntRef progress) {
+    this.kind = 1;
+    this.owner = voiceMessageViewHolder;
+    this.argument = progress;
+  }
+
+  public TaskRunnable(JobInfoSchedulerService jobInfoSchedulerService, JobParameters jobParameters) {
+    this.kind = 8;
+    this.owner = jobInfoSchedulerService;
+    this.argument = jobParameters;
+  }
+
+  public TaskRunnable(Integer num, OnBoardingActivity onBoardingActivity) {
+    this.kind = 3;
+    this.owner = num;
+    this.argument = onBoardingActivity;
+  }
+
+  public TaskRunnable(String jsCall, WebView webView) {
+    this.kind = 2;
+    this.owner = jsCall;
+    this.argument = webView;
+  }
+
+  public TaskRunnable(Map.Entry entry, hb.a_2 event) {
+    this.kind = 11;
+    this.owner = entry;
+    this.argument = event;
+  }
+
+  public TaskRunnable(na.n_2 lazySet, kb.b_2 provider) {
+    this.kind = 10;
+    this.owner = lazySet;
+    this.argument = provider;
+  }
+
+  public TaskRunnable(na.p_2 optionalProvider, kb.b_2 provider) {
+    this.kind = 9;
+    this.owner = optionalProvider;
+    this.argument = provider;
+  }
+}

@@ -1,0 +1,30 @@
+package app.channel3;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class UnitCallable implements Callable {
+  public final int kind;
+  public final ChannelViewModel owner;
+
+  @Override
+  public final Object call() {
+    // Both kinds do the same thing: post true to scrollEvents and return Unit.
+    switch (this.kind) {
+      case 0:
+        ChannelViewModel channelViewModel = this.owner;
+        channelViewModel.scrollEvents.j(Boolean.TRUE);
+        return Unit.INSTANCE;
+      default:
+        ChannelViewModel channelViewModel2 = this.owner;
+        channelViewModel2.scrollEvents.j(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+  }
+
+  public UnitCallable(ChannelViewModel channelViewModel, int kind) {
+    this.kind = kind;
+    this.owner = channelViewModel;
+  }
+}

@@ -1,0 +1,62 @@
+package app.channel3;
+
+import app.view.FileTransferView;
+import app.view.ViewUtils;
+
+import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The UI step run depends on kind. Kinds 0, 1 and 2 are fixed, and any other value runs the
+ * default reset.
+ */
+public final class VoiceProgressRunnable implements Runnable {
+    public final int kind;
+    public final VoiceMessageViewHolder holder;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                VoiceMessageViewHolder voiceMessageViewHolder = this.holder;
+                int viewType = VoiceMessageViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(voiceMessageViewHolder, "this$0");
+                ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition());
+                ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
+                ((FileTransferView) voiceMessageViewHolder.view).getPauseButton().setVisibility(8);
+                ((FileTransferView) voiceMessageViewHolder.view).getPlayButton().setVisibility(0);
+                return;
+            case 1:
+                VoiceMessageViewHolder voiceMessageViewHolder2 = this.holder;
+                ((FileTransferView) voiceMessageViewHolder2.view).getPlayButton().setVisibility(8);
+                ((FileTransferView) voiceMessageViewHolder2.view).getPauseButton().setVisibility(0);
+                return;
+            case 2:
+                // Resets only the progress bar, without the FileTransferView cast.
+                this.holder.view.getAudioProgress().setProgress(0);
+                return;
+            default:
+                VoiceMessageViewHolder voiceMessageViewHolder3 = this.holder;
+                ((FileTransferView) voiceMessageViewHolder3.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder3.view).getMediaPlayer().getDuration()));
+                ((FileTransferView) voiceMessageViewHolder3.view).getPlayButton().setVisibility(0);
+                ((FileTransferView) voiceMessageViewHolder3.view).getPauseButton().setVisibility(8);
+                ((FileTransferView) voiceMessageViewHolder3.view).getAudioProgress().setProgress(0);
+                return;
+        }
+    }
+
+    public VoiceProgressRunnable(VoiceMessageViewHolder voiceMessageViewHolder, int i) {
+        this.kind = i;
+        // Every branch stores the same holder, so kind alone decides behaviour.
+        if (i != 1) {
+            if (i != 2) {
+                this.holder = voiceMessageViewHolder;
+                return;
+            }
+            this.holder = voiceMessageViewHolder;
+            return;
+        }
+        this.holder = voiceMessageViewHolder;
+    }
+}

@@ -1,0 +1,7 @@
+package app.contactlist
+
+import app.model.Contact
+
+interface ContactClickListener {
+    fun onContactClicked(contact: Contact)
+}

@@ -1,0 +1,95 @@
+package app.contactselect
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
+import com.google.android.material.snackbar.Snackbar
+import app.contactlist.ContactSearchFragment
+import contacts.Contact
+import contacts.ContactMessage
+import observers.ChangeObserver
+import selection.SelectionChange
+import ui.ActivityScopes
+
+abstract class BaseGroupContactsFragment : ContactSearchFragment(),
+    ContactClickListener {
+
+    /**
+     * Built once on first access. contactListLayout always returns this same instance.
+     */
+    private val stateHolder: CreateChannelScreen by lazy { CreateChannelScreen() }
+    override val contactsAdapter: BaseContactsAdapter<ContactMessage, *> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        P().c(BaseContactsAdapter::class, null, null) as BaseContactsAdapter<ContactMessage, *>
+    }
+    override val contactListLayout: CreateChannelScreen
+        get() = stateHolder
+
+    abstract val selectionViewModel: ContactSelectionViewModel
+    abstract val selectedContactsAdapter: SelectedContactsAdapter
+    abstract val linearLayoutManager: LinearLayoutManager
+
+    override fun E0(bundle: Bundle?) {
+        super.E0(bundle)
+        // Observing with the fragment as lifecycle owner means updates only arrive while the
+        // fragment's lifecycle is active.
+        selectionViewModel.selectedContactsState.observe(
+            this@BaseGroupContactsFragment,
+            ChangeObserver(this@BaseGroupContactsFragment)
+        )
+    }
+
+    override fun G0(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        return ActivityScopes.createView(contactListLayout, this)
+    }
+
+    /**
+     * An empty selection calls nextButton.i(null, true). Any non-empty selection calls o()
+     * instead.
+     */
+    fun updateSelection(selectedContacts: List<ListItem>) {
+        if (selectedContacts.isEmpty()) {
+            contactListLayout.nextButton.i(null, true)
+        } else {
+            contactListLayout.nextButton.o()
+        }
+    }
+
+    override fun onContactClicked(contact: Contact) {
+        // External contacts may only be deselected, not added
+        if (contact.isExternal && !selectionViewModel.selectedContacts.items.contains(
+                contact
+            )
+        ) {
+            val view = contactListLayout.root
+            Snackbar.make(
+                view, view.resources.getText(
+                    R.string.messaging_cant_add_external_members
+                ), Snackbar.LENGTH_LONG
+            ).l()
+            return
+        }
+        // The membership check and the change run under one lock on items. Without it, two quick
+        // clicks could both pass contains and add a duplicate or emit two changes.
+        val selection = selectionViewModel.selectedContacts
+        synchronized(selection.items) {
+            if (selection.items.contains(contact)) {
+                // A change is emitted only when remove or add reports that the list was actually
+                // modified.
+                if (selection.items.remove(contact)) {
+                    selection.changes.f(SelectionChange.Removed(contact))
+                }
+            } else if (selection.items.add(contact)) {
+                selection.changes.f(SelectionChange.Added(contact))
+            }
+        }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

@@ -1,0 +1,46 @@
+package app.contactselect
+
+import app.database.Contact
+import app.error.ErrorHandler
+import app.list.ChannelHost
+import app.list.Items
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+
+/**
+ * Pages over the in-memory selectedContacts instead of a database.
+ */
+class ContactsDataSource(
+        errorHandler: ErrorHandler,
+        mainScheduler: Scheduler,
+        backgroundScheduler: Scheduler,
+        val selectedContacts: Items<Contact>
+) : ChannelHost(errorHandler, mainScheduler, backgroundScheduler) {
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+
+    init {
+        reload()
+        reload()
+    }
+
+    /**
+     * Reads indices offset to offset + pageSize, e.g. 80 and 80 give 80 to 159. subList throws if
+     * the end passes size(), so the range must stay within it.
+     */
+    override fun loadRange(offset: Long, pageSize: Long): Observable<List<ContactSelectionItem>> =
+        Observable.just(selectedContacts.subList(offset.toInt(), (offset + pageSize).toInt()).toList())
+                .subscribeOn(backgroundScheduler)
+                .map { it.map(::mapToUiItem) }
+
+    /**
+     * Emits once right away, then once for every change to selectedContacts.
+     */
+    override fun observeChanges(): Observable<Unit> =
+            Observable.just(Unit).mergeWith(selectedContacts.changes.hide().map { Unit })
+
+    override fun size(): Int = selectedContacts.size
+
+}

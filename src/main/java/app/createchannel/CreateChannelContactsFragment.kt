@@ -1,0 +1,74 @@
+package app.createchannel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.chat.message.Contact
+import app.chat.message.ContactMessage
+import app.contactlist.ContactSearchFragment
+import app.extensions.inflateView
+import app.observers.CreateChannelStateObserver
+
+import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.google.android.material.snackbar.Snackbar
+import com.quaranix.cariweb.engage.android.R
+
+import org.koin.core.qualifier.named
+
+class CreateChannelContactsFragment : ContactSearchFragment() {
+
+  companion object {
+    const val FRAGMENT_FLAGS = 0
+  }
+
+  private val adapter: BaseContactsAdapter<ContactMessage, *> by lazy {
+    // The qualifier must match the name declared in ContactsModule, or resolving the adapter
+    // fails.
+    scope.get<BaseContactsAdapter<ContactMessage, *>>(named("CreateChannelContactsAdapter"))
+  }
+
+  private val viewModel: CreateChannelViewModel by lazy {
+    scope.get<CreateChannelViewModel>()
+  }
+
+  private val layout: CreateChannelView by lazy {
+    CreateChannelView()
+  }
+
+  override val contactsAdapter: BaseContactsAdapter<ContactMessage, *>
+    get() = adapter
+
+  override fun getContactListLayout() = layout
+
+  override fun isAnimationEnabled(): Boolean = false
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+
+    // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
+    viewModel.state.observe(this, CreateChannelStateObserver(this))
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    // Builds the CreateChannelView layout instead of using the passed inflater.
+    return getContactListLayout().inflateView(this)
+  }
+
+  override fun onContactClicked(contact: Contact) {
+    // External contacts cannot join a channel, so show a message instead of starting a request.
+    if (contact.isExternal) {
+      Snackbar.make(getContactListLayout().root,
+          getContactListLayout().root.resources.getText(
+              R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).show()
+    } else {
+      // The result arrives through state and is handled by CreateChannelStateObserver.
+      viewModel.createSingleChannelFor(contact)
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package app.createchannel
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+import com.quaranix.messenger.android.views.CoyoLoadingDialog
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+import java.lang.ref.WeakReference
+
+object LoadingDialogFactory : (Scope, DefinitionParameters) -> CoyoLoadingDialog {
+
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): CoyoLoadingDialog {
+    val fragment: Fragment = scope.get()
+    // requireActivity throws when the fragment is detached.
+    val fragmentActivity: FragmentActivity = fragment.requireActivity()
+
+    val fragment2: Fragment = scope.get()
+    val activity2: FragmentActivity = fragment2.requireActivity()
+
+    // The dialog receives the host activity both directly and wrapped in a WeakReference.
+    return CoyoLoadingDialog(fragmentActivity, WeakReference<FragmentActivity>(activity2))
+  }
+}

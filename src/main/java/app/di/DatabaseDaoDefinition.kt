@@ -1,0 +1,14 @@
+package app.di
+
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import container.Scope
+import parameter.ParametersHolder
+
+internal object DatabaseDaoDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        val coyoDatabase = scope.get<CoyoDatabase>()
+        // Takes the DAO from the database already in the scope rather than opening another
+        // database.
+        return coyoDatabase.dao()
+    }
+}

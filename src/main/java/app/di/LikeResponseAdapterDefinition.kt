@@ -1,0 +1,16 @@
+package app.di
+
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.FileLikeWebSocketResponse.LikeResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import container.Scope
+import parameter.ParametersHolder
+
+internal object LikeResponseAdapterDefinition : Function2<Scope, ParametersHolder, JsonAdapter<LikeResponse>> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): JsonAdapter<LikeResponse> {
+        val moshi = scope.get<Moshi>()
+        // Built from the shared Moshi instance, so its registered adapters apply; Moshi throws if
+        // the class cannot be adapted.
+        return moshi.adapter(LikeResponse::class.java)
+    }
+}

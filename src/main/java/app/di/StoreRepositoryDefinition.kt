@@ -1,0 +1,14 @@
+package app.di
+
+import container.Scope
+import parameter.ParametersHolder
+import store.StoreRepository
+
+internal object StoreRepositoryDefinition : Function2<Scope, ParametersHolder, StoreRepository> {
+    /**
+     * The two unnamed arguments are resolved by the constructor's parameter types, in its declared
+     * order.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        StoreRepository(scope.get(), scope.get())
+}

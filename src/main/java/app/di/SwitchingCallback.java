@@ -1,0 +1,599 @@
+package app.di;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import com.quaranix.cariweb.engage.android.R;
+import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity;
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity;
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemViewModel;
+import com.quaranix.messenger.android.io.model.receive.AppResponse;
+import com.quaranix.messenger.android.io.persistence.data.WikiArticle;
+import com.quaranix.messenger.android.views.EditTextWithCommitContent;
+import com.quaranix.messenger.android.views.InputBox;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.encoders.EncodingException;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import app.article.ArticleController;
+import app.attachments.ContentAttacher;
+import app.channel.TextCallback;
+import app.entity.BlogArticleEntity;
+import app.feed.FeedFragment;
+import app.input.ContentHolder;
+import app.input.MediaInputController;
+import app.input.OnInputBoxListener;
+import app.repository.Resource;
+import app.share.ShareData;
+import app.timeline.TimelineBottomSheet;
+import app.ui.callbacks.ArticleFragment;
+import app.ui.callbacks.ArticleListFragment;
+import app.ui.callbacks.BlogPostShareListener;
+import app.wiki.ChannelFragment;
+import app.wiki.ChannelOptionsCallback;
+import retrofit2.Converter;
+
+/**
+ * One callback class shared by many owners; {@link #kind} selects which owner's behaviour runs.
+ */
+public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemClickListener, ld.k_2,
+        com.google.android.material.tabs.c_2.b_2, o0.b_2.c_2, zh.a_2.d_2, zh.a_2.e_2, v7.a_2.a_3, u7.l_2.d_2,
+        u7.l_2.b_2, kb.a_2.a_3, Continuation, qd.g_2 {
+    // Set by the constructor according to the type of the target.
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public void a(kb.b_2 deferredTask) {
+        pa.c_2 nativeComponentHolder = (pa.c_2) this.target;
+        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
+        // tag. The holder's b is set either way.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        nativeComponentHolder.b.set((pa.a_2) deferredTask.get());
+    }
+
+    // Empty bodies convert to null.
+    @Override
+    public final Object convert(Object obj) {
+        Converter bodyConverter = (Converter) this.target;
+        ci.k0_2 eventPayload = (ci.k0_2) obj;
+        Object result = null;
+        // When h() is 0, the delegate converter is never called.
+        if (eventPayload.h() != 0L) {
+            try {
+                result = bodyConverter.convert(eventPayload);
+            } catch (Exception e) {
+                // Failures are logged and replaced by pe.r_2.a, so the caller never sees the
+                // exception.
+                qk.a_2.e(e, e.getLocalizedMessage());
+                result = pe.r_2.a;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Kinds 6, 8 and 9 have their own branches, and every other kind is treated as an InputBox.
+     * The handlers return false only when a Throwable is caught. Kind 9 hands the call, with its
+     * original arguments, to the commit-content listener and returns that listener's answer.
+     */
+    @Override
+    public final boolean c(o0.c_2 contentInfo, int i, Bundle bundle) {
+        boolean z;
+        int i2 = this.kind;
+        boolean z2 = true;
+        if (i2 == 6) {
+            CreateTimelineItemActivity createTimelineItemActivity = (CreateTimelineItemActivity) this.target;
+            try {
+                contentInfo.a.c();
+                CreateTimelineItemViewModel viewModel = createTimelineItemActivity.getViewModel();
+                Uri uri = contentInfo.a();
+                ContentAttacher.attach(viewModel, uri, false, 2, null);
+            } catch (Throwable th) {
+                qk.a_2.h(th);
+                z2 = false;
+            }
+            return z2;
+        } else if (i2 != 8) {
+            if (i2 != 9) {
+                InputBox inputBox = (InputBox) this.target;
+                try {
+                    contentInfo.a.c();
+                    OnInputBoxListener onInputBoxListener = inputBox.getOnInputBoxListener();
+                    // When no listener is set, the content is dropped but true is still returned.
+                    if (onInputBoxListener != null) {
+                        onInputBoxListener.onContentReceived(contentInfo.a());
+                    }
+                } catch (Throwable th2) {
+                    qk.a_2.h(th2);
+                    z2 = false;
+                }
+                return z2;
+            }
+            EditTextWithCommitContent editTextWithCommitContent = (EditTextWithCommitContent) this.target;
+            return editTextWithCommitContent.getCommitContentListener().c(contentInfo, i, bundle);
+        } else {
+            MediaInputController mediaInputController = (MediaInputController) this.target;
+            try {
+                contentInfo.a.c();
+                mediaInputController.onContentSelected.invoke(contentInfo.a());
+                z = true;
+            } catch (Throwable th3) {
+                qk.a_2.h(th3);
+                z = false;
+            }
+            return z;
+        }
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        try {
+            switch (this.kind) {
+                case 14: {
+                    n7.c_2 cctTransportBackend = (n7.c_2) this.target;
+                    n7.c_2.a_2 request = (n7.c_2.a_2) obj;
+                    d.d_2.f("CctTransportBackend", "Making request to: %s", request.a);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
+                    // Connect timeout is 30000 ms, i.e. 30 s. The read timeout comes from the
+                    // backend's g field.
+                    httpURLConnection.setConnectTimeout(30000);
+                    httpURLConnection.setReadTimeout(cctTransportBackend.g);
+                    // Output must be enabled before getOutputStream can send the POST body.
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"));
+                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.c;
+                    // The API key header is sent only when the request carries one.
+                    if (str != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    try {
+                        // The nested try blocks close the gzip stream before the raw output stream
+                        // and add any close failure as suppressed to the first error. The gzip
+                        // trailer is only written when the gzip stream is closed, so it must close
+                        // first.
+                        OutputStream outputStream = httpURLConnection.getOutputStream();
+                        try {
+                            OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                            try {
+                                eb.a_2 encoder = cctTransportBackend.a;
+                                o7.o_2 logRequest = request.b;
+                                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                                ((gb.d_2) encoder).a(logRequest, bufferedWriter);
+                            } catch (Throwable th5) {
+                                try {
+                                    gZIPOutputStream.close();
+                                } catch (Throwable th) {
+                                    th5.addSuppressed(th);
+                                }
+                                throw th5;
+                            }
+                            gZIPOutputStream.close();
+                        } catch (Throwable th6) {
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (Throwable th7) {
+                                    th6.addSuppressed(th7);
+                                }
+                            }
+                            throw th6;
+                        }
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } catch (ConnectException | UnknownHostException e) {
+                        d.d_2.h("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new n7.c_2.b_2(500, null, 0L);
+                    } catch (EncodingException | IOException e2) {
+                        d.d_2.h("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return new n7.c_2.b_2(400, null, 0L);
+                    }
+                    // The status is read only after the gzipped body has been fully written and
+                    // both streams closed.
+                    int responseCode = httpURLConnection.getResponseCode();
+                    d.d_2.l("CctTransportBackend", "Status Code: " + responseCode);
+                    d.d_2.l("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    d.d_2.l("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    // Redirects are not followed (see setInstanceFollowRedirects). 301, 302 and
+                    // 307 come back with the Location URL so the caller can repeat the request.
+                    // Any other status outside these and 200 returns no URL and reads no body.
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        return new n7.c_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                    } else if (responseCode != 200) {
+                        return new n7.c_2.b_2(responseCode, null, 0L);
+                    }
+                    n7.c_2.b_2 response;
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    try {
+                        // The body is decompressed only when the server says it is gzip. Asking
+                        // for gzip does not guarantee a gzip reply.
+                        InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                        try {
+                            // The parsed reply yields the wait in milliseconds before the next
+                            // request, and it is passed on in the result.
+                            long nextRequestWaitMillis = ((o7.m_2) o7.s_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a;
+                            response = new n7.c_2.b_2(responseCode, null, nextRequestWaitMillis);
+                        } catch (Throwable th) {
+                            if (gZIPInputStream != null) {
+                                try {
+                                    gZIPInputStream.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                            }
+                            throw th;
+                        }
+                        if (gZIPInputStream != null) {
+                            gZIPInputStream.close();
+                        }
+                    } catch (Throwable th3) {
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (Throwable th4) {
+                                th3.addSuppressed(th4);
+                            }
+                        }
+                        throw th3;
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                    return response;
+                }
+                default: {
+                    // Kind 19 fills the caller's map in place. Rows are grouped by the long in
+                    // column 0, a set is created the first time a key is seen, and columns 1 and 2
+                    // become one entry. Rows are read from the cursor's current position, and null
+                    // is always returned.
+                    Map<Long, Set<u7.l_2.c_2>> map = (Map) this.target;
+                    Cursor cursor = (Cursor) obj;
+                    while (cursor.moveToNext()) {
+                        long j = cursor.getLong(0);
+                        Set<u7.l_2.c_2> set = map.get(Long.valueOf(j));
+                        if (set == null) {
+                            set = new HashSet<>();
+                            map.put(Long.valueOf(j), set);
+                        }
+                        set.add(new u7.l_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+                }
+            }
+        } catch (Throwable th8) {
+            // The catch covers both cases because d cannot declare checked exceptions; rethrow
+            // lets IOException from getResponseCode or getInputStream leave unwrapped instead of
+            // being turned into an error result.
+            throw rethrow(th8);
+        }
+    }
+
+    @Override
+    public final boolean e(Object obj) {
+        rk.b_2 stompSession = (rk.b_2) this.target;
+        sk.c_2 stompFrame = (sk.c_2) obj;
+        String str = stompFrame.a;
+        switch (str) {
+            case "CONNECTED":
+                // The heart-beat header is split on the comma and its second value is used. With a
+                // client interval c of 10000 and a header "0,20000", b becomes 20000. A second
+                // value of 0 leaves b at 10000. When c is not positive, b keeps its previous
+                // value.
+                String header = stompFrame.b("heart-beat");
+                if (header != null) {
+                    String[] split = header.split(",");
+                    int i = stompSession.c;
+                    if (i > 0) {
+                        stompSession.b = Math.max(i, Integer.parseInt(split[1]));
+                    }
+                }
+                int i2 = stompSession.b;
+                // A non-positive interval means no heart-beat, so the state a is left unchanged.
+                if (i2 <= 0) {
+                    return true;
+                }
+                stompSession.a = ke.a_2.c;
+                if (i2 > 0) {
+                    Log.d("b", "Client will send heart-beat every " + stompSession.b + " ms");
+                    stompSession.b();
+                }
+                return true;
+            case "SEND":
+                // The previous e is disposed before b() runs again, so the old one does not remain
+                // alongside the new one.
+                od.c_2 disposable = stompSession.e;
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                stompSession.b();
+                return true;
+            case "UNKNOWN":
+                // Only a frame whose c is exactly "\n" counts as a pong. This case is the only one
+                // in e that returns false.
+                if (!"\n".equals(stompFrame.c)) {
+                    return true;
+                }
+                Log.d("b", "<<< PONG");
+                stompSession.a();
+                return false;
+            case "MESSAGE":
+                stompSession.a();
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public final void f(ld.j_2 refreshLayout) {
+        FeedFragment feedFragment = (FeedFragment) this.target;
+        FeedFragment.refresh(feedFragment, true, false, 2);
+    }
+
+    @Override
+    public final Object g() {
+        switch (this.kind) {
+            case 15:
+                return ((u7.c_2) this.target).t();
+            default: {
+                t7.i_2 jobScheduler = (t7.i_2) this.target;
+                // Every job returned by o0() is passed to c.b with the argument 1. Nothing is
+                // returned.
+                for (p7.i_2 job : jobScheduler.b.o0()) {
+                    jobScheduler.c.b(job, 1);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (this.kind) {
+            case 21: {
+                sa.m0_2 reportSender = (sa.m0_2) this.target;
+                if (task.isSuccessful()) {
+                    sa.b0_2 enqueueResult = (sa.b0_2) task.getResult();
+                    String str = "Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.b();
+                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                        Log.d("FirebaseCrashlytics", str, null);
+                    }
+                    xa.g_2 reportFiles = reportSender.b;
+                    String reportId = enqueueResult.b();
+                    xa.b_2 reportFilter = new xa.b_2(reportId);
+                    // Files whose names match the enqueued report id are deleted from the c, e and
+                    // d folders, and only after a successful enqueue. On failure every file is
+                    // kept and FALSE is returned.
+                    for (File file : (ArrayList<File>) (ArrayList) xa.g_2.a(xa.g_2.e(reportFiles.c, reportFilter),
+                            xa.g_2.e(reportFiles.e, reportFilter), xa.g_2.e(reportFiles.d, reportFilter))) {
+                        file.delete();
+                    }
+                    return Boolean.TRUE;
+                }
+                Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
+                return Boolean.FALSE;
+            }
+            default: {
+                // The latch counts down whatever the task's outcome was.
+                CountDownLatch countDownLatch = (CountDownLatch) this.target;
+                countDownLatch.countDown();
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (this.kind) {
+            case 1: {
+                ChannelFragment channelFragment = (ChannelFragment) this.target;
+                // True is returned for every item, including ids other than moreOptionsMenu. The
+                // sheet appears only when the response, the article and the sender type, sender
+                // slug and slug are all present; otherwise the click does nothing.
+                if (menuItem.getItemId() == R.id.moreOptionsMenu) {
+                    Resource<AppResponse> responseResource = channelFragment.viewModel().responseLiveData.d();
+                    if (responseResource != null) {
+                        AppResponse appResponse = responseResource.getData();
+                        if (appResponse != null) {
+                            Resource<WikiArticle> articleResource = channelFragment.viewModel().articleLiveData.d();
+                            if (articleResource != null) {
+                                WikiArticle wikiArticle = articleResource.getData();
+                                if (wikiArticle != null && appResponse.getSenderType() != null && appResponse.getSenderSlug() != null && appResponse.getSlug() != null) {
+                                    TimelineBottomSheet timelineBottomSheet = new TimelineBottomSheet();
+                                    // Kind 1 shows the sheet in the fragment's child manager. The
+                                    // kind-5 branch below uses the activity's support manager.
+                                    FragmentManager childFragmentManager = channelFragment.getChildFragmentManager();
+                                    timelineBottomSheet.show(childFragmentManager, new ShareData(appResponse.getSenderType(), appResponse.getSenderSlug(), appResponse.getSlug(), wikiArticle.getId()), false, new ChannelOptionsCallback(channelFragment, appResponse, wikiArticle));
+                                }
+                            }
+                        }
+                    }
+                }
+                return true;
+            }
+            default: {
+                ArticleFragment articleFragment = (ArticleFragment) this.target;
+                if (menuItem.getItemId() == R.id.moreOptionsMenu) {
+                    Resource<BlogArticleEntity> articleResource = articleFragment.viewModel().articleLiveData.d();
+                    if (articleResource != null) {
+                        BlogArticleEntity blogArticleEntity = articleResource.getData();
+                        if (blogArticleEntity != null && blogArticleEntity.senderType != null && blogArticleEntity.senderSlug != null && blogArticleEntity.slug != null) {
+                            TimelineBottomSheet timelineBottomSheet2 = new TimelineBottomSheet();
+                            FragmentManager supportFragmentManager = articleFragment.requireActivity().getSupportFragmentManager();
+                            timelineBottomSheet2.show(supportFragmentManager, new ShareData(blogArticleEntity.senderType, blogArticleEntity.senderSlug, blogArticleEntity.slug, blogArticleEntity.id), false, new BlogPostShareListener(articleFragment, blogArticleEntity));
+                        }
+                    }
+                }
+                return true;
+            }
+        }
+    }
+
+    /**
+     * Each constructor fixes kind to match its target's type. Methods cast target according to
+     * kind, so a method reached with the wrong kind fails with a ClassCastException.
+     */
+    public SwitchingCallback(TextCallback target) {
+        this.kind = 10;
+        this.target = target;
+    }
+
+    public SwitchingCallback(SQLiteDatabase target) {
+        this.kind = 18;
+        this.target = target;
+    }
+
+    public SwitchingCallback(ContentHolder target) {
+        this.kind = 13;
+        this.target = target;
+    }
+
+    public SwitchingCallback(MediaInputController target) {
+        this.kind = 8;
+        this.target = target;
+    }
+
+    public SwitchingCallback(CommunitiesListActivity target) {
+        this.kind = 3;
+        this.target = target;
+    }
+
+    public SwitchingCallback(CreateTimelineItemActivity target) {
+        this.kind = 6;
+        this.target = target;
+    }
+
+    public SwitchingCallback(EditTextWithCommitContent target) {
+        this.kind = 9;
+        this.target = target;
+    }
+
+    public SwitchingCallback(InputBox target) {
+        this.kind = 11;
+        this.target = target;
+    }
+
+    public SwitchingCallback(MaterialTextView target) {
+        this.kind = 12;
+        this.target = target;
+    }
+
+    public SwitchingCallback(FeedFragment target) {
+        this.kind = 2;
+        this.target = target;
+    }
+
+    public SwitchingCallback(ArticleController target) {
+        this.kind = 7;
+        this.target = target;
+    }
+
+    public SwitchingCallback(Map target) {
+        this.kind = 19;
+        this.target = target;
+    }
+
+    public SwitchingCallback(CountDownLatch target) {
+        this.kind = 22;
+        this.target = target;
+    }
+
+    public SwitchingCallback(n7.c_2 target) {
+        this.kind = 14;
+        this.target = target;
+    }
+
+    public SwitchingCallback(pa.c_2 target) {
+        this.kind = 20;
+        this.target = target;
+    }
+
+    public SwitchingCallback(Converter target) {
+        this.kind = 0;
+        this.target = target;
+    }
+
+    public SwitchingCallback(rk.b_2 target) {
+        this.kind = 23;
+        this.target = target;
+    }
+
+    public SwitchingCallback(sa.m0_2 target) {
+        this.kind = 21;
+        this.target = target;
+    }
+
+    public SwitchingCallback(t7.i_2 target) {
+        this.kind = 16;
+        this.target = target;
+    }
+
+    public SwitchingCallback(u7.c_2 target) {
+        this.kind = 15;
+        this.target = target;
+    }
+
+    public SwitchingCallback(u7.q_2 target) {
+        this.kind = 17;
+        this.target = target;
+    }
+
+    public SwitchingCallback(ArticleListFragment target) {
+        this.kind = 4;
+        this.target = target;
+    }
+
+    public SwitchingCallback(ArticleFragment target) {
+        this.kind = 5;
+        this.target = target;
+    }
+
+    public SwitchingCallback(ChannelFragment target) {
+        this.kind = 1;
+        this.target = target;
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Declared to return RuntimeException so that callers can write "throw rethrow(t)". It
+        // never returns normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import container.Scope
+import parameter.ParametersHolder
+
+internal object WebStorageDefinition : Function2<Scope, ParametersHolder, android.webkit.WebStorage> {
+    /**
+     * Returns the platform's process-wide instance, so every injection shares the same web
+     * storage.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        android.webkit.WebStorage.getInstance()
+}

@@ -1,0 +1,44 @@
+package app.onboard
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseFragment
+import app.qualevik.createViewModel
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.databinding.FragmentOnBoardingInitialBinding
+import com.hoc081098.viewbindingdelegate.viewBinding
+import org.koin.androidx.viewmodel.ViewModelOwner
+
+/**
+ * First onboarding screen. It uses the same activity-scoped OnBoardingViewModel as the other
+ * steps.
+ */
+class InitialFragment : BaseFragment(R.layout.fragment_on_boarding_initial) {
+
+  // Shared with the hosting activity.
+  private val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    createViewModel(
+      null,
+      null,
+      { ViewModelOwner(requireActivity().viewModelStore, requireActivity()) },
+      OnBoardingViewModel::class,
+      null
+    )
+  }
+  private val binding by viewBinding(FragmentOnBoardingInitialBinding::bind)
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?,
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    // Needed so that LiveData bound in the layout updates while the view is alive.
+    binding.lifecycleOwner = viewLifecycleOwner
+    binding.viewModel = viewModel
+
+    // Both buttons use one listener type. The second argument, 0 for primary and 1 for secondary,
+    // tells them apart.
+    binding.primaryButton.setOnClickListener(OnBoardingClickListener(this, 0))
+    binding.secondaryButton.setOnClickListener(OnBoardingClickListener(this, 1))
+  }
+}

@@ -1,0 +1,199 @@
+package app.onboard;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+
+import app.api.RetrofitExtensions;
+import app.base.BaseActivity;
+import app.databinding.OnBoardingBinding;
+import app.ui.MessageRunnable;
+import app.util.ActivityScopes;
+
+import com.quaranix.cariweb.engage.android.R;
+import com.quaranix.messenger.android.feature.Navigator;
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
+import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination;
+import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent;
+import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity;
+import com.quaranix.messenger.android.io.model.SsoClientType;
+import com.quaranix.messenger.android.io.model.receive.AuthProvider;
+import com.quaranix.messenger.android.views.CoyoLoadingDialog;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * One observer for four streams chosen by type: 0 onboarding events, 1 destinations, 2 the
+ * refreshing flag, any other value message ids.
+ */
+public final class OnBoardingObserver implements Observer {
+  public final int type;
+  public final OnBoardingActivity activity;
+
+  public OnBoardingObserver(OnBoardingActivity onBoardingActivity, int type) {
+    this.type = type;
+    this.activity = onBoardingActivity;
+  }
+
+  @Override
+  public final void onChanged(Object obj) {
+    switch (type) {
+      case 0: {
+        OnBoardingActivity this$0 = activity;
+        OnBoardingEvent event = (OnBoardingEvent) obj;
+        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Hidden before the null check, so any event, even null, closes the loading dialog.
+        this$0.getLoadingDialog().hide();
+        final OnBoardingBinding onBoardingBinding = (OnBoardingBinding) this$0.bindingDelegate.getValue(this$0, OnBoardingActivity.PROPERTIES[0]);
+        if (event == null) {
+          return;
+        }
+        switch (event) {
+          case HOME:
+            FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            FragmentTransaction beginTransaction2 = supportFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(beginTransaction2, "beginTransaction()");
+            // Added on the back stack so back returns to the previous screen.
+            beginTransaction2.add(onBoardingBinding.container.getId(), new HomeFragment());
+            beginTransaction2.addToBackStack(null);
+            beginTransaction2.commit();
+            return;
+          case RESET_PASSWORD:
+            Navigator navigator = this$0.getNavigator();
+            // A flag resource decides between a custom reset link and the instance host followed
+            // by /f/reset.
+            String string = navigator.activity.getResources().getBoolean(R.bool.should_use_different_reset_password_link) ? navigator.activity.getResources().getString(R.string.custom_reset_password_url) : "https://" + navigator.instance.getHost() + "/f/reset";
+            Intrinsics.checkNotNullExpressionValue(string, "if (activity.resources.g…ateWebResetPasswordLink()");
+            navigator.openUrl(string);
+            this$0.getViewModel().tracker.track("engage_reset_password_tap");
+            return;
+          case CHANGE_PASSWORD:
+            final FragmentManager fragmentManager = this$0.getSupportFragmentManager();
+            int backStackCount = fragmentManager.getBackStackEntryCount();
+            // Clear the whole back stack before the change password screen replaces the content.
+            for (int i = 0; i <= backStackCount; i++) {
+              fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            }
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "");
+            final FragmentTransaction beginTransaction3 = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(beginTransaction3, "beginTransaction()");
+            // Replaced without a back stack entry, leaving nothing to go back to.
+            beginTransaction3.replace(onBoardingBinding.container.getId(), new ChangePasswordFragment());
+            beginTransaction3.commit();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "{\n          supportFragm\u2026  }\n          }\n        }");
+            return;
+          case AGREE_TOU:
+            Navigator navigator2 = this$0.getNavigator();
+            Intent intent = new Intent(navigator2.activity, AcceptTermsActivity.class);
+            navigator2.activity.startActivity(intent);
+            return;
+          case LOGIN:
+            FragmentManager supportFragmentManager2 = this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+            FragmentTransaction beginTransaction4 = supportFragmentManager2.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(beginTransaction4, "beginTransaction()");
+            // Login is stacked like home, so back leaves it.
+            beginTransaction4.add(onBoardingBinding.container.getId(), new LoginFragment());
+            beginTransaction4.addToBackStack(null);
+            beginTransaction4.commit();
+            return;
+          case SSO_LOGIN:
+            // With SSO enabled, the provider URL gets clientType=ENGAGE appended. Without a
+            // selected provider, the login URL is opened with null.
+            AuthProvider value = this$0.getViewModel().selectedProvider.getValue();
+            if (value != null) {
+              if (this$0.getViewModel().isSsoEnabled()) {
+                this$0.getNavigator().openSsoLogin(RetrofitExtensions.appendQueryParam(value.toLoginUrl(this$0, this$0.getPreferences().getInstanceUrl()), "clientType", SsoClientType.ENGAGE.name()));
+              } else {
+                Navigator navigator4 = this$0.getNavigator();
+                AuthProvider value2 = this$0.getViewModel().selectedProvider.getValue();
+                navigator4.openLoginUrl(value2 != null ? value2.toLoginUrl(this$0, this$0.getPreferences().getInstanceUrl()) : null);
+              }
+            } else {
+              this$0.getNavigator().openLoginUrl(null);
+            }
+            return;
+          case DOMAIN:
+            FragmentManager supportFragmentManager3 = this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
+            FragmentTransaction beginTransaction5 = supportFragmentManager3.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(beginTransaction5, "beginTransaction()");
+            // The domain screen replaces the content rather than stacking on it.
+            beginTransaction5.replace(onBoardingBinding.container.getId(), new InitialFragment());
+            beginTransaction5.commit();
+            OnBoardingViewModel viewModel = this$0.getViewModel();
+            viewModel.tracker.track("coyo_engage_screen_onboarding");
+            return;
+          default:
+            return;
+        }
+      }
+      case 1: {
+        OnBoardingActivity this$0 = activity;
+        OnBoardingDestination destination = (OnBoardingDestination) obj;
+        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null destination does nothing. NONE is an explicit no-op, and an unhandled value
+        // throws.
+        if (destination != null) {
+          switch (destination) {
+            case RESET_PASSWORD:
+              // Here the host comes from the view model resolving the stored instance URL, not
+              // from the navigator.
+              this$0.getNavigator().openUrl("https://" + this$0.getViewModel().resolveHost(this$0.getPreferences().getInstanceUrl()) + "/f/reset");
+              break;
+            case HOME:
+              this$0.getNavigator().openHome();
+              break;
+            case PRIVACY_POLICY:
+              this$0.getNavigator().openPrivacyPolicy();
+              break;
+            case IMPRINT:
+              this$0.getNavigator().openImprint();
+              break;
+            case TERMS_OF_USE:
+              this$0.getNavigator().openTermsOfUse();
+              break;
+            case NONE:
+              break;
+            default:
+              throw new NoWhenBranchMatchedException();
+          }
+        }
+        org.joda.time.format.b_2 formatter = ActivityScopes.DATE_FORMATTER;
+        return;
+      }
+      case 2: {
+        BaseActivity this$0 = activity;
+        Boolean refreshing = (Boolean) obj;
+        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        CoyoLoadingDialog loadingDialog = this$0.getLoadingDialog();
+        // A null flag fails this check before the Boolean is unboxed.
+        Intrinsics.checkNotNullExpressionValue(refreshing, "refreshing");
+        if (refreshing) {
+          loadingDialog.show();
+        } else {
+          loadingDialog.hide();
+        }
+        return;
+      }
+      default: {
+        OnBoardingActivity this$0 = activity;
+        Integer message = (Integer) obj;
+        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // runOnUiThread runs the message at once when already on the UI thread, otherwise posts it
+        // there.
+        this$0.runOnUiThread(new MessageRunnable(message, this$0));
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package app.profile.ui;
+
+import app.channel2.FileBodyFactory;
+import app.channel2.FileUploadInteractor;
+import app.model.FileUpload;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Saves or removes the avatar (type 0) or the cover image (any other type) for the current user.
+ * The incoming value is only checked for null.
+ */
+public final class ImageUploadFunction implements qd.f_2 {
+  public final int type;
+  public final ProfileImageController owner;
+  public final boolean useUpload;
+  public final String imagePath;
+
+  public ImageUploadFunction(ProfileImageController owner, boolean z, String str, int type) {
+    this.type = type;
+    this.owner = owner;
+    this.useUpload = z;
+    this.imagePath = str;
+  }
+
+  @Override
+  public final Object d(Object obj) {
+    switch (type) {
+      case 0: {
+        ProfileImageController this$0 = owner;
+        boolean z = useUpload;
+        String str = imagePath;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(obj, "it");
+        ld.o_2 saveAvatarObservable;
+        // When useUpload is false, no server call is made and the chain continues with
+        // Unit.INSTANCE.
+        if (z) {
+          FileUploadInteractor uploadInteractor = this$0.uploadInteractor;
+          String userId = this$0.currentUserHolder.getUserId();
+          Intrinsics.checkNotNullParameter(userId, "userId");
+          // A blank path removes the current avatar instead of uploading one.
+          if (str != null && !StringsKt.isBlank(str)) {
+            saveAvatarObservable = uploadInteractor.uploadFile(userId, new FileUpload("AVATARIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true, 434), FileBodyFactory.ImageType.AVATAR);
+          } else {
+            // The image kind is lower-cased with Locale.US, so the request value does not depend
+            // on the device locale.
+            saveAvatarObservable = uploadInteractor.api.deleteAvatarOrCover(userId, "AVATAR".toLowerCase(Locale.US));
+          }
+        } else {
+          saveAvatarObservable = new ae.f_2<>(Unit.INSTANCE);
+        }
+        return saveAvatarObservable.q(this$0.scheduler);
+      }
+      // Same steps as case 0, but with the COVERIMAGE label, the COVER image type and the cover
+      // endpoint.
+      default: {
+        ProfileImageController this$0 = owner;
+        boolean z = useUpload;
+        String str = imagePath;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(obj, "it");
+        ld.o_2 saveCoverObservable;
+        if (z) {
+          FileUploadInteractor uploadInteractor = this$0.uploadInteractor;
+          String userId = this$0.currentUserHolder.getUserId();
+          Intrinsics.checkNotNullParameter(userId, "userId");
+          // A blank path removes the current cover instead of uploading one.
+          if (str != null && !StringsKt.isBlank(str)) {
+            saveCoverObservable = uploadInteractor.uploadFile(userId, new FileUpload("COVERIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true, 434), FileBodyFactory.ImageType.COVER);
+          } else {
+            saveCoverObservable = uploadInteractor.api.deleteAvatarOrCover(userId, "COVER".toLowerCase(Locale.US));
+          }
+        } else {
+          saveCoverObservable = new ae.f_2<>(Unit.INSTANCE);
+        }
+        return saveCoverObservable.q(this$0.scheduler);
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits one formatted string; a failed second attempt reaches the collector.
+ */
+internal fun TranslationsRepositoryImpl.stringFlow(resId: Int, vararg formatArgs: Any) = flow {
+    try {
+        emit(application.getString(resId, *formatArgs))
+    } catch (e: Exception) {
+        // Retry once if resolving or emitting the string failed
+        emit(application.getString(resId, *formatArgs))
+    }
+}

@@ -1,0 +1,16 @@
+package app.timeline
+
+import app.dao.TimelineItemDao
+import app.database.ResultMapper
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+object TimelineItemsQuery {
+
+    /**
+     * Reads items for the scoped senderId and maps the result through UNWRAP_FILE.
+     */
+    operator fun invoke(p1: Scope, p2: DefinitionParameters) =
+        p1.get<TimelineItemDao>().getTimelineItems(p1.get<String>(named("senderId"))).map(ResultMapper.UNWRAP_FILE)
+}

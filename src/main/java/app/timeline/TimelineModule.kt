@@ -1,0 +1,29 @@
+package app.timeline
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+object TimelineModule {
+
+    val module = module {
+        // single gives one app-wide instance that outlives every fragment scope.
+        single(named("newTimelinePostsCounter"), definition = NewPostsCounterDefinition)
+        scope<TimelineFragment> {
+            // Uses factory, not scoped, so each request creates a new view model.
+            factory<TimelineViewModel>(definition = TimelineViewModelDefinition)
+            scoped(named("timelineType"), definition = TimelineTypeResolver)
+            // Qualifier names must match the named() lookups, such as senderId in
+            // TimelineItemsQuery.
+            scoped(named("senderId"), definition = SenderIdResolver)
+            scoped(named("senderName"), definition = SenderNameResolver)
+            scoped(named("createTimelineItemPermission"), definition = CreatePermissionResolver)
+            scoped { parameters -> TimelineItemsQuery(this, parameters) }
+            scoped(definition = AvatarSizeProvider)
+            scoped(definition = BannerSizeProvider)
+            scoped(definition = TimelineAdapterFactory)
+            scoped<LinearLayoutManager>(definition = ScrollManagerFactory)
+            scoped(definition = TimelineActionsFactory)
+        }
+    }
+}

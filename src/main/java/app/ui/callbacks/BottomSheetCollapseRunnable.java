@@ -1,0 +1,30 @@
+package app.ui.callbacks;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.databinding.PostDetailBinding;
+
+/**
+ * Both type values make the same D(4) call on the bottom sheet's behavior, so type does not change
+ * the result.
+ */
+public final class BottomSheetCollapseRunnable implements Runnable {
+    public final PostDetailBinding binding;
+    public final int type;
+
+    @Override
+    public final void run() {
+        if (this.type != 0) {
+            PostDetailBinding binding = this.binding;
+            BottomSheetBehavior.from(binding.bottomSheet).D(4);
+        } else {
+            PostDetailBinding binding = this.binding;
+            BottomSheetBehavior.from(binding.bottomSheet).D(4);
+        }
+    }
+
+    public BottomSheetCollapseRunnable(PostDetailBinding binding, int type) {
+        this.type = type;
+        this.binding = binding;
+    }
+}

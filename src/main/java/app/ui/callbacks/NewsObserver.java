@@ -1,0 +1,150 @@
+package app.ui.callbacks;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseFragment;
+import app.base.Links;
+import app.chat.message.SharedPrefsStorage;
+import app.paging.PagedItems;
+import app.recycler.RecyclerUtils;
+import app.repository.HomeViewModel;
+import app.util.FragmentMessages;
+import app.util.ViewStates;
+import app.views.ViewExtensions;
+
+import com.quaranix.cariweb.engage.android.R;
+
+/**
+ * One observer class serves several LiveData streams. The type value picks the handler, and any
+ * type outside 0 to 6 shows the value as a message, as type 7 does.
+ */
+public final class NewsObserver implements Observer {
+    public final int type;
+    public final NewsFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.type) {
+            case 0: {
+                NewsFragment fragment = this.fragment;
+                PagedItems resource = (PagedItems) obj;
+                // A null list is ignored, so the views and the refreshing flag stay as they were.
+                if (resource == null) {
+                    break;
+                }
+                // State ordinal 0 only hides the empty state. Ordinal 1 shows it in place of the
+                // list, and 2 shows the list; any other ordinal changes no visibility.
+                int ordinal = ViewStates.stateOf(fragment.getViewModel().state).ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(8);
+                            ((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler)).setVisibility(0);
+                        }
+                    } else {
+                        ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(0);
+                        ((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler)).setVisibility(8);
+                    }
+                } else {
+                    ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(8);
+                }
+                // Decided before the new list is submitted
+                boolean scrollAfterSubmit;
+                // Scroll only when the list has not been scrolled and the adapter's i() is above
+                // zero.
+                if (RecyclerUtils.hasScrolled((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler))
+                        || fragment.getPostAdapter().i() <= 0) {
+                    scrollAfterSubmit = false;
+                } else {
+                    scrollAfterSubmit = true;
+                }
+                fragment.getPostAdapter().p.d(resource, null);
+                if (scrollAfterSubmit) {
+                    ViewExtensions.scrollWith((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler),
+                            NewsScrollAction.INSTANCE);
+                }
+                // Cleared only after a non-null list has been handed to the adapter.
+                fragment.getViewModel().refreshing.j(Boolean.FALSE);
+                break;
+            }
+            case 1: {
+                Fragment fragment = this.fragment;
+                Boolean visible = (Boolean) obj;
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.S.findViewById(R.id.newsSwipeRefreshLayout);
+                // A null value would fail here when unboxed.
+                layout.setRefreshing(visible.booleanValue());
+                break;
+            }
+            case 2: {
+                NewsFragment fragment = this.fragment;
+                String id = (String) obj;
+                try {
+                    // Blank ids open nothing. Each failure registers one more type 7 observer on
+                    // errorMessage, and its messages are shown through the default branch.
+                    if (!uh.n_2.isBlank(id)) {
+                        fragment.getNavigator().openUserProfile(id);
+                    }
+                } catch (Exception ex) {
+                    fragment.getViewModel().errorMessage.observe(fragment.w0(), new NewsObserver(fragment, 7));
+                }
+                break;
+            }
+            case 3: {
+                BaseFragment fragment = this.fragment;
+                String link = (String) obj;
+                if (link != null) {
+                    fragment.getNavigator().navigateTo(link);
+                }
+                break;
+            }
+            case 4: {
+                NewsFragment fragment = this.fragment;
+                String str = (String) obj;
+                Links.openUrl(fragment.getActivityContext(),
+                        "https://" + ((SharedPrefsStorage) fragment.storage.getValue()).getHost() + str, null, null, 6);
+                break;
+            }
+            case 5: {
+                NewsFragment fragment = this.fragment;
+                Boolean b = (Boolean) obj;
+                if (b) {
+                    // Only a true value reloads. The request flag is then set back to false so the
+                    // same request is not handled twice.
+                    fragment.getViewModel().reload();
+                    ((HomeViewModel) fragment.homeViewModel.getValue()).refreshRequested.j(Boolean.FALSE);
+                }
+                break;
+            }
+            case 6: {
+                Fragment fragment = this.fragment;
+                Boolean isPublic = (Boolean) obj;
+                View view = fragment.S;
+                // When the fragment's view or toolbar is absent, nothing changes. The subtitle
+                // shows only when the value is false.
+                if (view != null && (Toolbar) view.findViewById(R.id.detail_screen_toolbar) != null) {
+                    TextView subtitle = (TextView) fragment.S.findViewById(R.id.detailScreenToolbarSubtitle);
+                    subtitle.setVisibility(isPublic ? 8 : 0);
+                }
+                break;
+            }
+            default: {
+                NewsFragment fragment = this.fragment;
+                String text = (String) obj;
+                FragmentMessages.showMessage(fragment, text);
+                break;
+            }
+        }
+    }
+
+    public NewsObserver(NewsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.callbacks;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Observer;
+
+import app.databinding.PostDetailBinding;
+import app.repository.Resource;
+
+import com.quaranix.messenger.android.io.model.receive.AppResponse;
+
+/**
+ * Type 0 handles a Boolean for the hint view. Any other type sets the toolbar title from a
+ * Resource.
+ */
+public final class ToolbarObserver implements Observer {
+    public final PostDetailBinding binding;
+    public final int type;
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (this.type != 0) {
+            PostDetailBinding binding = this.binding;
+            Resource resource = (Resource) obj;
+            Toolbar toolbar = binding.toolbar;
+            AppResponse appResponse = (AppResponse) resource.getData();
+            String str;
+            // Missing data or a missing display name gives an empty title rather than null.
+            if (appResponse == null) {
+                str = null;
+            } else {
+                str = appResponse.getDisplayName();
+            }
+            toolbar.setTitle(str == null ? "" : str);
+        } else {
+            PostDetailBinding binding = this.binding;
+            Boolean it = (Boolean) obj;
+            // Only TRUE hides the hint. False or null leaves it as it is, and nothing here shows
+            // it again.
+            if (Boolean.TRUE.equals(it)) {
+                binding.hintView.setVisibility(8);
+            }
+        }
+    }
+
+    public ToolbarObserver(PostDetailBinding binding, int type) {
+        this.type = type;
+        this.binding = binding;
+    }
+}

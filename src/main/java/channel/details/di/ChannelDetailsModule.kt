@@ -1,0 +1,18 @@
+package channel.details.di
+
+import com.quaranix.messenger.android.feature.channel.details.single.ChannelSingleDetailsActivity
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val channelDetailsModule =
+  module {
+    // Each ChannelSingleDetailsActivity scope gets its own channel id and adapter.
+    scope<ChannelSingleDetailsActivity> {
+      viewModel(definition = ChannelViewModelDefinition)
+      viewModel(definition = ChannelDetailsViewModelDefinition)
+      scoped(definition = ChannelMembersAdapterDefinition)
+      // This name must match the qualifier requested in ChannelViewModelDefinition.
+      scoped(named("ChannelId"), definition = ChannelIdDefinition)
+    }
+  }

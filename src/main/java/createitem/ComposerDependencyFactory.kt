@@ -1,0 +1,18 @@
+package createitem
+
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import app.timeline.details.TimelinePreviewAdapter
+
+object ComposerDependencyFactory: (Scope, DefinitionParameters) -> TimelinePreviewAdapter {
+    /**
+     * Order must match TimelinePreviewAdapter's constructor; the activity fills two parameters.
+     */
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = TimelinePreviewAdapter(
+        scope.get(),
+        scope.get<CreateTimelineItemActivity>(),
+        scope.get<CreateTimelineItemActivity>(),
+        true,
+    )
+}

@@ -1,0 +1,58 @@
+package scope.android
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.squareup.moshi.s_2
+import contacts.key.TypeKey
+import koin.android.ComponentKoin
+import koin.scope.KoinComponent
+import koin.scope.Scope
+
+/**
+ * A [Fragment] that has its own Koin scope, closed in [H0].
+ *
+ * If the hosting activity is a [ScopeActivity], its scope will be linked as well.
+ */
+abstract class ScopeFragment(@LayoutRes layoutId:Int=0, private val logging:Boolean=true) : Fragment(layoutId), KoinComponent {
+
+    /**
+     * Lazy: first access creates the scope and links the host activity's scope.
+     */
+    override val scope: Scope by lazy {
+        ComponentKoin.get(this)
+            .createScope(
+                s_2.i(this),
+                TypeKey(this::class.java.kotlin),
+                this
+            )
+            .also { newScope ->
+                val activity = Z() ?: return@also
+                if (activity is ScopeActivity) {
+                    val scopes = arrayOf(activity.scope)
+                    // Throws on first scope access, not at construction.
+                    if (newScope.definition.isRoot) {
+                        throw IllegalStateException("Can't add scope link to a root scope")
+                    }
+                    newScope.linkedScopes.addAll(scopes)
+                }
+            }
+    }
+
+    /**
+     * If nothing read scope earlier, closing it here creates it first.
+     */
+    override fun H0() {
+        scope.close()
+        // marks the lifecycle call as handled, as the base implementation does
+        Q = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // With logging off, the scope is not forced into existence here.
+        if (logging) {
+            getKoin().logger.info("Open Fragment Scope: $scope")
+        }
+    }
+}

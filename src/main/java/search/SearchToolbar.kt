@@ -1,0 +1,117 @@
+package search
+
+import android.animation.Animator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+import android.widget.ImageView
+import b7.hideKeyboard
+import cd.CircularReveal
+import com.quaranix.cariweb.engage.android.R
+import com.google.android.material.appbar.AppBarLayout
+import kotlinx.android.synthetic.main.view_search_toolbar.view.*
+import ld.Observable
+import r6.AnimatorListenerAdapter
+
+class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int) : FrameLayout(context) {
+
+    var onCloseListener: ((view: View) -> Unit)? = null
+    var onOpenListener: ((view: View) -> Unit)? = null
+    internal var searchViewShown: ((view: View) -> Unit)? = null
+    /** Flags that tell us if the search view is shown */
+    internal var searchState = false
+    internal var imeOptions: Int = EditorInfo.IME_NULL
+    var revealX = 0
+    var revealY = 0
+    var currentScrollFlags = 0
+    private val disposables = od.b_2(0)
+    private lateinit var textChanges: Observable<CharSequence>
+
+    init {
+        View.inflate(context, R.layout.view_search_toolbar, this)
+
+        // The first tap on a non-blank query only clears the text; a tap on a blank field
+        // collapses the toolbar.
+        findViewById<ImageView>(R.id.searchEditTextSearchClose).setOnClickListener {
+            if (searchEditTextSearch.text.isBlank()) {
+                collapse()
+            } else {
+                this@SearchToolbar.searchEditTextSearch.setText("")
+            }
+        }
+
+        searchToolbarSearch.setNavigationIcon(R.drawable.ic_arrow_back_grey)
+        searchToolbarSearch.setNavigationOnClickListener { collapse() }
+        searchToolbarSearch.findViewById<ImageView>(R.id.searchEditTextSearchClose)?.apply {
+            setColorFilter(c0.a_2.d_2.a(searchToolbarSearch.context, R.color.toolbar_icon_color))
+        }
+
+        // Shared stream of the search text changes
+        textChanges = zd.c0_2(zd.a0_2(wb.a_2(searchEditTextSearch)))
+    }
+
+    /**
+     * Restores the captured scroll flags, then hides the search view with a reveal animation. All
+     * state reset waits for the animation to end.
+     */
+    fun collapse() {
+        try {
+            // Only AppBarLayout children have scroll flags. Any other parent throws here, and the
+            // cast failure is ignored.
+            val params = layoutParams as AppBarLayout.LayoutParams
+            params.scrollFlags = currentScrollFlags
+            // The params are assigned back so the flag change takes effect.
+            layoutParams = params
+        } catch (ignored: ClassCastException) { }
+
+        // A detached view is never animated. In that case searchState, the text and the listener
+        // are left untouched.
+        if (!searchToolbarSearch.isAttachedToWindow) return // View is not attached
+
+        val animator = CircularReveal.create(searchToolbarSearch,
+                revealX,
+                revealY,
+                width.toFloat(),
+                0F)
+        animator.interpolator = AccelerateDecelerateInterpolator()
+        animator.duration = 100
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: Animator) {
+                // Runs only after the 100 ms animation, so searchState stays true while the view
+                // is closing.
+                searchState = false
+                searchEditTextSearch.setText(null)
+                searchToolbarSearch.visibility = View.GONE
+                searchEditTextSearch.hideKeyboard()
+                onCloseListener?.invoke(this@SearchToolbar)
+            }
+        })
+        animator.start()
+    }
+
+    /**
+     * Call this before opening so collapse can restore these flags. A parent that is not an
+     * AppBarLayout yields NONE.
+     */
+    fun captureScrollFlags() {
+        try {
+            currentScrollFlags = (layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags ?: NONE
+        } catch (ignored: ClassCastException) { }
+    }
+
+    fun getToolbar() = searchToolbar
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    override fun onDetachedFromWindow() {
+        // Disposes held subscriptions before detaching.
+        disposables.c()
+        super.onDetachedFromWindow()
+    }
+
+    companion object {
+        private const val NONE = 0
+    }
+}
