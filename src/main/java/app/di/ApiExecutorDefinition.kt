@@ -1,9 +1,9 @@
 package app.di
 
 import container.Scope
-import coroutine.toDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import parameter.ParametersHolder
-import qualifier.named
+import org.koin.core.qualifier.named
 import java.util.concurrent.Executor
 
 internal object ApiExecutorDefinition : Function2<Scope, ParametersHolder, Any> {
@@ -11,5 +11,5 @@ internal object ApiExecutorDefinition : Function2<Scope, ParametersHolder, Any> 
      * Work launched on the returned dispatcher runs on the executor registered as ApiExecutor.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
-        toDispatcher(scope.get<Executor>(qualifier = named("ApiExecutor")))
+        scope.get<Executor>(qualifier = named("ApiExecutor")).asCoroutineDispatcher()
 }

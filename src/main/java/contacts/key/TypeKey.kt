@@ -1,10 +1,11 @@
 package contacts.key
 
 import kotlin.reflect.KClass
+import org.koin.ext.getFullName
 
 data class TypeKey(val type: KClass<*>): ContactKey {
 
-    private val key: String = kk.a_2.a(type)
+    private val key: String = type.getFullName()
 
     override val value: String get() = key
 

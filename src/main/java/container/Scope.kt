@@ -1,0 +1,3 @@
+package container
+
+typealias Scope = org.koin.core.scope.Scope
