@@ -7,6 +7,7 @@ import app.qualevik.createViewModel
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.databinding.FragmentOnBoardingInitialBinding
 import com.hoc081098.viewbindingdelegate.viewBinding
+import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
@@ -16,7 +17,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 class InitialFragment : BaseFragment(R.layout.fragment_on_boarding_initial) {
 
   // Shared with the hosting activity.
-  private val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
     createViewModel(
       null,
       null,
@@ -40,5 +41,9 @@ class InitialFragment : BaseFragment(R.layout.fragment_on_boarding_initial) {
     // tells them apart.
     binding.primaryButton.setOnClickListener(OnBoardingClickListener(this, 0))
     binding.secondaryButton.setOnClickListener(OnBoardingClickListener(this, 1))
+  }
+
+  companion object {
+    @JvmField val PROPERTIES = arrayOf<KProperty<Any>>(InitialFragment::binding)
   }
 }

@@ -1,6 +1,7 @@
 package app.qualevik
 
 import android.app.Application
+import android.content.ComponentCallbacks
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -9,33 +10,41 @@ import com.tonyodev.fetch2.Error
 import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.reflect.KClass
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
- * Any lookup failure is rethrown as qj.a_2 with a configuration hint. The original exception is
+ * Any lookup failure is rethrown as MissingAndroidContextException with a configuration hint. The original exception is
  * not attached.
  */
-fun jk.b_2.resolveApplication(): Application {
+fun Scope.resolveApplication(): Application {
     try {
-        return c(Application::class, null, null) as Application
+        return get(Application::class, null, null) as Application
     } catch (e: Exception) {
-        throw qj.a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
 
-fun jk.b_2.resolveContext(): Context {
+fun Scope.resolveContext(): Context {
     try {
-        return c(Context::class, null, null) as Context
+        return get(Context::class, null, null) as Context
     } catch (e: Exception) {
-        throw qj.a_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+        throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
     }
 }
 
 /**
  * Reassigns f to f plus clazz and returns the receiver so calls can be chained.
  */
-fun <T> ck.a_2<T>.addClassToSet(clazz: KClass<*>): ck.a_2<T> {
-    val set = this.f + clazz
-    this.f = set
+fun <T> BeanDefinition<T>.addClassToSet(clazz: KClass<*>): BeanDefinition<T> {
+    val set = this.secondaryTypes + clazz
+    this.secondaryTypes = set
     return this
 }
 
@@ -118,10 +127,10 @@ fun mapThrowableToError(throwable: Throwable): Error {
     return error
 }
 
-fun <T : ViewModel> vj.d_2.createViewModel(
-    qualifier: hk.a_2?,
+fun <T : ViewModel> ComponentCallbacks.createViewModel(
+    qualifier: Qualifier?,
     extras: (() -> Bundle)?,
-    owner: () -> wj.a_2,
+    owner: () -> ViewModelOwner,
     clazz: KClass<T>,
-    parameters: (() -> gk.a_2)?
-): T = ba.g_2.l(P(), qualifier, extras, owner, clazz, parameters)
+    parameters: (() -> ParametersHolder)?
+): T = getKoin().getViewModel(qualifier, extras, owner, clazz, parameters)

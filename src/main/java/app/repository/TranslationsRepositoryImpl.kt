@@ -11,7 +11,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class TranslationsRepositoryImpl @Inject constructor(val application: Application) :
-    TranslationsRepository {
+    LiveDataProvider {
     override fun getLiveString(resId: Int, vararg formatArgs: Any): LiveData<String> =
         stringFlow(resId, *formatArgs).asLiveData()
 

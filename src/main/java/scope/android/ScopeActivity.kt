@@ -3,9 +3,8 @@ package scope.android
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import app.util.cache.ClassNameCache
-import base.BaseActivity
+import app.base.BaseActivity
 import contacts.key.TypeKey
-import koin.android.ComponentKoin
 import koin.scope.KoinComponent
 import koin.scope.Scope
 
@@ -17,7 +16,7 @@ abstract class ScopeActivity(@LayoutRes layoutId:Int=0, private val logging:Bool
      * distinct.
      */
     override val scope: Scope by lazy {
-        ComponentKoin.get(this)
+        getKoin()
             .createScope(
             "${ClassNameCache.fullName(this::class)}@${System.identityHashCode(this)}",
                 TypeKey(this::class.java.kotlin),

@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import com.squareup.moshi.s_2
 import contacts.key.TypeKey
-import koin.android.ComponentKoin
+import org.koin.core.component.getScopeId
 import koin.scope.KoinComponent
 import koin.scope.Scope
 
 /**
- * A [Fragment] that has its own Koin scope, closed in [H0].
+ * A [Fragment] that has its own Koin scope, closed in [onDestroy].
  *
  * If the hosting activity is a [ScopeActivity], its scope will be linked as well.
  */
@@ -21,21 +20,21 @@ abstract class ScopeFragment(@LayoutRes layoutId:Int=0, private val logging:Bool
      * Lazy: first access creates the scope and links the host activity's scope.
      */
     override val scope: Scope by lazy {
-        ComponentKoin.get(this)
+        getKoin()
             .createScope(
-                s_2.i(this),
+                getScopeId(),
                 TypeKey(this::class.java.kotlin),
                 this
             )
             .also { newScope ->
-                val activity = Z() ?: return@also
+                val activity = activity ?: return@also
                 if (activity is ScopeActivity) {
                     val scopes = arrayOf(activity.scope)
                     // Throws on first scope access, not at construction.
-                    if (newScope.definition.isRoot) {
+                    if (newScope.isRoot) {
                         throw IllegalStateException("Can't add scope link to a root scope")
                     }
-                    newScope.linkedScopes.addAll(scopes)
+                    newScope.linkTo(*scopes)
                 }
             }
     }
@@ -43,10 +42,9 @@ abstract class ScopeFragment(@LayoutRes layoutId:Int=0, private val logging:Bool
     /**
      * If nothing read scope earlier, closing it here creates it first.
      */
-    override fun H0() {
+    override fun onDestroy() {
         scope.close()
-        // marks the lifecycle call as handled, as the base implementation does
-        Q = true
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

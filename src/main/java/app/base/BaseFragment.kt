@@ -1,0 +1,9 @@
+package app.base
+
+import androidx.annotation.LayoutRes
+import scope.android.ScopeFragment
+
+/**
+ * Base of the app's fragments: the content layout and a Koin scope linked to the activity's.
+ */
+abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : ScopeFragment(layoutId)

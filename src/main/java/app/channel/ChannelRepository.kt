@@ -1,0 +1,6 @@
+package app.channel
+
+/**
+ * The stored channels.
+ */
+class ChannelRepository

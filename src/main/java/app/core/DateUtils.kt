@@ -1,0 +1,13 @@
+package app.core
+
+import android.content.res.Resources
+
+object DateUtils {
+
+    /**
+     * The plural string for [quantity], or the [zeroResId] string when there are none and one is given.
+     */
+    fun getQuantityString(resources: Resources, resId: Int, zeroResId: Int?, quantity: Int, vararg formatArgs: Any): String =
+        if (quantity == 0 && zeroResId != null) resources.getString(zeroResId, *formatArgs)
+        else resources.getQuantityString(resId, quantity, *formatArgs)
+}

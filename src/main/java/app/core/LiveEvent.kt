@@ -1,0 +1,11 @@
+package app.core
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A stream of values that any thread may post; observers get them on the main thread.
+ */
+class LiveEvent<T> : MutableLiveData<T>() {
+
+    fun post(value: T) = postValue(value)
+}

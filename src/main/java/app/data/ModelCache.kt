@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Models held in memory.
+ */
+class ModelCache

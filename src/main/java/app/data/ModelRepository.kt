@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The stored models of the instance.
+ */
+class ModelRepository

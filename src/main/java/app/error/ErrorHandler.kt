@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Handles the errors of the app's calls.
+ */
+class ErrorHandler

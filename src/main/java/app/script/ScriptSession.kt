@@ -1,0 +1,6 @@
+package app.script
+
+/**
+ * The session of the instance's scripts.
+ */
+class ScriptSession

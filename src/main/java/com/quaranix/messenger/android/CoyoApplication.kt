@@ -1,0 +1,33 @@
+package com.quaranix.messenger.android
+
+import android.app.Application
+import app.di.startModule
+import app.onboard.onBoardingModule
+import koin.startup.KoinStarter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/**
+ * The app: starts Koin once with the Android context and every module.
+ */
+class CoyoApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        KoinStarter.start(startKoin {
+            androidContext(this@CoyoApplication)
+            modules(startModule, onBoardingModule)
+        })
+    }
+
+    companion object {
+        private lateinit var app: CoyoApplication
+
+        @JvmStatic
+        fun instance(): CoyoApplication = app
+
+        @JvmStatic
+        fun getInstance(): CoyoApplication = app
+    }
+}

@@ -1,0 +1,3 @@
+package koin.scope
+
+typealias Scope = org.koin.core.scope.Scope
