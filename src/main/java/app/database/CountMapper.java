@@ -41,7 +41,7 @@ public final class CountMapper implements n.a_2 {
     public final Object d(Object it) {
         switch ( kind ) {
             case 0:
-                return ((SupportSQLiteDatabase) it).D();
+                return ((SupportSQLiteDatabase) it).getVersion();
 
             case 1:
                 final g0_2<Boolean> result = new g0_2<>();

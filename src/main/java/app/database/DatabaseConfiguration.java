@@ -3,6 +3,7 @@ package app.database;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
@@ -17,11 +18,11 @@ import java.util.concurrent.Executor;
  */
 public class DatabaseConfiguration {
 
-    public final SupportSQLiteOpenHelper.c_3 openMode;
+    public final SupportSQLiteOpenHelper.Factory openMode;
     public final Context context;
     public final String name;
-    public final ConnectionPool.OpenHelperFactory callback;
-    public final List<ConnectionPool.MigrationStep> migrations;
+    public final RoomDatabase.MigrationContainer callback;
+    public final List<RoomDatabase.Callback> migrations;
     public final boolean allowDestructiveMigration;
     public final int version;
     public final Executor queryExecutor;
@@ -39,9 +40,9 @@ public class DatabaseConfiguration {
      */
     @SuppressLint("LambdaLast")
     public DatabaseConfiguration(Context context, String name,
-                                 SupportSQLiteOpenHelper.c_3 openMode,
-                                 ConnectionPool.OpenHelperFactory callback,
-                                 List<ConnectionPool.MigrationStep> migrations,
+                                 SupportSQLiteOpenHelper.Factory openMode,
+                                 RoomDatabase.MigrationContainer callback,
+                                 List<RoomDatabase.Callback> migrations,
                                  boolean allowDestructiveMigration, int version, Executor queryExecutor, Executor transactionExecutor,
                                  boolean multiInstanceInvalidation,
                                  boolean allowMainThreadQueries,

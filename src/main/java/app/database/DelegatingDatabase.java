@@ -11,7 +11,7 @@ import java.util.Objects;
  * Forwards name and write-ahead-logging calls to delegate, so delegate must be set before those
  * are used. database() returns that same delegate.
  */
-public final class DelegatingDatabase implements SupportSQLiteOpenHelper, HasDatabase {
+public abstract class DelegatingDatabase implements SupportSQLiteOpenHelper, HasDatabase {
 
     public SupportSQLiteOpenHelper delegate;
     public DelegatingTransaction transaction;
@@ -23,7 +23,7 @@ public final class DelegatingDatabase implements SupportSQLiteOpenHelper, HasDat
 
 
     @Override
-    public SupportSQLiteDatabase g1() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         Objects.requireNonNull(transaction);
         throw null;
     }
@@ -45,11 +45,11 @@ public final class DelegatingDatabase implements SupportSQLiteOpenHelper, HasDat
         delegate.setWriteAheadLoggingEnabled(enabled);
     }
 
-    public static final class DelegatingTransaction implements SupportSQLiteDatabase {
+    public abstract static class DelegatingTransaction implements SupportSQLiteDatabase {
 
     }
 
-    public static class DelegatingStatement implements SupportSQLiteStatement {
+    public abstract static class DelegatingStatement implements SupportSQLiteStatement {
 
         public ArrayList<Object> bindArgs;
         public String sql;

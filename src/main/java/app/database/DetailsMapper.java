@@ -30,7 +30,7 @@ public final class DetailsMapper implements n.a_2 {
     public final Object d(Object it) {
         switch ( kind ) {
             case 0:
-                return ((SupportSQLiteStatement)it).i1();
+                return ((SupportSQLiteStatement)it).executeInsert();
             case 1:
                 FileDetails details = (FileDetails)it;
                 // Cases 1 and 2 throw on null input instead of wrapping null.

@@ -41,7 +41,7 @@ public final class FileMapper implements n.a_2 {
     public final Object d(Object it) {
         switch ( kind ) {
             case 0:
-                return ((SupportSQLiteDatabase) it).g0();
+                return ((SupportSQLiteDatabase) it).inTransaction();
             case 1:
                 final Resource fileResource = (Resource) it;
                 final FileDetails details = fileResource != null ? (FileDetails) fileResource.getData() : null;

@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public abstract class InsertAdapter<T> extends SharedStatement {
 
-    public InsertAdapter(ConnectionPool provider) {
+    public InsertAdapter(RoomDatabase provider) {
         super(provider);
     }
 
@@ -36,7 +37,7 @@ public abstract class InsertAdapter<T> extends SharedStatement {
         final SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
-            stmt.i1();
+            stmt.executeInsert();
         } finally {
             release(stmt);
         }
@@ -47,7 +48,7 @@ public abstract class InsertAdapter<T> extends SharedStatement {
         final SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
-            id = stmt.i1();
+            id = stmt.executeInsert();
         } finally {
             release(stmt);
         }
@@ -66,7 +67,7 @@ public abstract class InsertAdapter<T> extends SharedStatement {
             for (T entity : entities) {
                 bind(stmt, entity);
                 // The same statement is reused for each entity, so bind must set every parameter.
-                result.add(i++, stmt.i1());
+                result.add(i++, stmt.executeInsert());
             }
 
             return result;

@@ -32,7 +32,7 @@ public final class ModelMapper implements n.a_2 {
     public final Object d(Object it) {
         switch ( kind ) {
             case 0:
-                return ((SupportSQLiteDatabase) it).B0();
+                return ((SupportSQLiteDatabase) it).isReadOnly();
 
             case 1:
                 // A null community throws instead of being wrapped.

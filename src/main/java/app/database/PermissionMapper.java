@@ -49,7 +49,7 @@ public final class PermissionMapper implements n.a_2 {
     public final Object d(Object it) {
         switch ( kind ) {
             case 0:
-                return ((SupportSQLiteDatabase) it).k0();
+                return ((SupportSQLiteDatabase) it).getPath();
 
             case 1:
                 final Resource resource = (Resource) it;

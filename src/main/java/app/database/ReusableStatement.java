@@ -103,6 +103,13 @@ public class ReusableStatement implements SupportSQLiteProgram, SupportSQLiteQue
     }
 
     @Override
+    public void clearBindings() {
+        java.util.Arrays.fill(types, 1);
+        java.util.Arrays.fill(strings, null);
+        java.util.Arrays.fill(blobs, null);
+    }
+
+    @Override
     public void close() {
 
     }

@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,32 +11,32 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SharedStatement {
 
-    public final ConnectionPool provider;
-    public final AtomicBoolean inUse = new AtomicBoolean(false);
-    public volatile SupportSQLiteStatement cached;
+    public final RoomDatabase provider;
+    public final AtomicBoolean lock = new AtomicBoolean(false);
+    public volatile SupportSQLiteStatement statement;
 
-    public SharedStatement(ConnectionPool provider) {
+    public SharedStatement(RoomDatabase provider) {
         this.provider = provider;
     }
 
     /**
-     * Only the caller that flips inUse from false to true gets the cached statement, which is
+     * Only the caller that flips lock from false to true gets the cached statement, which is
      * compiled on first use. Concurrent callers each get a newly compiled one.
      */
     public SupportSQLiteStatement acquire() {
-        provider.checkAccess();
-        return inUse.compareAndSet(false, true)
-                ? (cached == null ? (cached = provider.compileStatement(createSql())) : cached)
+        provider.assertNotMainThread();
+        return lock.compareAndSet(false, true)
+                ? (statement == null ? (statement = provider.compileStatement(createSql())) : statement)
                 : provider.compileStatement(createSql());
     }
 
     /**
-     * Only releasing the cached statement clears inUse. A freshly compiled statement is just
+     * Only releasing the cached statement clears lock. A freshly compiled statement is just
      * dropped here.
      */
     public void release(SupportSQLiteStatement statement) {
-        if (statement == cached) {
-            inUse.set(false);
+        if (statement == this.statement) {
+            lock.set(false);
         }
     }
 

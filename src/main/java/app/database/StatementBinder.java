@@ -49,5 +49,10 @@ public class StatementBinder implements SupportSQLiteProgram {
     }
 
     @Override
+    public void clearBindings() {
+        statement.clearBindings();
+    }
+
+    @Override
     public void close() { }
 }

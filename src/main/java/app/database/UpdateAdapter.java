@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -9,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public abstract class UpdateAdapter<T> extends SharedStatement {
 
-    public UpdateAdapter(ConnectionPool provider) {
+    public UpdateAdapter(RoomDatabase provider) {
         super(provider);
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
  * must be made in both classes, or the two queries will build different entities from the same
  * table.
  */
-public class ArticleFeedCursorQuery extends g1.a_2<BlogArticleEntity> {
+public class ArticleFeedCursorQuery extends androidx.room.paging.LimitOffsetDataSource<BlogArticleEntity> {
     public final BlogArticleDao.FeedQueryHolder holder;
 
-    public ArticleFeedCursorQuery(BlogArticleDao.FeedQueryHolder holder, e1.y_2 db, e1.b0_2 _statement, boolean _inTransaction, boolean _createFlow, String... _tables) {
-        super(db, _statement, _inTransaction, _createFlow, _tables);
+    public ArticleFeedCursorQuery(BlogArticleDao.FeedQueryHolder holder, androidx.room.RoomDatabase db, androidx.sqlite.db.SupportSQLiteQuery _statement, boolean _inTransaction, boolean _createFlow, String... _tables) {
+        super(db, _statement, _inTransaction, _tables);
         this.holder = holder;
     }
 
@@ -30,7 +30,7 @@ public class ArticleFeedCursorQuery extends g1.a_2<BlogArticleEntity> {
      * null.
      */
     @Override
-    public List<BlogArticleEntity> m(Cursor _cursor) {
+    public List<BlogArticleEntity> convertRows(Cursor _cursor) {
         Integer _tmp;
         Boolean _tmpShowTeaserWithText;
         Long _tmpCreated;
@@ -39,33 +39,33 @@ public class ArticleFeedCursorQuery extends g1.a_2<BlogArticleEntity> {
         String _tmpAppId;
         // Each column index is taken once by name before the loop and reused for all rows. A name
         // that doesn't match the query's columns breaks every read that uses it.
-        int _cursorIndexOfId = h1.b_2.b(_cursor, "id");
-        int _cursorIndexOfAppId = h1.b_2.b(_cursor, "appId");
-        int _cursorIndexOfSenderId = h1.b_2.b(_cursor, "senderId");
-        int _cursorIndexOfTitle = h1.b_2.b(_cursor, "title");
-        int _cursorIndexOfTeaserText = h1.b_2.b(_cursor, "teaserText");
-        int _cursorIndexOfTeaserImageUrl = h1.b_2.b(_cursor, "teaserImageUrl");
-        int _cursorIndexOfTeaserImageWideUrl = h1.b_2.b(_cursor, "teaserImageWideUrl");
-        int _cursorIndexOfShowTeaserWithText = h1.b_2.b(_cursor, "showTeaserWithText");
-        int _cursorIndexOfSenderName = h1.b_2.b(_cursor, "senderName");
-        int _cursorIndexOfSenderType = h1.b_2.b(_cursor, "senderType");
-        int _cursorIndexOfTypeName = h1.b_2.b(_cursor, "typeName");
-        int _cursorIndexOfCreated = h1.b_2.b(_cursor, "created");
-        int _cursorIndexOfUpdated = h1.b_2.b(_cursor, "updated");
-        int _cursorIndexOfPublishDate = h1.b_2.b(_cursor, "publishDate");
-        int _cursorIndexOfAuthor = h1.b_2.b(_cursor, "author");
-        int _cursorIndexOfOriginalAuthor = h1.b_2.b(_cursor, "originalAuthor");
-        int _cursorIndexOfSenderAvatarImageUrl = h1.b_2.b(_cursor, "senderAvatarImageUrl");
-        int _cursorIndexOfPublishAsAuthor = h1.b_2.b(_cursor, "publishAsAuthor");
-        int _cursorIndexOfTranslations = h1.b_2.b(_cursor, "translations");
-        int _cursorIndexOfDefaultLanguage = h1.b_2.b(_cursor, "defaultLanguage");
-        int _cursorIndexOfPublished = h1.b_2.b(_cursor, "published");
-        int _cursorIndexOfPermissions = h1.b_2.b(_cursor, "permissions");
-        int _cursorIndexOfLikeCountResponse = h1.b_2.b(_cursor, "likeCountResponse");
-        int _cursorIndexOfCommentCount = h1.b_2.b(_cursor, "commentCount");
-        int _cursorIndexOfSubscriptionToken = h1.b_2.b(_cursor, "subscriptionToken");
-        int _cursorIndexOfPersonalFeedItem = h1.b_2.b(_cursor, "personalFeedItem");
-        int _cursorIndexOfSubscribedForNotifications = h1.b_2.b(_cursor, "subscribedForNotifications");
+        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        int _cursorIndexOfAppId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+        int _cursorIndexOfSenderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+        int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        int _cursorIndexOfTeaserText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "teaserText");
+        int _cursorIndexOfTeaserImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageUrl");
+        int _cursorIndexOfTeaserImageWideUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "teaserImageWideUrl");
+        int _cursorIndexOfShowTeaserWithText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "showTeaserWithText");
+        int _cursorIndexOfSenderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
+        int _cursorIndexOfSenderType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "senderType");
+        int _cursorIndexOfTypeName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
+        int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+        int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+        int _cursorIndexOfPublishDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+        int _cursorIndexOfAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+        int _cursorIndexOfOriginalAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "originalAuthor");
+        int _cursorIndexOfSenderAvatarImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "senderAvatarImageUrl");
+        int _cursorIndexOfPublishAsAuthor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "publishAsAuthor");
+        int _cursorIndexOfTranslations = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "translations");
+        int _cursorIndexOfDefaultLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "defaultLanguage");
+        int _cursorIndexOfPublished = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+        int _cursorIndexOfPermissions = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+        int _cursorIndexOfLikeCountResponse = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "likeCountResponse");
+        int _cursorIndexOfCommentCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+        int _cursorIndexOfSubscriptionToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscriptionToken");
+        int _cursorIndexOfPersonalFeedItem = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "personalFeedItem");
+        int _cursorIndexOfSubscribedForNotifications = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subscribedForNotifications");
         // The list is presized from the row count.
         List<BlogArticleEntity> _result = new ArrayList<>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -115,21 +115,21 @@ public class ArticleFeedCursorQuery extends g1.a_2<BlogArticleEntity> {
             // columns reach the converters unchanged. A NULL column arrives as null, and the
             // converter's result for that is stored as is.
             String _tmp2 = _cursor.isNull(_cursorIndexOfAuthor) ? null : _cursor.getString(_cursorIndexOfAuthor);
-            SenderItemResponse _tmpAuthor = this.holder.this$0.converters.parseSenderItem(_tmp2);
+            SenderItemResponse _tmpAuthor = this.holder.dao.converters.toSenderItemResponse(_tmp2);
             String _tmp3 = _cursor.isNull(_cursorIndexOfOriginalAuthor) ? null : _cursor.getString(_cursorIndexOfOriginalAuthor);
-            NewsOriginalAuthor _tmpOriginalAuthor = this.holder.this$0.converters.parseOriginalAuthor(_tmp3);
+            NewsOriginalAuthor _tmpOriginalAuthor = this.holder.dao.converters.toNewsOriginalAuthor(_tmp3);
             String _tmpSenderAvatarImageUrl = _cursor.isNull(_cursorIndexOfSenderAvatarImageUrl) ? null : _cursor.getString(_cursorIndexOfSenderAvatarImageUrl);
             // No null check on this flag. Nonzero means true, and the same rule applies to
             // published, personalFeedItem and subscribedForNotifications.
             boolean _tmpPublishAsAuthor = _cursor.getInt(_cursorIndexOfPublishAsAuthor) != 0;
             String _tmp4 = _cursor.isNull(_cursorIndexOfTranslations) ? null : _cursor.getString(_cursorIndexOfTranslations);
-            List<BlogArticleTranslationResponse> _tmpTranslations = this.holder.this$0.converters.parseTranslations(_tmp4);
+            List<BlogArticleTranslationResponse> _tmpTranslations = this.holder.dao.converters.toTranslations(_tmp4);
             String _tmpDefaultLanguage = _cursor.isNull(_cursorIndexOfDefaultLanguage) ? null : _cursor.getString(_cursorIndexOfDefaultLanguage);
             boolean _tmpPublished = _cursor.getInt(_cursorIndexOfPublished) != 0;
             String _tmp5 = _cursor.isNull(_cursorIndexOfPermissions) ? null : _cursor.getString(_cursorIndexOfPermissions);
-            PermissionsResponse _tmpPermissions = this.holder.this$0.converters.parsePermissions(_tmp5);
+            PermissionsResponse _tmpPermissions = this.holder.dao.converters.toPermissionsResponse(_tmp5);
             String _tmp6 = _cursor.isNull(_cursorIndexOfLikeCountResponse) ? null : _cursor.getString(_cursorIndexOfLikeCountResponse);
-            LikeCountResponse _tmpLikeCountResponse = this.holder.this$0.converters.parseLikeCount(_tmp6);
+            LikeCountResponse _tmpLikeCountResponse = this.holder.dao.converters.toLikeCountResponse(_tmp6);
             // commentCount is read as a primitive int, with no null branch.
             int _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
             String _tmpSubscriptionToken = _cursor.isNull(_cursorIndexOfSubscriptionToken) ? null : _cursor.getString(_cursorIndexOfSubscriptionToken);

@@ -24,23 +24,23 @@ import kotlin.coroutines.Continuation;
  */
 public final class AttachmentDaoImpl extends AttachmentDao {
     public final DataConverters converters;
-    public final e1.y_2 database;
-    public final e1.r_2<Attachment> deleteAdapter;
-    public final e1.c0_2 deleteByChannelIdStatement;
-    public final e1.c0_2 deleteByIdStatement;
-    public final e1.s_2<Attachment> insertAdapter;
-    public final e1.c0_2 updateServerIdAndUrlStatement;
-    public final e1.r_2<Attachment> updateAdapter;
-    public final e1.c0_2 updateWebViewLinkStatement;
-    public final e1.c0_2 clearLocalUriStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Attachment> deleteAdapter;
+    public final androidx.room.SharedSQLiteStatement deleteByChannelIdStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByIdStatement;
+    public final androidx.room.EntityInsertionAdapter<Attachment> insertAdapter;
+    public final androidx.room.SharedSQLiteStatement updateServerIdAndUrlStatement;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Attachment> updateAdapter;
+    public final androidx.room.SharedSQLiteStatement updateWebViewLinkStatement;
+    public final androidx.room.SharedSQLiteStatement clearLocalUriStatement;
 
-    public AttachmentDaoImpl(e1.y_2 appDatabase) {
+    public AttachmentDaoImpl(androidx.room.RoomDatabase appDatabase) {
         // One DataConverters per DAO, used for contentType and storage on both writes and reads.
         this.converters = new DataConverters();
         this.database = appDatabase;
-        this.insertAdapter = new e1.s_2<Attachment>(appDatabase) {
+        this.insertAdapter = new androidx.room.EntityInsertionAdapter<Attachment>(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE drops a conflicting insert without an error and keeps the stored row;
                 // upsertMessage relies on this to fall back to an update. The order of this column
                 // list fixes the placeholder numbers used in d() below.
@@ -52,77 +52,77 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // placeholder to the SQL, a new position here and the same position in the update
             // binder.
             @Override
-            public void d(i1.f_2 sqlStatement, Attachment attachment) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Attachment attachment) {
                 if (attachment.id == null) {
-                    sqlStatement.V(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.K(1, attachment.id);
+                    sqlStatement.bindString(1, attachment.id);
                 }
                 if (attachment.serverId == null) {
-                    sqlStatement.V(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.K(2, attachment.serverId);
+                    sqlStatement.bindString(2, attachment.serverId);
                 }
                 if (attachment.channelId == null) {
-                    sqlStatement.V(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.K(3, attachment.channelId);
+                    sqlStatement.bindString(3, attachment.channelId);
                 }
                 if (attachment.name == null) {
-                    sqlStatement.V(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.K(4, attachment.name);
+                    sqlStatement.bindString(4, attachment.name);
                 }
                 if (attachment.originalMimeType == null) {
-                    sqlStatement.V(5);
+                    sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.K(5, attachment.originalMimeType);
+                    sqlStatement.bindString(5, attachment.originalMimeType);
                 }
                 // The enum goes through the shared converters. A null result from them takes the
                 // null branch like any missing field.
                 String contentType = AttachmentDaoImpl.this.converters.fromAttachmentType(attachment.contentType);
                 if (contentType == null) {
-                    sqlStatement.V(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.K(6, contentType);
+                    sqlStatement.bindString(6, contentType);
                 }
                 // length, created and modified are written as long values; width and height
                 // further down as int.
                 if (attachment.length == null) {
-                    sqlStatement.V(7);
+                    sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.G0(7, attachment.length.longValue());
+                    sqlStatement.bindLong(7, attachment.length.longValue());
                 }
                 if (attachment.created == null) {
-                    sqlStatement.V(8);
+                    sqlStatement.bindNull(8);
                 } else {
-                    sqlStatement.G0(8, attachment.created.longValue());
+                    sqlStatement.bindLong(8, attachment.created.longValue());
                 }
                 if (attachment.modified == null) {
-                    sqlStatement.V(9);
+                    sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.G0(9, attachment.modified.longValue());
+                    sqlStatement.bindLong(9, attachment.modified.longValue());
                 }
                 if (attachment.downloadUrl == null) {
-                    sqlStatement.V(10);
+                    sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.K(10, attachment.downloadUrl);
+                    sqlStatement.bindString(10, attachment.downloadUrl);
                 }
                 if (attachment.localUri == null) {
-                    sqlStatement.V(11);
+                    sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.K(11, attachment.localUri);
+                    sqlStatement.bindString(11, attachment.localUri);
                 }
                 if (attachment.fileId == null) {
-                    sqlStatement.V(12);
+                    sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.K(12, attachment.fileId);
+                    sqlStatement.bindString(12, attachment.fileId);
                 }
                 String storage = AttachmentDaoImpl.this.converters.fromAttachmentStorage(attachment.storage);
                 if (storage == null) {
-                    sqlStatement.V(13);
+                    sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.K(13, storage);
+                    sqlStatement.bindString(13, storage);
                 }
                 Boolean storageAvailable = attachment.storageAvailable;
                 // Stored as an integer: true becomes 1 and false becomes 0. A null Boolean yields
@@ -130,51 +130,51 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                 // true, so 1 and 0 round-trip to the same Boolean.
                 Integer storageAvailableValue = storageAvailable == null ? null : Integer.valueOf(storageAvailable.booleanValue() ? 1 : 0);
                 if (storageAvailableValue == null) {
-                    sqlStatement.V(14);
+                    sqlStatement.bindNull(14);
                 } else {
-                    sqlStatement.G0(14, storageAvailableValue.intValue());
+                    sqlStatement.bindLong(14, storageAvailableValue.intValue());
                 }
                 if (attachment.webViewLink == null) {
-                    sqlStatement.V(15);
+                    sqlStatement.bindNull(15);
                 } else {
-                    sqlStatement.K(15, attachment.webViewLink);
+                    sqlStatement.bindString(15, attachment.webViewLink);
                 }
                 if (attachment.width == null) {
-                    sqlStatement.V(16);
+                    sqlStatement.bindNull(16);
                 } else {
-                    sqlStatement.G0(16, attachment.width.intValue());
+                    sqlStatement.bindLong(16, attachment.width.intValue());
                 }
                 if (attachment.height == null) {
-                    sqlStatement.V(17);
+                    sqlStatement.bindNull(17);
                 } else {
-                    sqlStatement.G0(17, attachment.height.intValue());
+                    sqlStatement.bindLong(17, attachment.height.intValue());
                 }
                 if (attachment.displayName == null) {
-                    sqlStatement.V(18);
+                    sqlStatement.bindNull(18);
                 } else {
-                    sqlStatement.K(18, attachment.displayName);
+                    sqlStatement.bindString(18, attachment.displayName);
                 }
             }
         };
-        this.deleteAdapter = new e1.r_2<Attachment>(appDatabase) {
+        this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Attachment>(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the id is compared, so a row is removed whatever its other columns hold.
                 return "DELETE FROM `attachment` WHERE `id` = ?";
             }
 
             @Override
-            public void d(i1.f_2 sqlStatement, Attachment attachment) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Attachment attachment) {
                 if (attachment.id == null) {
-                    sqlStatement.V(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.K(1, attachment.id);
+                    sqlStatement.bindString(1, attachment.id);
                 }
             }
         };
-        this.updateAdapter = new e1.r_2<Attachment>(appDatabase) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Attachment>(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement. Placeholders 1 to 18
                 // follow the SET list in the same order as the insert, and 19 is the WHERE id.
                 return "UPDATE OR ABORT `attachment` SET `id` = ?,`serverId` = ?,`channelId` = ?,`name` = ?,`originalMimeType` = ?,`contentType` = ?,`length` = ?,`created` = ?,`modified` = ?,`downloadUrl` = ?,`localUri` = ?,`fileId` = ?,`storage` = ?,`storageAvailable` = ?,`webViewLink` = ?,`width` = ?,`height` = ?,`displayName` = ? WHERE `id` = ?";
@@ -183,142 +183,142 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             // Same positions as the insert binder, plus the id once more at 19 for the WHERE
             // clause. The two binders must be kept in step whenever a column changes.
             @Override
-            public void d(i1.f_2 sqlStatement, Attachment attachment) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement sqlStatement, Attachment attachment) {
                 if (attachment.id == null) {
-                    sqlStatement.V(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.K(1, attachment.id);
+                    sqlStatement.bindString(1, attachment.id);
                 }
                 if (attachment.serverId == null) {
-                    sqlStatement.V(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.K(2, attachment.serverId);
+                    sqlStatement.bindString(2, attachment.serverId);
                 }
                 if (attachment.channelId == null) {
-                    sqlStatement.V(3);
+                    sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.K(3, attachment.channelId);
+                    sqlStatement.bindString(3, attachment.channelId);
                 }
                 if (attachment.name == null) {
-                    sqlStatement.V(4);
+                    sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.K(4, attachment.name);
+                    sqlStatement.bindString(4, attachment.name);
                 }
                 if (attachment.originalMimeType == null) {
-                    sqlStatement.V(5);
+                    sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.K(5, attachment.originalMimeType);
+                    sqlStatement.bindString(5, attachment.originalMimeType);
                 }
                 String contentType = AttachmentDaoImpl.this.converters.fromAttachmentType(attachment.contentType);
                 if (contentType == null) {
-                    sqlStatement.V(6);
+                    sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.K(6, contentType);
+                    sqlStatement.bindString(6, contentType);
                 }
                 if (attachment.length == null) {
-                    sqlStatement.V(7);
+                    sqlStatement.bindNull(7);
                 } else {
-                    sqlStatement.G0(7, attachment.length.longValue());
+                    sqlStatement.bindLong(7, attachment.length.longValue());
                 }
                 if (attachment.created == null) {
-                    sqlStatement.V(8);
+                    sqlStatement.bindNull(8);
                 } else {
-                    sqlStatement.G0(8, attachment.created.longValue());
+                    sqlStatement.bindLong(8, attachment.created.longValue());
                 }
                 if (attachment.modified == null) {
-                    sqlStatement.V(9);
+                    sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.G0(9, attachment.modified.longValue());
+                    sqlStatement.bindLong(9, attachment.modified.longValue());
                 }
                 if (attachment.downloadUrl == null) {
-                    sqlStatement.V(10);
+                    sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.K(10, attachment.downloadUrl);
+                    sqlStatement.bindString(10, attachment.downloadUrl);
                 }
                 if (attachment.localUri == null) {
-                    sqlStatement.V(11);
+                    sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.K(11, attachment.localUri);
+                    sqlStatement.bindString(11, attachment.localUri);
                 }
                 if (attachment.fileId == null) {
-                    sqlStatement.V(12);
+                    sqlStatement.bindNull(12);
                 } else {
-                    sqlStatement.K(12, attachment.fileId);
+                    sqlStatement.bindString(12, attachment.fileId);
                 }
                 String storage = AttachmentDaoImpl.this.converters.fromAttachmentStorage(attachment.storage);
                 if (storage == null) {
-                    sqlStatement.V(13);
+                    sqlStatement.bindNull(13);
                 } else {
-                    sqlStatement.K(13, storage);
+                    sqlStatement.bindString(13, storage);
                 }
                 Boolean storageAvailable = attachment.storageAvailable;
                 Integer storageAvailableValue = storageAvailable == null ? null : Integer.valueOf(storageAvailable.booleanValue() ? 1 : 0);
                 if (storageAvailableValue == null) {
-                    sqlStatement.V(14);
+                    sqlStatement.bindNull(14);
                 } else {
-                    sqlStatement.G0(14, storageAvailableValue.intValue());
+                    sqlStatement.bindLong(14, storageAvailableValue.intValue());
                 }
                 if (attachment.webViewLink == null) {
-                    sqlStatement.V(15);
+                    sqlStatement.bindNull(15);
                 } else {
-                    sqlStatement.K(15, attachment.webViewLink);
+                    sqlStatement.bindString(15, attachment.webViewLink);
                 }
                 if (attachment.width == null) {
-                    sqlStatement.V(16);
+                    sqlStatement.bindNull(16);
                 } else {
-                    sqlStatement.G0(16, attachment.width.intValue());
+                    sqlStatement.bindLong(16, attachment.width.intValue());
                 }
                 if (attachment.height == null) {
-                    sqlStatement.V(17);
+                    sqlStatement.bindNull(17);
                 } else {
-                    sqlStatement.G0(17, attachment.height.intValue());
+                    sqlStatement.bindLong(17, attachment.height.intValue());
                 }
                 if (attachment.displayName == null) {
-                    sqlStatement.V(18);
+                    sqlStatement.bindNull(18);
                 } else {
-                    sqlStatement.K(18, attachment.displayName);
+                    sqlStatement.bindString(18, attachment.displayName);
                 }
                 // Placeholder 19 is the WHERE key and takes the same id as placeholder 1. The row
                 // is therefore found by the id it already has, and `id = ?` in the SET list writes
                 // that id back unchanged. Moving an attachment to a new id cannot be done through
                 // this adapter.
                 if (attachment.id == null) {
-                    sqlStatement.V(19);
+                    sqlStatement.bindNull(19);
                 } else {
-                    sqlStatement.K(19, attachment.id);
+                    sqlStatement.bindString(19, attachment.id);
                 }
             }
         };
-        this.updateServerIdAndUrlStatement = new e1.c0_2(appDatabase) {
+        this.updateServerIdAndUrlStatement = new androidx.room.SharedSQLiteStatement(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE attachment SET serverId= ?, downloadUrl= ? WHERE id= ?";
             }
         };
-        this.updateWebViewLinkStatement = new e1.c0_2(appDatabase) {
+        this.updateWebViewLinkStatement = new androidx.room.SharedSQLiteStatement(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE attachment SET webViewLink = ? WHERE id = ?";
             }
         };
         new AtomicBoolean(false);
-        this.deleteByChannelIdStatement = new e1.c0_2(appDatabase) {
+        this.deleteByChannelIdStatement = new androidx.room.SharedSQLiteStatement(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every attachment row of the channel in one statement and returns how
                 // many rows R() reports.
                 return "DELETE FROM attachment WHERE channelId = ?";
             }
         };
-        this.deleteByIdStatement = new e1.c0_2(appDatabase) {
+        this.deleteByIdStatement = new androidx.room.SharedSQLiteStatement(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM attachment WHERE id= ?";
             }
         };
-        this.clearLocalUriStatement = new e1.c0_2(appDatabase) {
+        this.clearLocalUriStatement = new androidx.room.SharedSQLiteStatement(appDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only localUri is cleared. The row and its other columns stay, and the row then
                 // drops out of findWithLocalUri.
                 return "UPDATE attachment SET localUri = NULL WHERE id = ?";
@@ -329,16 +329,16 @@ public final class AttachmentDaoImpl extends AttachmentDao {
     @Override
     public int deleteAttachment(Object obj) {
         Attachment attachment = (Attachment) obj;
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The count comes from the delete adapter, whose SQL matches on id only.
-            int count = this.deleteAdapter.e(attachment) + 0;
-            this.database.n();
+            int count = this.deleteAdapter.handle(attachment) + 0;
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -349,70 +349,70 @@ public final class AttachmentDaoImpl extends AttachmentDao {
     @Override
     public long insertAttachment(Object obj) {
         Attachment attachment = (Attachment) obj;
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long rowId = this.insertAdapter.f(attachment);
-            this.database.n();
+            long rowId = this.insertAdapter.insertAndReturnId(attachment);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAttachments(List<? extends Attachment> list) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Every element goes through the same OR IGNORE insert, so a conflicting element is
             // skipped rather than failing the whole list.
-            List<Long> rowIds = this.insertAdapter.g(list);
-            this.database.n();
+            List<Long> rowIds = this.insertAdapter.insertAndReturnIdsList(list);
+            this.database.setTransactionSuccessful();
             return rowIds;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAttachment(Object obj) {
         Attachment attachment = (Attachment) obj;
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Matched by id as in the WHERE clause. No matching row means nothing changes and no
             // error is raised.
-            this.updateAdapter.e(attachment);
-            this.database.n();
+            this.updateAdapter.handle(attachment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAttachments(List<? extends Attachment> list) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Each element is matched by its own id. An element whose id matches no row changes
             // nothing and raises no error.
-            this.updateAdapter.f(list);
-            this.database.n();
+            this.updateAdapter.handleMultiple(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Object upsertMessage(Object obj) {
         Attachment attachment = (Attachment) obj;
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // INSERT OR IGNORE leaves a conflicting stored row as it is, and -1 is taken to mean
             // that happened. Only then is the full row overwritten by the update; a fresh insert
@@ -420,12 +420,12 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             if (insertAttachment(attachment) == -1) {
                 updateAttachment(attachment);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
             // Returns the passed-in attachment itself, not a row id, whether it was inserted or
             // updated.
             return attachment;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -433,30 +433,30 @@ public final class AttachmentDaoImpl extends AttachmentDao {
     public Object clearLocalUri(final String id, Continuation<? super Unit> continuation) {
         // The id is bound inside call(), when the Callable runs, not when clearLocalUri is
         // invoked.
-        return e1.o_2.c(this.database, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                i1.f_2 statement = AttachmentDaoImpl.this.clearLocalUriStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = AttachmentDaoImpl.this.clearLocalUriStatement.acquire();
                 if (id == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, id);
+                    statement.bindString(1, id);
                 }
-                AttachmentDaoImpl.this.database.a();
-                AttachmentDaoImpl.this.database.i();
+                AttachmentDaoImpl.this.database.assertNotMainThread();
+                AttachmentDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.R();
-                    AttachmentDaoImpl.this.database.n();
+                    statement.executeUpdateDelete();
+                    AttachmentDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    AttachmentDaoImpl.this.database.j();
-                    AttachmentDaoImpl.this.clearLocalUriStatement.c(statement);
+                    AttachmentDaoImpl.this.database.endTransaction();
+                    AttachmentDaoImpl.this.clearLocalUriStatement.release(statement);
                     throw throwable;
                 }
-                AttachmentDaoImpl.this.database.j();
-                e1.c0_2 shared = AttachmentDaoImpl.this.clearLocalUriStatement;
+                AttachmentDaoImpl.this.database.endTransaction();
+                androidx.room.SharedSQLiteStatement shared = AttachmentDaoImpl.this.clearLocalUriStatement;
                 // frees the shared statement for reuse when it is the cached one
-                if (statement == shared.c) {
-                    shared.a.set(false);
+                {
+                    shared.release(statement);
                 }
                 return Unit.INSTANCE;
             }
@@ -465,95 +465,95 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
     @Override
     public int deleteByChannelId(String channelId) {
-        this.database.b();
-        i1.f_2 statement = this.deleteByChannelIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteByChannelIdStatement.acquire();
         if (channelId == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.K(1, channelId);
+            statement.bindString(1, channelId);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         int count;
         try {
-            count = statement.R();
-            this.database.n();
+            count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.j();
-            this.deleteByChannelIdStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteByChannelIdStatement.release(statement);
             throw throwable;
         }
-        this.database.j();
-        e1.c0_2 shared = this.deleteByChannelIdStatement;
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = this.deleteByChannelIdStatement;
         // frees the shared statement for reuse when it is the cached one
-        if (statement == shared.c) {
-            shared.a.set(false);
+        {
+            shared.release(statement);
         }
         return count;
     }
 
     @Override
     public int deleteById(String id) {
-        this.database.b();
-        i1.f_2 statement = this.deleteByIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         if (id == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.K(1, id);
+            statement.bindString(1, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         int count;
         try {
-            count = statement.R();
-            this.database.n();
+            count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.j();
-            this.deleteByIdStatement.c(statement);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
             throw throwable;
         }
-        this.database.j();
-        e1.c0_2 shared = this.deleteByIdStatement;
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = this.deleteByIdStatement;
         // frees the shared statement for reuse when it is the cached one
-        if (statement == shared.c) {
-            shared.a.set(false);
+        {
+            shared.release(statement);
         }
         return count;
     }
 
     @Override
     public Object findById(String id, Continuation<? super Attachment> continuation) {
-        // The lookup takes one argument, bound here before the query is handed to e1.o_2.b.
-        final e1.b0_2 statement = e1.b0_2.u("SELECT * FROM attachment WHERE id = ?", 1);
+        // The lookup takes one argument, bound here before the query is handed to androidx.room.CoroutinesRoom.b.
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE id = ?", 1);
         if (id == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.K(1, id);
+            statement.bindString(1, id);
         }
-        return e1.o_2.b(this.database, false, new CancellationSignal(), new Callable<Attachment>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Attachment>() {
             @Override
             public Attachment call() throws Exception {
                 Attachment attachment;
-                Cursor cursor = h1.c_2.c(AttachmentDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AttachmentDaoImpl.this.database, statement, false, null);
                 try {
-                    int idIndex = h1.b_2.b(cursor, "id");
-                    int serverIdIndex = h1.b_2.b(cursor, "serverId");
-                    int channelIdIndex = h1.b_2.b(cursor, "channelId");
-                    int nameIndex = h1.b_2.b(cursor, "name");
-                    int originalMimeTypeIndex = h1.b_2.b(cursor, "originalMimeType");
-                    int contentTypeIndex = h1.b_2.b(cursor, "contentType");
-                    int lengthIndex = h1.b_2.b(cursor, "length");
-                    int createdIndex = h1.b_2.b(cursor, "created");
-                    int modifiedIndex = h1.b_2.b(cursor, "modified");
-                    int downloadUrlIndex = h1.b_2.b(cursor, "downloadUrl");
-                    int localUriIndex = h1.b_2.b(cursor, "localUri");
-                    int fileIdIndex = h1.b_2.b(cursor, "fileId");
-                    int storageIndex = h1.b_2.b(cursor, "storage");
-                    int storageAvailableIndex = h1.b_2.b(cursor, "storageAvailable");
-                    int webViewLinkIndex = h1.b_2.b(cursor, "webViewLink");
-                    int widthIndex = h1.b_2.b(cursor, "width");
-                    int heightIndex = h1.b_2.b(cursor, "height");
-                    int displayNameIndex = h1.b_2.b(cursor, "displayName");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int serverIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    int channelIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int originalMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalMimeType");
+                    int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int lengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int modifiedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int downloadUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                    int localUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+                    int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+                    int storageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storage");
+                    int storageAvailableIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storageAvailable");
+                    int webViewLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "webViewLink");
+                    int widthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
                     // Only the first row is read; with no row the result is null.
                     if (cursor.moveToFirst()) {
                         String rowId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -585,7 +585,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                     // The cursor is closed and c0() is still reached when building the Attachment
                     // throws.
                     cursor.close();
-                    statement.c0();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -593,32 +593,32 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
     @Override
     public Object findByServerId(String serverId, Continuation<? super Attachment> continuation) {
-        final e1.b0_2 statement = e1.b0_2.u("SELECT * FROM attachment WHERE serverId = ?", 1);
-        statement.K(1, serverId);
-        return e1.o_2.b(this.database, false, new CancellationSignal(), new Callable<Attachment>() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE serverId = ?", 1);
+        statement.bindString(1, serverId);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Attachment>() {
             @Override
             public Attachment call() throws Exception {
                 Attachment attachment;
-                Cursor cursor = h1.c_2.c(AttachmentDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AttachmentDaoImpl.this.database, statement, false, null);
                 try {
-                    int idIndex = h1.b_2.b(cursor, "id");
-                    int serverIdIndex = h1.b_2.b(cursor, "serverId");
-                    int channelIdIndex = h1.b_2.b(cursor, "channelId");
-                    int nameIndex = h1.b_2.b(cursor, "name");
-                    int originalMimeTypeIndex = h1.b_2.b(cursor, "originalMimeType");
-                    int contentTypeIndex = h1.b_2.b(cursor, "contentType");
-                    int lengthIndex = h1.b_2.b(cursor, "length");
-                    int createdIndex = h1.b_2.b(cursor, "created");
-                    int modifiedIndex = h1.b_2.b(cursor, "modified");
-                    int downloadUrlIndex = h1.b_2.b(cursor, "downloadUrl");
-                    int localUriIndex = h1.b_2.b(cursor, "localUri");
-                    int fileIdIndex = h1.b_2.b(cursor, "fileId");
-                    int storageIndex = h1.b_2.b(cursor, "storage");
-                    int storageAvailableIndex = h1.b_2.b(cursor, "storageAvailable");
-                    int webViewLinkIndex = h1.b_2.b(cursor, "webViewLink");
-                    int widthIndex = h1.b_2.b(cursor, "width");
-                    int heightIndex = h1.b_2.b(cursor, "height");
-                    int displayNameIndex = h1.b_2.b(cursor, "displayName");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int serverIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    int channelIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int originalMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalMimeType");
+                    int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int lengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int modifiedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int downloadUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                    int localUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+                    int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+                    int storageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storage");
+                    int storageAvailableIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storageAvailable");
+                    int webViewLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "webViewLink");
+                    int widthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
                     // Only the first row is read even if several rows share this serverId; with no
                     // row the result is null.
                     if (cursor.moveToFirst()) {
@@ -645,7 +645,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                     return attachment;
                 } finally {
                     cursor.close();
-                    statement.c0();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -655,34 +655,34 @@ public final class AttachmentDaoImpl extends AttachmentDao {
     public List<Attachment> findByMessageId(String messageId) {
         // Returns one Attachment per message_attachment row whose messageId matches; attachments
         // with no such link are not returned.
-        final e1.b0_2 statement = e1.b0_2.u("SELECT attachment.*  FROM attachment  JOIN message_attachment ON (message_attachment.attachmentId = attachment.id AND message_attachment.messageId = ?)", 1);
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT attachment.*  FROM attachment  JOIN message_attachment ON (message_attachment.attachmentId = attachment.id AND message_attachment.messageId = ?)", 1);
         if (messageId == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.K(1, messageId);
+            statement.bindString(1, messageId);
         }
         // Reads directly in the calling method, unlike the lookups that take a Continuation.
-        this.database.b();
-        Cursor cursor = h1.c_2.c(this.database, statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            int idIndex = h1.b_2.b(cursor, "id");
-            int serverIdIndex = h1.b_2.b(cursor, "serverId");
-            int channelIdIndex = h1.b_2.b(cursor, "channelId");
-            int nameIndex = h1.b_2.b(cursor, "name");
-            int originalMimeTypeIndex = h1.b_2.b(cursor, "originalMimeType");
-            int contentTypeIndex = h1.b_2.b(cursor, "contentType");
-            int lengthIndex = h1.b_2.b(cursor, "length");
-            int createdIndex = h1.b_2.b(cursor, "created");
-            int modifiedIndex = h1.b_2.b(cursor, "modified");
-            int downloadUrlIndex = h1.b_2.b(cursor, "downloadUrl");
-            int localUriIndex = h1.b_2.b(cursor, "localUri");
-            int fileIdIndex = h1.b_2.b(cursor, "fileId");
-            int storageIndex = h1.b_2.b(cursor, "storage");
-            int storageAvailableIndex = h1.b_2.b(cursor, "storageAvailable");
-            int webViewLinkIndex = h1.b_2.b(cursor, "webViewLink");
-            int widthIndex = h1.b_2.b(cursor, "width");
-            int heightIndex = h1.b_2.b(cursor, "height");
-            int displayNameIndex = h1.b_2.b(cursor, "displayName");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int serverIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+            int channelIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int originalMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalMimeType");
+            int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+            int lengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int modifiedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+            int downloadUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+            int localUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+            int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+            int storageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storage");
+            int storageAvailableIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storageAvailable");
+            int webViewLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "webViewLink");
+            int widthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "width");
+            int heightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+            int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
             // Presized to the row count. The list is empty, never null, when nothing matches.
             ArrayList<Attachment> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -707,7 +707,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.c0();
+            statement.release();
         }
     }
 
@@ -715,30 +715,30 @@ public final class AttachmentDaoImpl extends AttachmentDao {
     public Object findWithLocalUri(Continuation<? super List<Attachment>> continuation) {
         // The query has no placeholders, hence the argument count of 0. Every row with a non-null
         // localUri is returned, in cursor order.
-        final e1.b0_2 statement = e1.b0_2.u("SELECT * FROM attachment WHERE localUri IS NOT NULL", 0);
-        return e1.o_2.b(this.database, false, new CancellationSignal(), new Callable<List<Attachment>>() {
+        final androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM attachment WHERE localUri IS NOT NULL", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Attachment>>() {
             @Override
             public List<Attachment> call() throws Exception {
-                Cursor cursor = h1.c_2.c(AttachmentDaoImpl.this.database, statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(AttachmentDaoImpl.this.database, statement, false, null);
                 try {
-                    int idIndex = h1.b_2.b(cursor, "id");
-                    int serverIdIndex = h1.b_2.b(cursor, "serverId");
-                    int channelIdIndex = h1.b_2.b(cursor, "channelId");
-                    int nameIndex = h1.b_2.b(cursor, "name");
-                    int originalMimeTypeIndex = h1.b_2.b(cursor, "originalMimeType");
-                    int contentTypeIndex = h1.b_2.b(cursor, "contentType");
-                    int lengthIndex = h1.b_2.b(cursor, "length");
-                    int createdIndex = h1.b_2.b(cursor, "created");
-                    int modifiedIndex = h1.b_2.b(cursor, "modified");
-                    int downloadUrlIndex = h1.b_2.b(cursor, "downloadUrl");
-                    int localUriIndex = h1.b_2.b(cursor, "localUri");
-                    int fileIdIndex = h1.b_2.b(cursor, "fileId");
-                    int storageIndex = h1.b_2.b(cursor, "storage");
-                    int storageAvailableIndex = h1.b_2.b(cursor, "storageAvailable");
-                    int webViewLinkIndex = h1.b_2.b(cursor, "webViewLink");
-                    int widthIndex = h1.b_2.b(cursor, "width");
-                    int heightIndex = h1.b_2.b(cursor, "height");
-                    int displayNameIndex = h1.b_2.b(cursor, "displayName");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int serverIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    int channelIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int originalMimeTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalMimeType");
+                    int contentTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int lengthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int createdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int modifiedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int downloadUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                    int localUriIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+                    int fileIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+                    int storageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storage");
+                    int storageAvailableIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storageAvailable");
+                    int webViewLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "webViewLink");
+                    int widthIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int displayNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
                     ArrayList<Attachment> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
@@ -762,7 +762,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    statement.c0();
+                    statement.release();
                 }
             }
         }, continuation);
@@ -770,39 +770,39 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
     @Override
     public Object updateWebViewLink(final String id, final String webViewLink, Continuation<? super Integer> continuation) {
-        return e1.o_2.c(this.database, true, new Callable<Integer>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                i1.f_2 statement = AttachmentDaoImpl.this.updateWebViewLinkStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = AttachmentDaoImpl.this.updateWebViewLinkStatement.acquire();
                 // webViewLink fills placeholder 1 and id fills placeholder 2: the SET value comes
                 // before the WHERE key, as in the SQL.
                 if (webViewLink == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, webViewLink);
+                    statement.bindString(1, webViewLink);
                 }
                 if (id == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, id);
+                    statement.bindString(2, id);
                 }
-                AttachmentDaoImpl.this.database.a();
-                AttachmentDaoImpl.this.database.i();
+                AttachmentDaoImpl.this.database.assertNotMainThread();
+                AttachmentDaoImpl.this.database.beginTransaction();
                 Integer count;
                 try {
                     // The count from R() is boxed so it can be returned through the Callable.
-                    count = Integer.valueOf(statement.R());
-                    AttachmentDaoImpl.this.database.n();
+                    count = Integer.valueOf(statement.executeUpdateDelete());
+                    AttachmentDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {
-                    AttachmentDaoImpl.this.database.j();
-                    AttachmentDaoImpl.this.updateWebViewLinkStatement.c(statement);
+                    AttachmentDaoImpl.this.database.endTransaction();
+                    AttachmentDaoImpl.this.updateWebViewLinkStatement.release(statement);
                     throw throwable;
                 }
-                AttachmentDaoImpl.this.database.j();
-                e1.c0_2 shared = AttachmentDaoImpl.this.updateWebViewLinkStatement;
+                AttachmentDaoImpl.this.database.endTransaction();
+                androidx.room.SharedSQLiteStatement shared = AttachmentDaoImpl.this.updateWebViewLinkStatement;
                 // frees the shared statement for reuse when it is the cached one
-                if (statement == shared.c) {
-                    shared.a.set(false);
+                {
+                    shared.release(statement);
                 }
                 return count;
             }
@@ -811,32 +811,32 @@ public final class AttachmentDaoImpl extends AttachmentDao {
 
     @Override
     public int updateServerIdAndUrl(String id, String serverId, String downloadUrl) {
-        this.database.b();
-        i1.f_2 statement = this.updateServerIdAndUrlStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.updateServerIdAndUrlStatement.acquire();
         // Positions follow the SQL: serverId, then downloadUrl, then id in the WHERE clause.
-        statement.K(1, serverId);
-        statement.K(2, downloadUrl);
+        statement.bindString(1, serverId);
+        statement.bindString(2, downloadUrl);
         if (id == null) {
-            statement.V(3);
+            statement.bindNull(3);
         } else {
-            statement.K(3, id);
+            statement.bindString(3, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         int count;
         try {
-            count = statement.R();
-            this.database.n();
+            count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable throwable) {
-            this.database.j();
-            this.updateServerIdAndUrlStatement.c(statement);
+            this.database.endTransaction();
+            this.updateServerIdAndUrlStatement.release(statement);
             throw throwable;
         }
-        this.database.j();
-        e1.c0_2 shared = this.updateServerIdAndUrlStatement;
+        this.database.endTransaction();
+        androidx.room.SharedSQLiteStatement shared = this.updateServerIdAndUrlStatement;
         // frees the shared statement for reuse when it is the cached one
-        if (statement == shared.c) {
-            shared.a.set(false);
+        {
+            shared.release(statement);
         }
         return count;
     }

@@ -24,19 +24,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Generated data access for the {@code comment} table.
  */
 public final class CommentDaoImpl extends BaseDao {
-    public final e1.y_2 database;
-    public final e1.s_2<Comment> insertionAdapter;
-    public final e1.r_2<Comment> updateAdapter;
-    public final e1.c0_2 updateLikeCountStatement;
-    public final e1.c0_2 deleteStatement;
-    public final e1.c0_2 deleteByTargetStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<Comment> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<Comment> updateAdapter;
+    public final androidx.room.SharedSQLiteStatement updateLikeCountStatement;
+    public final androidx.room.SharedSQLiteStatement deleteStatement;
+    public final androidx.room.SharedSQLiteStatement deleteByTargetStatement;
     public final DataConverters converters = new DataConverters();
 
-    public CommentDaoImpl(e1.y_2 __db) {
+    public CommentDaoImpl(androidx.room.RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new e1.s_2(__db) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR IGNORE skips a row that would break a uniqueness constraint instead of
                 // failing. This is what lets upsert try the insert first. Positions 1 to 12 follow
                 // this column list and component1 to component12 in order. A new column needs its
@@ -45,39 +45,39 @@ public final class CommentDaoImpl extends BaseDao {
             }
 
             @Override
-            public void d(i1.f_2 statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 Comment entity = (Comment) obj;
                 if (entity.component1() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, entity.component1());
+                    statement.bindString(1, entity.component1());
                 }
                 if (entity.component2() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.component2());
+                    statement.bindString(2, entity.component2());
                 }
                 // Enum, permissions and like-count fields go through the converters. A null result
                 // from a converter takes the V branch, like any other null field.
                 String targetTypeEnum = converters.targetTypeToString(entity.component3());
                 if (targetTypeEnum == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, targetTypeEnum);
+                    statement.bindString(3, targetTypeEnum);
                 }
                 if (entity.component4() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.component4());
+                    statement.bindString(4, entity.component4());
                 }
                 // created and modified are passed as primitives with no null branch, unlike every
                 // other column, so they are always written with a value.
-                statement.G0(5, entity.component5());
-                statement.G0(6, entity.component6());
+                statement.bindLong(5, entity.component5());
+                statement.bindLong(6, entity.component6());
                 if (entity.component7() == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, entity.component7());
+                    statement.bindString(7, entity.component7());
                 }
                 Integer _tmp = null;
                 Boolean _tmp_1 = entity.component8();
@@ -85,135 +85,135 @@ public final class CommentDaoImpl extends BaseDao {
                 // turning into 0, so the column keeps three states.
                 Integer _tmp_2 = _tmp_1 == null ? null : Integer.valueOf(_tmp_1.booleanValue() ? 1 : 0);
                 if (_tmp_2 == null) {
-                    statement.V(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G0(8, _tmp_2.intValue());
+                    statement.bindLong(8, _tmp_2.intValue());
                 }
                 Boolean _tmp_3 = entity.component9();
                 if (_tmp_3 != null) {
                     _tmp = Integer.valueOf(_tmp_3.booleanValue() ? 1 : 0);
                 }
                 if (_tmp == null) {
-                    statement.V(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, _tmp.intValue());
+                    statement.bindLong(9, _tmp.intValue());
                 }
-                String permissionsResponse = converters.permissionsToString(entity.component10());
+                String permissionsResponse = converters.fromPermissionsResponse(entity.component10());
                 if (permissionsResponse == null) {
-                    statement.V(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, permissionsResponse);
+                    statement.bindString(10, permissionsResponse);
                 }
-                String likeCountResponse = converters.likeCountToString(entity.component11());
+                String likeCountResponse = converters.fromLikeCountResponse(entity.component11());
                 if (likeCountResponse == null) {
-                    statement.V(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, likeCountResponse);
+                    statement.bindString(11, likeCountResponse);
                 }
                 if (entity.component12() == null) {
-                    statement.V(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K(12, entity.component12());
+                    statement.bindString(12, entity.component12());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new e1.r_2(__db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // UPDATE OR ABORT stops this statement on a constraint violation and undoes the
                 // changes it made.
                 return "UPDATE OR ABORT `comment` SET `id` = ?,`targetId` = ?,`targetType` = ?,`authorId` = ?,`created` = ?,`modified` = ?,`message` = ?,`edited` = ?,`isReported` = ?,`permissions` = ?,`likeCountResponse` = ?,`subscriptionToken` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(i1.f_2 statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 Comment entity = (Comment) obj;
                 if (entity.component1() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, entity.component1());
+                    statement.bindString(1, entity.component1());
                 }
                 if (entity.component2() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.component2());
+                    statement.bindString(2, entity.component2());
                 }
                 String targetTypeEnum = converters.targetTypeToString(entity.component3());
                 if (targetTypeEnum == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, targetTypeEnum);
+                    statement.bindString(3, targetTypeEnum);
                 }
                 if (entity.component4() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.component4());
+                    statement.bindString(4, entity.component4());
                 }
-                statement.G0(5, entity.component5());
-                statement.G0(6, entity.component6());
+                statement.bindLong(5, entity.component5());
+                statement.bindLong(6, entity.component6());
                 if (entity.component7() == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, entity.component7());
+                    statement.bindString(7, entity.component7());
                 }
                 Integer _tmp = null;
                 Boolean _tmp_1 = entity.component8();
                 Integer _tmp_2 = _tmp_1 == null ? null : Integer.valueOf(_tmp_1.booleanValue() ? 1 : 0);
                 if (_tmp_2 == null) {
-                    statement.V(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.G0(8, _tmp_2.intValue());
+                    statement.bindLong(8, _tmp_2.intValue());
                 }
                 Boolean _tmp_3 = entity.component9();
                 if (_tmp_3 != null) {
                     _tmp = Integer.valueOf(_tmp_3.booleanValue() ? 1 : 0);
                 }
                 if (_tmp == null) {
-                    statement.V(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, _tmp.intValue());
+                    statement.bindLong(9, _tmp.intValue());
                 }
-                String permissionsResponse = converters.permissionsToString(entity.component10());
+                String permissionsResponse = converters.fromPermissionsResponse(entity.component10());
                 if (permissionsResponse == null) {
-                    statement.V(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K(10, permissionsResponse);
+                    statement.bindString(10, permissionsResponse);
                 }
-                String likeCountResponse = converters.likeCountToString(entity.component11());
+                String likeCountResponse = converters.fromLikeCountResponse(entity.component11());
                 if (likeCountResponse == null) {
-                    statement.V(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, likeCountResponse);
+                    statement.bindString(11, likeCountResponse);
                 }
                 if (entity.component12() == null) {
-                    statement.V(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K(12, entity.component12());
+                    statement.bindString(12, entity.component12());
                 }
                 // WHERE `id` = ?
                 if (entity.component1() == null) {
-                    statement.V(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.K(13, entity.component1());
+                    statement.bindString(13, entity.component1());
                 }
             }
         };
-        this.updateLikeCountStatement = new e1.c0_2(__db) {
+        this.updateLikeCountStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE comment SET likeCountResponse = ? WHERE id = ?";
             }
         };
-        this.deleteStatement = new e1.c0_2(__db) {
+        this.deleteStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM comment WHERE id = ?";
             }
         };
-        this.deleteByTargetStatement = new e1.c0_2(__db) {
+        this.deleteByTargetStatement = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM comment WHERE targetId = ?";
             }
         };
@@ -222,67 +222,67 @@ public final class CommentDaoImpl extends BaseDao {
     @Override
     public long insertAndReturnId(Object obj) {
         Comment comment = (Comment) obj;
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            Long returnable = Long.valueOf(this.insertionAdapter.f(comment));
-            this.database.n();
+            Long returnable = Long.valueOf(this.insertionAdapter.insertAndReturnId(comment));
+            this.database.setTransactionSuccessful();
             return returnable.longValue();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAndReturnIdList(List<? extends Comment> objList) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // One call covers the whole list, so all inserts share a single i()/n()/j() span; a
             // throw partway skips n() for all of them.
-            List<Long> returnable = this.insertionAdapter.g(objList);
-            this.database.n();
+            List<Long> returnable = this.insertionAdapter.insertAndReturnIdsList(objList);
+            this.database.setTransactionSuccessful();
             return returnable;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(Object obj) {
         Comment comment = (Comment) obj;
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(comment);
-            this.database.n();
+            this.updateAdapter.handle(comment);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateList(List<? extends Comment> objList) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // All updates in the list share one i()/n()/j() span, as in insertAndReturnIdList.
-            this.updateAdapter.f(objList);
-            this.database.n();
+            this.updateAdapter.handleMultiple(objList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Object upsert(Object obj) {
         Comment comment = (Comment) obj;
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The insert and, when it was ignored, the update both run between this method's i()
             // and j(). If update throws, the n() below is skipped.
@@ -291,99 +291,99 @@ public final class CommentDaoImpl extends BaseDao {
             if (insertResult == -1) {
                 update(comment);
             }
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return comment;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Comment> upsertList(List<? extends Comment> comments) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.upsertList(comments);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             // Returns the same list it was given, cast to List<Comment>.
             return (List<Comment>) comments;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public int deleteByTargetId(String targetId) {
-        this.database.b();
-        i1.f_2 _stmt = this.deleteByTargetStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteByTargetStatement.acquire();
         if (targetId == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, targetId);
+            _stmt.bindString(1, targetId);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            int _result = _stmt.R();
-            this.database.n();
+            int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // The statement taken from deleteByTargetStatement is handed back in the same finally,
             // after j(), whether or not R() throws.
-            this.deleteByTargetStatement.c(_stmt);
+            this.deleteByTargetStatement.release(_stmt);
         }
     }
 
     @Override
     public int deleteById(String id) {
-        this.database.b();
-        i1.f_2 _stmt = this.deleteStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
         if (id == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, id);
+            _stmt.bindString(1, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            int _result = _stmt.R();
-            this.database.n();
+            int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
             // Same order as deleteByTargetId: j() first, then the statement goes back to
             // deleteStatement.
-            this.deleteStatement.c(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public Comment findById(String id) {
         Comment _result;
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT * FROM comment WHERE id = ?", 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM comment WHERE id = ?", 1);
         if (id == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, id);
+            _statement.bindString(1, id);
         }
-        this.database.b();
-        Cursor cursor = h1.c_2.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are found by name, so the order in which SELECT * returns them does not
             // matter.
-            int columnIndexOrThrow = h1.b_2.b(cursor, "id");
-            int columnIndexOrThrow2 = h1.b_2.b(cursor, "targetId");
-            int columnIndexOrThrow3 = h1.b_2.b(cursor, "targetType");
-            int columnIndexOrThrow4 = h1.b_2.b(cursor, "authorId");
-            int columnIndexOrThrow5 = h1.b_2.b(cursor, "created");
-            int columnIndexOrThrow6 = h1.b_2.b(cursor, "modified");
-            int columnIndexOrThrow7 = h1.b_2.b(cursor, "message");
-            int columnIndexOrThrow8 = h1.b_2.b(cursor, "edited");
-            int columnIndexOrThrow9 = h1.b_2.b(cursor, "isReported");
-            int columnIndexOrThrow10 = h1.b_2.b(cursor, "permissions");
-            int columnIndexOrThrow11 = h1.b_2.b(cursor, "likeCountResponse");
-            int columnIndexOrThrow12 = h1.b_2.b(cursor, "subscriptionToken");
+            int columnIndexOrThrow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndexOrThrow2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "targetId");
+            int columnIndexOrThrow3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "targetType");
+            int columnIndexOrThrow4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "authorId");
+            int columnIndexOrThrow5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+            int columnIndexOrThrow6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+            int columnIndexOrThrow7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int columnIndexOrThrow8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "edited");
+            int columnIndexOrThrow9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isReported");
+            int columnIndexOrThrow10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+            int columnIndexOrThrow11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "likeCountResponse");
+            int columnIndexOrThrow12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subscriptionToken");
             // Only the first row is read; an id with no row returns null.
             if (cursor.moveToFirst()) {
                 String trimmedString = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
@@ -402,9 +402,9 @@ public final class CommentDaoImpl extends BaseDao {
                 Integer valueOf3 = cursor.isNull(columnIndexOrThrow9) ? null : Integer.valueOf(cursor.getInt(columnIndexOrThrow9));
                 Boolean valueOf4 = valueOf3 == null ? null : Boolean.valueOf(valueOf3.intValue() != 0);
                 String trimmedString6 = cursor.isNull(columnIndexOrThrow10) ? null : cursor.getString(columnIndexOrThrow10);
-                PermissionsResponse stringToPermissions = converters.stringToPermissions(trimmedString6);
+                PermissionsResponse stringToPermissions = converters.toPermissionsResponse(trimmedString6);
                 String trimmedString7 = cursor.isNull(columnIndexOrThrow11) ? null : cursor.getString(columnIndexOrThrow11);
-                LikeCountResponse stringToLikeCount = converters.stringToLikeCount(trimmedString7);
+                LikeCountResponse stringToLikeCount = converters.toLikeCountResponse(trimmedString7);
                 String trimmedString8 = cursor.isNull(columnIndexOrThrow12) ? null : cursor.getString(columnIndexOrThrow12);
                 // Arguments follow the column order. targetTypeEnum and targetTypeEnum2 hold
                 // created and modified despite their names.
@@ -415,27 +415,27 @@ public final class CommentDaoImpl extends BaseDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 
     @Override
     public int countByTarget(String targetId, TargetTypeEnum targetType) {
         int _result;
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT COUNT(*) FROM comment WHERE targetId = ? AND targetType = ?", 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM comment WHERE targetId = ? AND targetType = ?", 2);
         if (targetId == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, targetId);
+            _statement.bindString(1, targetId);
         }
         String targetTypeEnum = this.converters.targetTypeToString(targetType);
         if (targetTypeEnum == null) {
-            _statement.V(2);
+            _statement.bindNull(2);
         } else {
-            _statement.K(2, targetTypeEnum);
+            _statement.bindString(2, targetTypeEnum);
         }
-        this.database.b();
-        Cursor cursor = h1.c_2.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             // COUNT(*) always yields one row, so the zero fallback covers only an empty cursor.
             if (cursor.moveToFirst()) {
@@ -446,55 +446,55 @@ public final class CommentDaoImpl extends BaseDao {
             return _result;
         } finally {
             cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 
     @Override
-    public b1.f_2.a_2<Integer, CommentWithSender> loadCommentsWithSenders(String targetId, TargetTypeEnum targetType) {
+    public androidx.paging.DataSource.Factory<Integer, CommentWithSender> loadCommentsWithSenders(String targetId, TargetTypeEnum targetType) {
         // Placeholders here are targetType first and targetId second, the reverse of
         // countByTarget. The bindings below follow this order. The LEFT JOIN keeps comments whose
         // authorId has no sender row, with every sender_ column null. Rows come newest first by
         // created.
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT comment.id AS comment_id, comment.targetId AS comment_targetId, comment.targetType AS comment_targetType, comment.authorId AS comment_authorId, comment.created AS comment_created, comment.modified AS comment_modified, comment.message AS comment_message, comment.edited AS comment_edited, comment.isReported AS comment_isReported, comment.permissions AS comment_permissions, comment.likeCountResponse AS comment_likeCountResponse,comment.subscriptionToken AS comment_subscriptionToken , sender.id AS sender_id, sender.slug AS sender_slug, sender.created AS sender_created, sender.modified AS sender_modified, sender.displayName AS sender_displayName, sender.displayNameInitials AS sender_displayNameInitials, sender.color AS sender_color, sender.senderIsPublic AS sender_senderIsPublic, sender.imageUrls AS sender_imageUrls, sender.typeName AS sender_typeName, sender.externalWorkspaceMember AS sender_externalWorkspaceMember FROM comment LEFT JOIN sender ON comment.authorId = sender.id WHERE comment.targetType = ? AND comment.targetId = ? ORDER BY comment.created DESC", 2);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT comment.id AS comment_id, comment.targetId AS comment_targetId, comment.targetType AS comment_targetType, comment.authorId AS comment_authorId, comment.created AS comment_created, comment.modified AS comment_modified, comment.message AS comment_message, comment.edited AS comment_edited, comment.isReported AS comment_isReported, comment.permissions AS comment_permissions, comment.likeCountResponse AS comment_likeCountResponse,comment.subscriptionToken AS comment_subscriptionToken , sender.id AS sender_id, sender.slug AS sender_slug, sender.created AS sender_created, sender.modified AS sender_modified, sender.displayName AS sender_displayName, sender.displayNameInitials AS sender_displayNameInitials, sender.color AS sender_color, sender.senderIsPublic AS sender_senderIsPublic, sender.imageUrls AS sender_imageUrls, sender.typeName AS sender_typeName, sender.externalWorkspaceMember AS sender_externalWorkspaceMember FROM comment LEFT JOIN sender ON comment.authorId = sender.id WHERE comment.targetType = ? AND comment.targetId = ? ORDER BY comment.created DESC", 2);
         String targetTypeEnum = this.converters.targetTypeToString(targetType);
         if (targetTypeEnum == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, targetTypeEnum);
+            _statement.bindString(1, targetTypeEnum);
         }
         if (targetId == null) {
-            _statement.V(2);
+            _statement.bindNull(2);
         } else {
-            _statement.K(2, targetId);
+            _statement.bindString(2, targetId);
         }
-        return new b1.f_2.a_2<Integer, CommentWithSender>() {
+        return new androidx.paging.DataSource.Factory<Integer, CommentWithSender>() {
             @Override
-            public b1.f_2 a() {
+            public androidx.paging.DataSource create() {
                 // The data source is built with this prepared statement and the attachment,
                 // comment and sender table names. The attachment table is listed even though this
                 // SQL does not read it.
-                return new CommentWithSenderDataSource(this, database, _statement, true, true, "attachment", "comment", "sender");
+                return new CommentWithSenderDataSource(CommentDaoImpl.this, database, _statement, true, true, "attachment", "comment", "sender");
             }
         };
     }
 
     @Override
-    public Object loadLikeCountResponse(String id, ue.d_2<? super LikeCountResponse> $completion) {
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT likeCountResponse FROM comment WHERE id = ?", 1);
+    public Object loadLikeCountResponse(String id, kotlin.coroutines.Continuation<? super LikeCountResponse> $completion) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT likeCountResponse FROM comment WHERE id = ?", 1);
         if (id == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, id);
+            _statement.bindString(1, id);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e1.o_2.b(this.database, false, _cancellationSignal, new Callable<LikeCountResponse>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<LikeCountResponse>() {
             @Override
             public LikeCountResponse call() throws Exception {
                 LikeCountResponse likeCountResponse;
                 String trimmedString;
-                Cursor cursor = h1.c_2.c(database, _statement, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
                     // An id with no row gives null without calling the converter. A row whose
                     // likeCountResponse is NULL passes null to stringToLikeCount.
@@ -504,7 +504,7 @@ public final class CommentDaoImpl extends BaseDao {
                         } else {
                             trimmedString = cursor.getString(0);
                         }
-                        likeCountResponse = converters.stringToLikeCount(trimmedString);
+                        likeCountResponse = converters.toLikeCountResponse(trimmedString);
                     } else {
                         likeCountResponse = null;
                     }
@@ -513,7 +513,7 @@ public final class CommentDaoImpl extends BaseDao {
                     cursor.close();
                     // The cursor is closed before c0() on the statement, whether or not reading
                     // throws.
-                    _statement.c0();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -521,28 +521,28 @@ public final class CommentDaoImpl extends BaseDao {
 
     @Override
     public int updateLikeCountResponse(String id, LikeCountResponse likeCount) {
-        this.database.b();
-        i1.f_2 _stmt = this.updateLikeCountStatement.a();
-        String likeCountResponse = this.converters.likeCountToString(likeCount);
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement _stmt = this.updateLikeCountStatement.acquire();
+        String likeCountResponse = this.converters.fromLikeCountResponse(likeCount);
         if (likeCountResponse == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, likeCountResponse);
+            _stmt.bindString(1, likeCountResponse);
         }
         if (id == null) {
-            _stmt.V(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.K(2, id);
+            _stmt.bindString(2, id);
         }
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            int _result = _stmt.R();
-            this.database.n();
+            int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
-            this.updateLikeCountStatement.c(_stmt);
+            this.database.endTransaction();
+            this.updateLikeCountStatement.release(_stmt);
         }
     }
 
@@ -550,20 +550,20 @@ public final class CommentDaoImpl extends BaseDao {
      * Fills each list in map with the attachments whose channelId equals its key. An empty map
      * runs no query.
      */
-    public final void loadAttachments(r.a_2<String, ArrayList<Attachment>> map) {
+    public final void loadAttachments(androidx.collection.ArrayMap<String, ArrayList<Attachment>> map) {
         Set<String> keys = map.keySet();
         if (!keys.isEmpty()) {
             // split large key sets into batches of 999 bound variables
             if (map.size() > 999) {
-                r.a_2<String, ArrayList<Attachment>> tmpMap = new r.a_2<>(999);
+                androidx.collection.ArrayMap<String, ArrayList<Attachment>> tmpMap = new androidx.collection.ArrayMap<>(999);
                 int count = 0;
                 int tmpCount = map.size();
                 for (int i = 0; i < tmpCount; i++) {
-                    tmpMap.put(map.h(i), map.l(i));
+                    tmpMap.put(map.keyAt(i), map.valueAt(i));
                     count++;
                     if (count == 999) {
                         loadAttachments(tmpMap);
-                        tmpMap = new r.a_2<>(999);
+                        tmpMap = new androidx.collection.ArrayMap<>(999);
                         count = 0;
                     }
                 }
@@ -579,44 +579,44 @@ public final class CommentDaoImpl extends BaseDao {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("SELECT `id`,`serverId`,`channelId`,`name`,`originalMimeType`,`contentType`,`length`,`created`,`modified`,`downloadUrl`,`localUri`,`fileId`,`storage`,`storageAvailable`,`webViewLink`,`width`,`height`,`displayName` FROM `attachment` WHERE `channelId` IN (");
             int keysSize = keys.size();
-            h1.d_2.a(stringBuilder, keysSize);
+            androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, keysSize);
             stringBuilder.append(")");
             int _argIndex = 1;
             // The statement is sized for keysSize arguments, one for each key bound in the loop
             // below, starting at index 1.
-            final e1.b0_2 _statement = e1.b0_2.u(stringBuilder.toString(), 0 + keysSize);
+            final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(stringBuilder.toString(), 0 + keysSize);
             for (String key : keys) {
                 if (key == null) {
-                    _statement.V(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.K(_argIndex, key);
+                    _statement.bindString(_argIndex, key);
                 }
                 _argIndex++;
             }
-            Cursor cursor = h1.c_2.c(this.database, _statement, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
             try {
-                int _itemKeyIndex = h1.b_2.a(cursor, "channelId");
+                int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "channelId");
                 // When the channelId lookup yields -1, no rows are read and the lists keep
                 // whatever they already held.
                 if (_itemKeyIndex != -1) {
-                    int _cursorIndexOfId = h1.b_2.b(cursor, "id");
-                    int _cursorIndexOfServerId = h1.b_2.b(cursor, "serverId");
-                    int _cursorIndexOfChannelId = h1.b_2.b(cursor, "channelId");
-                    int _cursorIndexOfName = h1.b_2.b(cursor, "name");
-                    int _cursorIndexOfOriginalMimeType = h1.b_2.b(cursor, "originalMimeType");
-                    int _cursorIndexOfContentType = h1.b_2.b(cursor, "contentType");
-                    int _cursorIndexOfLength = h1.b_2.b(cursor, "length");
-                    int _cursorIndexOfCreated = h1.b_2.b(cursor, "created");
-                    int _cursorIndexOfModified = h1.b_2.b(cursor, "modified");
-                    int _cursorIndexOfDownloadUrl = h1.b_2.b(cursor, "downloadUrl");
-                    int _cursorIndexOfLocalUri = h1.b_2.b(cursor, "localUri");
-                    int _cursorIndexOfFileId = h1.b_2.b(cursor, "fileId");
-                    int _cursorIndexOfStorage = h1.b_2.b(cursor, "storage");
-                    int _cursorIndexOfStorageAvailable = h1.b_2.b(cursor, "storageAvailable");
-                    int _cursorIndexOfWebViewLink = h1.b_2.b(cursor, "webViewLink");
-                    int _cursorIndexOfWidth = h1.b_2.b(cursor, "width");
-                    int _cursorIndexOfHeight = h1.b_2.b(cursor, "height");
-                    int _cursorIndexOfDisplayName = h1.b_2.b(cursor, "displayName");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int _cursorIndexOfServerId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "serverId");
+                    int _cursorIndexOfChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                    int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int _cursorIndexOfOriginalMimeType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "originalMimeType");
+                    int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+                    int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "length");
+                    int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+                    int _cursorIndexOfModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modified");
+                    int _cursorIndexOfDownloadUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "downloadUrl");
+                    int _cursorIndexOfLocalUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "localUri");
+                    int _cursorIndexOfFileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
+                    int _cursorIndexOfStorage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storage");
+                    int _cursorIndexOfStorageAvailable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storageAvailable");
+                    int _cursorIndexOfWebViewLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "webViewLink");
+                    int _cursorIndexOfWidth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int _cursorIndexOfHeight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int _cursorIndexOfDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
                     while (cursor.moveToNext()) {
                         // Rows are matched back to the map by their channelId, and a row whose
                         // channelId is not a key is skipped. Matching attachments are appended,
@@ -631,7 +631,7 @@ public final class CommentDaoImpl extends BaseDao {
                             String _tmpName = cursor.isNull(_cursorIndexOfName) ? null : cursor.getString(_cursorIndexOfName);
                             String _tmpOriginalMimeType = cursor.isNull(_cursorIndexOfOriginalMimeType) ? null : cursor.getString(_cursorIndexOfOriginalMimeType);
                             String _tmp = cursor.isNull(_cursorIndexOfContentType) ? null : cursor.getString(_cursorIndexOfContentType);
-                            AttachmentType stringToAttachmentType = this.converters.stringToAttachmentType(_tmp);
+                            AttachmentType stringToAttachmentType = this.converters.toAttachmentType(_tmp);
 
                             Long _tmpLength = cursor.isNull(_cursorIndexOfLength) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfLength));
                             Long _tmpCreated = cursor.isNull(_cursorIndexOfCreated) ? null : Long.valueOf(cursor.getLong(_cursorIndexOfCreated));
@@ -640,7 +640,7 @@ public final class CommentDaoImpl extends BaseDao {
                             String _tmpLocalUri = cursor.isNull(_cursorIndexOfLocalUri) ? null : cursor.getString(_cursorIndexOfLocalUri);
                             String _tmpFileId = cursor.isNull(_cursorIndexOfFileId) ? null : cursor.getString(_cursorIndexOfFileId);
                             String _tmp2 = cursor.isNull(_cursorIndexOfStorage) ? null : cursor.getString(_cursorIndexOfStorage);
-                            AttachmentStorage stringToAttachmentStorage = this.converters.stringToAttachmentStorage(_tmp2);
+                            AttachmentStorage stringToAttachmentStorage = this.converters.toAttachmentStorage(_tmp2);
 
                             Integer _tmp_2 = cursor.isNull(_cursorIndexOfStorageAvailable) ? null : Integer.valueOf(cursor.getInt(_cursorIndexOfStorageAvailable));
                             // Any nonzero stored value reads back as true, and a NULL column stays

@@ -12,12 +12,12 @@ import com.quaranix.messenger.android.io.persistence.data.SyncingState;
 
 import app.chat.message.DataConverters;
 
-import app.database.b0_2;
-import app.database.c0_2;
-import app.database.o_2;
-import app.database.r_2;
-import app.database.s_2;
-import app.database.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import entity.AttachmentUpload;
 import entity.FileUpload;
@@ -25,11 +25,11 @@ import entity.Message;
 import entity.MessageItem;
 import entity.MessageWithAttachments;
 
-import h1.b_2;
-import h1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i1.e_2;
-import i1.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,31 +39,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.flow.Flow;
 
-import ld.i_2;
+import io.reactivex.Flowable;
 
-import ue.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the message table. Every write follows one pattern: a try whose finally always calls
  * j(), with n() reached only after the statement returned without throwing. Observed queries hand
- * a Callable to RxRoom or o_2, which runs it again on each re-query.
+ * a Callable to RxRoom or CoroutinesRoom, which runs it again on each re-query.
  */
 public final class MessageDao extends AbstractMessageDao {
     public static final int DEFAULT_INDEX = 0;
-    public final y_2 database;
+    public final RoomDatabase database;
     public final DataConverters __dataConverters = new DataConverters();
-    public final s_2<Message> __insertionAdapterOfMessage;
-    public final c0_2 __preparedStmtOfDeleteById;
-    public final c0_2 __preparedStmtOfDeleteByChannelId;
-    public final r_2<Message> __updateAdapterOfMessage;
-    public final c0_2 __preparedStmtOfMarkDeleted;
+    public final EntityInsertionAdapter<Message> __insertionAdapterOfMessage;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByChannelId;
+    public final EntityDeletionOrUpdateAdapter<Message> __updateAdapterOfMessage;
+    public final SharedSQLiteStatement __preparedStmtOfMarkDeleted;
 
-    public MessageDao(final y_2 __db) {
+    public MessageDao(final RoomDatabase __db) {
         super();
         this.database = __db;
-        this.__insertionAdapterOfMessage = new s_2<Message>(__db) {
+        this.__insertionAdapterOfMessage = new EntityInsertionAdapter<Message>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR IGNORE: when the new row conflicts with a primary key or unique constraint on
                 // message, SQLite skips it and keeps the stored row unchanged. Inserting an
                 // existing message therefore does not refresh its fields; the update adapter does
@@ -72,28 +72,28 @@ public final class MessageDao extends AbstractMessageDao {
             }
 
             @Override
-            public void d(final f_2 statement, final Message entity) {
+            public void bind(final SupportSQLiteStatement statement, final Message entity) {
                 // Bind indexes 1 to 13 follow the column list in b(). Reordering either side
                 // shifts values into the wrong columns.
                 if (entity.id == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
                 if (entity.serverId == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.serverId);
+                    statement.bindString(2, entity.serverId);
                 }
                 if (entity.channelId == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, entity.channelId);
+                    statement.bindString(3, entity.channelId);
                 }
                 if (entity.message == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.message);
+                    statement.bindString(4, entity.message);
                 }
                 final DataConverters converters = MessageDao.this.__dataConverters;
                 final NotificationType notificationType = entity.notificationType;
@@ -101,51 +101,51 @@ public final class MessageDao extends AbstractMessageDao {
                 // the notification type is stored in its string form
                 final String _tmp = notificationType == null ? null : notificationType.toString();
                 if (_tmp == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.notificationArg1 == null) {
-                    statement.V(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.K(6, entity.notificationArg1);
+                    statement.bindString(6, entity.notificationArg1);
                 }
                 if (entity.notificationArg2 == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, entity.notificationArg2);
+                    statement.bindString(7, entity.notificationArg2);
                 }
                 // created and updatedId are primitive longs, so they have no null branch.
-                statement.G0(8, entity.created);
+                statement.bindLong(8, entity.created);
                 if (entity.contact == null) {
-                    statement.V(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.K(9, entity.contact);
+                    statement.bindString(9, entity.contact);
                 }
-                statement.G0(10, entity.updatedId);
+                statement.bindLong(10, entity.updatedId);
                 final String _tmp_1 = __dataConverters.fromSyncingState(entity.syncingState);
                 if (_tmp_1 == null) {
-                    statement.V(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, _tmp_1);
+                    statement.bindString(11, _tmp_1);
                 }
                 // The nullable Boolean keeps three states: true is stored as 1, false as 0 and
                 // null as NULL. Reads map any non-zero value back to true.
                 final Integer _tmp_2 = entity.hasAttachments == null ? null : (entity.hasAttachments ? 1 : 0);
                 if (_tmp_2 == null) {
-                    statement.V(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.G0(12, _tmp_2);
+                    statement.bindLong(12, _tmp_2);
                 }
                 // deleted is a primitive boolean, so this column is always 1 or 0, never NULL.
                 final int _tmp_3 = entity.deleted ? 1 : 0;
-                statement.G0(13, _tmp_3);
+                statement.bindLong(13, _tmp_3);
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfMessage = new r_2<Message>(__db) {
+        this.__updateAdapterOfMessage = new EntityDeletionOrUpdateAdapter<Message>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT: a constraint conflict fails the statement, SQLite undoes only that
                 // statement's changes and reports an error. The row is found through parameter 14,
                 // and the same id is written back into the id column, so this adapter never
@@ -154,26 +154,26 @@ public final class MessageDao extends AbstractMessageDao {
             }
 
             @Override
-            public void d(final f_2 statement, final Message entity) {
+            public void bind(final SupportSQLiteStatement statement, final Message entity) {
                 if (entity.id == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, entity.id);
+                    statement.bindString(1, entity.id);
                 }
                 if (entity.serverId == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, entity.serverId);
+                    statement.bindString(2, entity.serverId);
                 }
                 if (entity.channelId == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, entity.channelId);
+                    statement.bindString(3, entity.channelId);
                 }
                 if (entity.message == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, entity.message);
+                    statement.bindString(4, entity.message);
                 }
                 final DataConverters converters = MessageDao.this.__dataConverters;
                 final NotificationType notificationType = entity.notificationType;
@@ -181,71 +181,71 @@ public final class MessageDao extends AbstractMessageDao {
                 // the notification type is stored in its string form
                 final String _tmp = notificationType == null ? null : notificationType.toString();
                 if (_tmp == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 if (entity.notificationArg1 == null) {
-                    statement.V(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.K(6, entity.notificationArg1);
+                    statement.bindString(6, entity.notificationArg1);
                 }
                 if (entity.notificationArg2 == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, entity.notificationArg2);
+                    statement.bindString(7, entity.notificationArg2);
                 }
-                statement.G0(8, entity.created);
+                statement.bindLong(8, entity.created);
                 if (entity.contact == null) {
-                    statement.V(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.K(9, entity.contact);
+                    statement.bindString(9, entity.contact);
                 }
-                statement.G0(10, entity.updatedId);
+                statement.bindLong(10, entity.updatedId);
                 final String _tmp_1 = __dataConverters.fromSyncingState(entity.syncingState);
                 if (_tmp_1 == null) {
-                    statement.V(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K(11, _tmp_1);
+                    statement.bindString(11, _tmp_1);
                 }
                 final Integer _tmp_2 = entity.hasAttachments == null ? null : (entity.hasAttachments ? 1 : 0);
                 if (_tmp_2 == null) {
-                    statement.V(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.G0(12, _tmp_2);
+                    statement.bindLong(12, _tmp_2);
                 }
                 final int _tmp_3 = entity.deleted ? 1 : 0;
-                statement.G0(13, _tmp_3);
+                statement.bindLong(13, _tmp_3);
                 // Parameter 14 fills the WHERE clause. A null id compares as `id = NULL`, which is
                 // never true, so no row is updated.
                 if (entity.id == null) {
-                    statement.V(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.K(14, entity.id);
+                    statement.bindString(14, entity.id);
                 }
             }
         };
-        this.__preparedStmtOfDeleteById = new c0_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Hard delete, unlike markDeleted. A null id matches no row, so nothing is
                 // removed.
                 final String _query = "DELETE FROM message WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByChannelId = new c0_2(__db) {
+        this.__preparedStmtOfDeleteByChannelId = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Removes every message of the channel in one statement. A null channelId matches
                 // no row.
                 final String _query = "DELETE FROM message WHERE channelId = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkDeleted = new c0_2(__db) {
+        this.__preparedStmtOfMarkDeleted = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Soft delete: the row stays, with empty text, hasAttachments 0 and deleted 1. It
                 // therefore still counts in observeCountInChannel and in the created-time queries.
                 // The empty text keeps it from adding a text row in observeIndexOfMessage.
@@ -258,75 +258,75 @@ public final class MessageDao extends AbstractMessageDao {
     @Override
     public long insertAndGetId(final Object data) {
         final Message message = (Message) data;
-        this.database.b();
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfMessage.f(message);
-            database.n();
+            final long _result = __insertionAdapterOfMessage.insertAndReturnId(message);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(final List<? extends Message> data) {
-        this.database.b();
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            List<Long> _result = __insertionAdapterOfMessage.g(data);
-            database.n();
+            List<Long> _result = __insertionAdapterOfMessage.insertAndReturnIdsList(data);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(final Object data) {
         final Message message = (Message) data;
-        this.database.b();
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            __updateAdapterOfMessage.e(message);
-            database.n();
+            __updateAdapterOfMessage.handle(message);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(final List<? extends Message> data) {
-        this.database.b();
-        final y_2 db = database;
-        db.a();
-        db.i();
+        this.database.assertNotSuspendingTransaction();
+        final RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            __updateAdapterOfMessage.f(data);
-            database.n();
+            __updateAdapterOfMessage.handleMultiple(data);
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<Message> saveAll(final List<? extends Message> messages) {
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             // Runs the superclass saveAll between i() and j(), like the single-statement writes.
             // An exception from any of its writes skips n().
             super.saveAll(messages);
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
         }
         // Returns the list it was given, cast, not a list read back from the table.
         return (List<Message>) messages;
@@ -334,49 +334,49 @@ public final class MessageDao extends AbstractMessageDao {
 
     @Override
     public int deleteById(final String id) {
-        this.database.b();
-        final f_2 _stmt = __preparedStmtOfDeleteById.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         if (id == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, id);
+            _stmt.bindString(1, id);
         }
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            final int _result = _stmt.R();
-            database.n();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.j();
-            __preparedStmtOfDeleteById.c(_stmt);
+            database.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public void deleteByChannelId(final String channelId) {
-        this.database.b();
-        final f_2 _stmt = __preparedStmtOfDeleteByChannelId.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByChannelId.acquire();
         if (channelId == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, channelId);
+            _stmt.bindString(1, channelId);
         }
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            _stmt.R();
-            database.n();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            __preparedStmtOfDeleteByChannelId.c(_stmt);
+            database.endTransaction();
+            __preparedStmtOfDeleteByChannelId.release(_stmt);
         }
     }
 
     @Override
-    public i_2<String> findLastMessageIdBeforeOffset(final String channelId, final String contact,
+    public Flowable<String> findLastMessageIdBeforeOffset(final String channelId, final String contact,
             final long offset) {
         // Rows are taken newest first, and OFFSET skips that many. Offset 0 gives the newest id
         // and offset 2 the third newest; fewer than offset + 1 matching rows give null. The
@@ -384,25 +384,25 @@ public final class MessageDao extends AbstractMessageDao {
         // contact, which `!=` alone would drop. A null contact argument makes `!=` never true, so
         // only rows with NULL contact remain.
         final String _sql = "SELECT id FROM message WHERE channelId = ? AND (contact != ? OR contact IS NULL) ORDER BY created DESC LIMIT 1 OFFSET ?";
-        final b0_2 _statement = b0_2.u(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         _argIndex = 2;
         if (contact == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, contact);
+            _statement.bindString(_argIndex, contact);
         }
         _argIndex = 3;
-        _statement.G0(_argIndex, offset);
+        _statement.bindLong(_argIndex, offset);
         // Only changes to the message table re-trigger this query.
         return RxRoom.createFlowable(this.database, false, new String[]{"message"}, new Callable<String>() {
             public String call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final String _result;
                     if (_cursor.moveToFirst()) {
@@ -424,26 +424,26 @@ public final class MessageDao extends AbstractMessageDao {
             public void finalize() {
                 // _statement is reused by every re-run of call(), so c0() sits in finalize rather
                 // than after each query.
-                _statement.c0();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public i_2<List<Long>> observeCreatedTimes(final String channelId) {
+    public Flowable<List<Long>> observeCreatedTimes(final String channelId) {
         // LIMIT 1 means the list holds at most one value, the largest created in the channel. It
         // is empty for a channel with no messages.
         final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
-        final b0_2 _statement = b0_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         return RxRoom.createFlowable(this.database, false, new String[]{"message"}, new Callable<List<Long>>() {
             public List<Long> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -463,26 +463,26 @@ public final class MessageDao extends AbstractMessageDao {
 
             @Override
             public void finalize() {
-                _statement.c0();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getCreatedTimes(final String channelId, final d_2<? super List<Long>> continuation) {
+    public Object getCreatedTimes(final String channelId, final Continuation<? super List<Long>> continuation) {
         // Same query as observeCreatedTimes, but run once, so c0() goes in the finally block.
         final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
-        final b0_2 _statement = b0_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o_2.b(database, false, _cancellationSignal, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Long>>() {
             public List<Long> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -497,7 +497,7 @@ public final class MessageDao extends AbstractMessageDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.c0();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -508,29 +508,29 @@ public final class MessageDao extends AbstractMessageDao {
         // Returns the newest message of the channel, or null when it has none. Among messages with
         // equal created, which one comes back is not fixed by the query.
         final String _sql = "SELECT * FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
-        final b0_2 _statement = b0_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
-        database.b();
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-            final int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-            final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-            final int _cursorIndexOfNotificationType = b_2.b(_cursor, "notificationType");
-            final int _cursorIndexOfNotificationArg1 = b_2.b(_cursor, "notificationArg1");
-            final int _cursorIndexOfNotificationArg2 = b_2.b(_cursor, "notificationArg2");
-            final int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-            final int _cursorIndexOfContact = b_2.b(_cursor, "contact");
-            final int _cursorIndexOfUpdatedId = b_2.b(_cursor, "updatedId");
-            final int _cursorIndexOfSyncingState = b_2.b(_cursor, "syncingState");
-            final int _cursorIndexOfHasAttachments = b_2.b(_cursor, "hasAttachments");
-            final int _cursorIndexOfDeleted = b_2.b(_cursor, "deleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationType");
+            final int _cursorIndexOfNotificationArg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationArg1");
+            final int _cursorIndexOfNotificationArg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationArg2");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+            final int _cursorIndexOfUpdatedId = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedId");
+            final int _cursorIndexOfSyncingState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncingState");
+            final int _cursorIndexOfHasAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAttachments");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final Message _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -613,7 +613,7 @@ public final class MessageDao extends AbstractMessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 
@@ -622,25 +622,25 @@ public final class MessageDao extends AbstractMessageDao {
         // LIMIT 1 returns a single row even if several share the serverId, and which one is not
         // fixed. Returns null when none matches.
         final String _sql = "SELECT * FROM message WHERE serverId = ? LIMIT 1";
-        final b0_2 _statement = b0_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.K(_argIndex, serverId);
-        database.b();
-        final Cursor _cursor = c_2.c(database, _statement, false, null);
+        _statement.bindString(_argIndex, serverId);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfServerId = b_2.b(_cursor, "serverId");
-            final int _cursorIndexOfChannelId = b_2.b(_cursor, "channelId");
-            final int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-            final int _cursorIndexOfNotificationType = b_2.b(_cursor, "notificationType");
-            final int _cursorIndexOfNotificationArg1 = b_2.b(_cursor, "notificationArg1");
-            final int _cursorIndexOfNotificationArg2 = b_2.b(_cursor, "notificationArg2");
-            final int _cursorIndexOfCreated = b_2.b(_cursor, "created");
-            final int _cursorIndexOfContact = b_2.b(_cursor, "contact");
-            final int _cursorIndexOfUpdatedId = b_2.b(_cursor, "updatedId");
-            final int _cursorIndexOfSyncingState = b_2.b(_cursor, "syncingState");
-            final int _cursorIndexOfHasAttachments = b_2.b(_cursor, "hasAttachments");
-            final int _cursorIndexOfDeleted = b_2.b(_cursor, "deleted");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverId");
+            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationType");
+            final int _cursorIndexOfNotificationArg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationArg1");
+            final int _cursorIndexOfNotificationArg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationArg2");
+            final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact");
+            final int _cursorIndexOfUpdatedId = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedId");
+            final int _cursorIndexOfSyncingState = CursorUtil.getColumnIndexOrThrow(_cursor, "syncingState");
+            final int _cursorIndexOfHasAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAttachments");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final Message _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -722,32 +722,32 @@ public final class MessageDao extends AbstractMessageDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.c0();
+            _statement.release();
         }
     }
 
     @Override
-    public i_2<Long> observeCountInChannel(final String channelId, final String contact) {
+    public Flowable<Long> observeCountInChannel(final String channelId, final String contact) {
         // COUNT(*) always yields one row, so an empty channel gives 0 rather than null. The
         // contact filter works as in findLastMessageIdBeforeOffset, so a null contact argument
         // counts only rows with NULL contact.
         final String _sql = "SELECT COUNT(*) FROM message WHERE channelId = ? AND (contact != ? OR contact IS NULL)";
-        final b0_2 _statement = b0_2.u(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         _argIndex = 2;
         if (contact == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, contact);
+            _statement.bindString(_argIndex, contact);
         }
         return RxRoom.createFlowable(this.database, false, new String[]{"message"}, new Callable<Long>() {
             public Long call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Long _result;
                     if (_cursor.moveToFirst()) {
@@ -767,7 +767,7 @@ public final class MessageDao extends AbstractMessageDao {
 
             @Override
             public void finalize() {
-                _statement.c0();
+                _statement.release();
             }
         });
     }
@@ -781,7 +781,7 @@ public final class MessageDao extends AbstractMessageDao {
      * COUNT 3 and a result of 2.
      */
     @Override
-    public ld.o_2<Integer> observeIndexOfMessage(final String channelId, final String messageId) {
+    public io.reactivex.Single<Integer> observeIndexOfMessage(final String channelId, final String messageId) {
         // yields -1 when no message with the given id exists
         final String _sql = "SELECT CASE\n"
                 + "  WHEN (\n"
@@ -812,31 +812,31 @@ public final class MessageDao extends AbstractMessageDao {
         // The union takes its column names from message_attachment. So the query only compiles
         // while that table has exactly two columns, and the ids selected from message only join as
         // messageId if messageId is its first column.
-        final b0_2 _statement = b0_2.u(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         // Three parameters in placeholder order: the id for the EXISTS check, the channel for the
         // count, and the id again for the created threshold. Both id slots must hold the same
         // value. A null id makes EXISTS false and the result -1.
         int _argIndex = 1;
         if (messageId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, messageId);
+            _statement.bindString(_argIndex, messageId);
         }
         _argIndex = 2;
         if (channelId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, channelId);
+            _statement.bindString(_argIndex, channelId);
         }
         _argIndex = 3;
         if (messageId == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, messageId);
+            _statement.bindString(_argIndex, messageId);
         }
         final Callable<Integer> _function = new Callable<Integer>() {
             public Integer call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -852,7 +852,7 @@ public final class MessageDao extends AbstractMessageDao {
                     // only if that row comes back NULL. The message has _statement.e appended.
                     if (_result == null) {
                         throw new EmptyResultSetException(
-                                "Query returned empty result set: " + _statement.e);
+                                "Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -864,21 +864,21 @@ public final class MessageDao extends AbstractMessageDao {
             // the finally block.
             @Override
             public void finalize() {
-                _statement.c0();
+                _statement.release();
             }
         };
         Object nothing = RxRoom.NOTHING;
-        androidx.room.h_2 onSubscribe = new androidx.room.h_2(_function);
-        return new ae.a_2<>(onSubscribe);
+        io.reactivex.Single<Integer> onSubscribe = RxRoom.createSingle(_function);
+        return onSubscribe;
     }
 
     @Override
     public Object getMessagesWithAttachmentsBySyncingState(final SyncingState state,
-            final d_2<? super List<MessageWithAttachments>> continuation) {
+            final Continuation<? super List<MessageWithAttachments>> continuation) {
         // Every column is aliased with its table prefix because id, channelId and created occur in
         // more than one joined table. The cursor lookups below depend on these exact alias names.
         final String _sql = "SELECT message.id AS message_id, message.serverId AS message_serverId, message.channelId AS message_channelId, message.message AS message_message, message.notificationType AS message_notificationType, message.notificationArg1 AS message_notificationArg1, message.notificationArg2 AS message_notificationArg2, message.created AS message_created, message.contact AS message_contact, message.updatedId AS message_updatedId, message.syncingState AS message_syncingState, message.hasAttachments AS message_hasAttachments, message.deleted AS message_deleted,attachment_upload.id AS attachment_upload_id,attachment_upload.attachmentId AS attachment_upload_attachmentId,attachment_upload.channelId AS attachment_upload_channelId,file_upload.id AS file_upload_id,file_upload.serverUid AS file_upload_serverUid,file_upload.localUri AS file_upload_localUri,file_upload.filename AS file_upload_filename,file_upload.contentType AS file_upload_contentType,file_upload.length AS file_upload_length,file_upload.created AS file_upload_created,file_upload.uploaded AS file_upload_uploaded, file_upload.uploadState AS file_upload_uploadState, file_upload.sendOriginalFile AS file_upload_sendOriginalFile  FROM message LEFT JOIN message_attachment ON (message.id = message_attachment.messageId) LEFT JOIN attachment_upload ON (message_attachment.attachmentId = attachment_upload.attachmentId) LEFT JOIN file_upload ON (attachment_upload.id = file_upload.id) WHERE message.syncingState = ?";
-        final b0_2 _statement = b0_2.u(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         String _tmp;
         // The state goes through fromSyncingState, the same conversion the write adapters use, so
         // the text compares equal to what was stored. A null state compares as `syncingState =
@@ -886,41 +886,41 @@ public final class MessageDao extends AbstractMessageDao {
         _tmp = __dataConverters.fromSyncingState(state);
         int _argIndex = 1;
         if (_tmp == null) {
-            _statement.V(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.K(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o_2.b(database, false, _cancellationSignal, new Callable<List<MessageWithAttachments>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<MessageWithAttachments>>() {
             public List<MessageWithAttachments> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "message_id");
-                    final int _cursorIndexOfServerId = b_2.b(_cursor, "message_serverId");
-                    final int _cursorIndexOfChannelId = b_2.b(_cursor, "message_channelId");
-                    final int _cursorIndexOfMessage = b_2.b(_cursor, "message_message");
-                    final int _cursorIndexOfNotificationType = b_2.b(_cursor, "message_notificationType");
-                    final int _cursorIndexOfNotificationArg1 = b_2.b(_cursor, "message_notificationArg1");
-                    final int _cursorIndexOfNotificationArg2 = b_2.b(_cursor, "message_notificationArg2");
-                    final int _cursorIndexOfCreated = b_2.b(_cursor, "message_created");
-                    final int _cursorIndexOfContact = b_2.b(_cursor, "message_contact");
-                    final int _cursorIndexOfUpdatedId = b_2.b(_cursor, "message_updatedId");
-                    final int _cursorIndexOfSyncingState = b_2.b(_cursor, "message_syncingState");
-                    final int _cursorIndexOfHasAttachments = b_2.b(_cursor, "message_hasAttachments");
-                    final int _cursorIndexOfDeleted = b_2.b(_cursor, "message_deleted");
-                    final int _cursorIndexOfId_1 = b_2.b(_cursor, "attachment_upload_id");
-                    final int _cursorIndexOfAttachmentId = b_2.b(_cursor, "attachment_upload_attachmentId");
-                    final int _cursorIndexOfChannelId_1 = b_2.b(_cursor, "attachment_upload_channelId");
-                    final int _cursorIndexOfId_2 = b_2.b(_cursor, "file_upload_id");
-                    final int _cursorIndexOfServerUid = b_2.b(_cursor, "file_upload_serverUid");
-                    final int _cursorIndexOfLocalUri = b_2.b(_cursor, "file_upload_localUri");
-                    final int _cursorIndexOfFilename = b_2.b(_cursor, "file_upload_filename");
-                    final int _cursorIndexOfContentType = b_2.b(_cursor, "file_upload_contentType");
-                    final int _cursorIndexOfLength = b_2.b(_cursor, "file_upload_length");
-                    final int _cursorIndexOfCreated_1 = b_2.b(_cursor, "file_upload_created");
-                    final int _cursorIndexOfUploaded = b_2.b(_cursor, "file_upload_uploaded");
-                    final int _cursorIndexOfUploadState = b_2.b(_cursor, "file_upload_uploadState");
-                    final int _cursorIndexOfSendOriginalFile = b_2.b(_cursor, "file_upload_sendOriginalFile");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+                    final int _cursorIndexOfServerId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_serverId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_channelId");
+                    final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message_message");
+                    final int _cursorIndexOfNotificationType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_notificationType");
+                    final int _cursorIndexOfNotificationArg1 = CursorUtil.getColumnIndexOrThrow(_cursor, "message_notificationArg1");
+                    final int _cursorIndexOfNotificationArg2 = CursorUtil.getColumnIndexOrThrow(_cursor, "message_notificationArg2");
+                    final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "message_created");
+                    final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "message_contact");
+                    final int _cursorIndexOfUpdatedId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_updatedId");
+                    final int _cursorIndexOfSyncingState = CursorUtil.getColumnIndexOrThrow(_cursor, "message_syncingState");
+                    final int _cursorIndexOfHasAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "message_hasAttachments");
+                    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "message_deleted");
+                    final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_id");
+                    final int _cursorIndexOfAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_attachmentId");
+                    final int _cursorIndexOfChannelId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_upload_channelId");
+                    final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_id");
+                    final int _cursorIndexOfServerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_serverUid");
+                    final int _cursorIndexOfLocalUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_localUri");
+                    final int _cursorIndexOfFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_filename");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_contentType");
+                    final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_length");
+                    final int _cursorIndexOfCreated_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_created");
+                    final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploaded");
+                    final int _cursorIndexOfUploadState = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_uploadState");
+                    final int _cursorIndexOfSendOriginalFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file_upload_sendOriginalFile");
                     final List<MessageWithAttachments> _result = new ArrayList<MessageWithAttachments>(_cursor.getCount());
                     // The LEFT JOINs give one row per message and matching attachment, so a
                     // message with three attachments yields three entries, each with an equal
@@ -1101,7 +1101,7 @@ public final class MessageDao extends AbstractMessageDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.c0();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1109,34 +1109,34 @@ public final class MessageDao extends AbstractMessageDao {
 
     @Override
     public void markDeleted(final String id) {
-        this.database.b();
-        final f_2 _stmt = __preparedStmtOfMarkDeleted.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDeleted.acquire();
         // A null id matches no row, so nothing is changed.
         if (id == null) {
-            _stmt.V(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.K(1, id);
+            _stmt.bindString(1, id);
         }
-        final y_2 db = this.database;
-        db.a();
-        db.i();
+        final RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            _stmt.R();
-            database.n();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
-            __preparedStmtOfMarkDeleted.c(_stmt);
+            database.endTransaction();
+            __preparedStmtOfMarkDeleted.release(_stmt);
         }
     }
 
     @Override
     public Flow<Integer> observeUnsentCount() {
         final String _sql = "SELECT 0 FROM message LEFT JOIN message_attachment ON (message.id = message_attachment.messageId) LEFT JOIN attachment ON (message_attachment.attachmentId = attachment.id) LEFT JOIN file_upload ON (file_upload.serverUid = attachment.serverId) WHERE message.serverId IS NULL";
-        final b0_2 _statement = b0_2.u(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // All four joined tables are listed, so a change in any of them re-runs the query.
-        return o_2.a(this.database, false, new String[]{"message", "message_attachment", "attachment", "file_upload"}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"message", "message_attachment", "attachment", "file_upload"}, new Callable<Integer>() {
             public Integer call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1156,21 +1156,21 @@ public final class MessageDao extends AbstractMessageDao {
 
             @Override
             public void finalize() {
-                _statement.c0();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public b1.f_2.a_2<Integer, MessageItem> pagingSource(final e_2 query) {
-        return new b1.f_2.a_2<Integer, MessageItem>() {
+    public androidx.paging.DataSource.Factory<Integer, MessageItem> pagingSource(final SupportSQLiteQuery query) {
+        return new androidx.paging.DataSource.Factory<Integer, MessageItem>() {
             @Override
-            public b1.f_2 a() {
+            public androidx.paging.DataSource create() {
                 final String _tableName = "message";
                 final String _tableName_2 = "attachment";
                 // Each call to a() builds a fresh MessagePagingSource over the given query, naming
                 // both the message and attachment tables.
-                return new MessagePagingSource(this, MessageDao.this.database, query, false, true, _tableName, _tableName_2);
+                return new MessagePagingSource(MessageDao.this, MessageDao.this.database, query, false, true, _tableName, _tableName_2);
             }
         };
     }

@@ -11,18 +11,18 @@ import com.quaranix.messenger.android.io.model.receive.SenderItemResponse;
 import com.quaranix.messenger.android.io.persistence.data.NewsOriginalAuthor;
 
 import app.chat.message.DataConverters;
-import database.AppDatabase;
-import database.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import app.database.InsertAdapter;
 import app.database.ReusableStatement;
 import app.database.SharedStatement;
 import app.database.UpdateAdapter;
 import entity.BlogArticleEntity;
-import paging.DataSource;
-import sqlite.SqlStatement;
-import util.CursorUtil;
-import util.DBUtil;
-import util.StringUtil;
+import androidx.paging.DataSource;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow;
  * the entity update matches on it together with id.
  */
 public final class NewsDaoImpl extends NewsDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final InsertAdapter<BlogArticleEntity> insertAdapter;
 
@@ -60,11 +60,11 @@ public final class NewsDaoImpl extends NewsDao {
      */
     public final DataConverters converters = new DataConverters();
 
-    public NewsDaoImpl(final AppDatabase appDatabase) {
+    public NewsDaoImpl(final RoomDatabase appDatabase) {
         this.database = appDatabase;
         this.insertAdapter = new InsertAdapter<BlogArticleEntity>(appDatabase) {
             @Override
-            public String createQuery() {
+            public String createSql() {
                 // The 27 columns here and the bind indices 1 to 27 below must stay in the same
                 // order, and the UPDATE below lists the same columns. Adding or moving a column
                 // means changing all of them. Because of OR IGNORE, a row that clashes with an
@@ -73,7 +73,7 @@ public final class NewsDaoImpl extends NewsDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, BlogArticleEntity news) {
+            public void bind(SupportSQLiteStatement statement, BlogArticleEntity news) {
                 if (news.id == null) {
                     statement.bindNull(1);
                 } else {
@@ -223,7 +223,7 @@ public final class NewsDaoImpl extends NewsDao {
         new AtomicBoolean(false);
         this.updateAdapter = new UpdateAdapter<BlogArticleEntity>(appDatabase) {
             @Override
-            public String createQuery() {
+            public String createSql() {
                 // The WHERE clause matches id and personalFeedItem together. An update only
                 // reaches the stored row whose personalFeedItem flag equals the entity's, and a
                 // row with the same id but the other flag value is left untouched. If no row
@@ -232,7 +232,7 @@ public final class NewsDaoImpl extends NewsDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, BlogArticleEntity news) {
+            public void bind(SupportSQLiteStatement statement, BlogArticleEntity news) {
                 if (news.id == null) {
                     statement.bindNull(1);
                 } else {
@@ -439,7 +439,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public long insertNews(final BlogArticleEntity news) {
         this.database.assertNotMainThread();
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         // The insert commits only if setTransactionSuccessful is reached. An exception skips it,
         // and endTransaction in the finally block then rolls back. The returned id is what
         // upsertNews compares against -1.
@@ -456,7 +456,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public List<Long> insertNewsList(final List<? extends BlogArticleEntity> newsList) {
         this.database.assertNotMainThread();
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // Rows whose key already exists are skipped by OR IGNORE. The whole list goes in one
@@ -472,7 +472,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public void updateNews(final BlogArticleEntity news) {
         this.database.assertNotMainThread();
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // A row that matches nothing updates nothing and raises no error. A constraint
@@ -487,7 +487,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public void updateNewsList(final List<? extends BlogArticleEntity> newsArticles) {
         this.database.assertNotMainThread();
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // All entities are updated in one transaction; each matches on its own id and
@@ -504,7 +504,7 @@ public final class NewsDaoImpl extends NewsDao {
         // The insert and the possible update run inside this one outer transaction, so the pair
         // commits or rolls back together. The nested begin/end calls in insertNews and updateNews
         // sit inside it. The main-thread check happens in insertNews.
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // insert is ignored on conflict, so fall back to an update
@@ -522,7 +522,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     @SuppressWarnings("unchecked")
     public List<BlogArticleEntity> upsertNewsList(final List<? extends BlogArticleEntity> newsList) {
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // Every element is written inside this transaction, so the whole list commits or, on
@@ -540,8 +540,8 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public int deleteAll() {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.deleteAllStatement.acquire();
-        this.database.assertTransactionAllowed();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         int _result;
         try {
@@ -564,7 +564,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public int deleteByAppId(final String appId) {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.deleteByAppIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.deleteByAppIdStatement.acquire();
         int _argIndex = 1;
         // A null appId binds NULL, and "appId = NULL" is never true in SQL, so nothing is deleted
         // and 0 is returned.
@@ -573,7 +573,7 @@ public final class NewsDaoImpl extends NewsDao {
         } else {
             _stmt.bindString(_argIndex, appId);
         }
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         int _result;
         try {
@@ -594,8 +594,8 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public int deletePersonalFeedItems() {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.deletePersonalFeedItemsStatement.acquire();
-        this.database.assertTransactionAllowed();
+        final SupportSQLiteStatement _stmt = this.deletePersonalFeedItemsStatement.acquire();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         int _result;
         try {
@@ -676,7 +676,7 @@ public final class NewsDaoImpl extends NewsDao {
         }
         // The LiveData reruns the query each time the news table changes. The parameter is bound
         // once here and reused on every run. It emits null when no row has this id.
-        return database.invalidationTracker.createLiveData(new String[]{"news"}, false, new Callable<LikeCountResponse>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"news"}, false, new Callable<LikeCountResponse>() {
             @Override
             public LikeCountResponse call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -715,7 +715,7 @@ public final class NewsDaoImpl extends NewsDao {
         final String _sql = "SELECT * FROM news WHERE personalFeedItem = 1 ORDER BY publishDate DESC";
         final ReusableStatement _statement = ReusableStatement.obtain(_sql, 0);
         // Every data source this factory creates reads through the same statement.
-        return new DataSource.Factory<Integer, BlogArticleEntity>() {
+        return new BlogArticleDao.ArticleQueryHolder(NewsDaoImpl.this) {
             @Override
             public DataSource<Integer, BlogArticleEntity> create() {
                 return new ArticleCursorQuery(this, NewsDaoImpl.this.database, _statement, false, true, "news");
@@ -969,7 +969,7 @@ public final class NewsDaoImpl extends NewsDao {
         } else {
             _statement.bindString(_argIndex, appId);
         }
-        return new DataSource.Factory<Integer, BlogArticleEntity>() {
+        return new BlogArticleDao.FeedQueryHolder(NewsDaoImpl.this) {
             @Override
             public DataSource<Integer, BlogArticleEntity> create() {
                 return new ArticleFeedCursorQuery(this, NewsDaoImpl.this.database, _statement, false, true, "news");
@@ -980,7 +980,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public int updateLikeCount(final String newsId, final LikeCountResponse likeCount) {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.updateLikeCountStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateLikeCountStatement.acquire();
         int _argIndex = 1;
         // A null result from the converter clears the column to NULL.
         final String _tmp = this.converters.fromLikeCountResponse(likeCount);
@@ -997,7 +997,7 @@ public final class NewsDaoImpl extends NewsDao {
         } else {
             _stmt.bindString(_argIndex, newsId);
         }
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         int _result;
         try {
@@ -1020,7 +1020,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public void updateCommentCount(final String newsId, final int commentCount) {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.updateCommentCountStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateCommentCountStatement.acquire();
         int _argIndex = 1;
         // commentCount is written as given; this method does not check its range or sign.
         _stmt.bindLong(_argIndex, commentCount);
@@ -1030,7 +1030,7 @@ public final class NewsDaoImpl extends NewsDao {
         } else {
             _stmt.bindString(_argIndex, newsId);
         }
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         // The changed-row count is discarded, so callers cannot tell whether any row had this id.
         try {
@@ -1046,7 +1046,7 @@ public final class NewsDaoImpl extends NewsDao {
 
     @Override
     public void updateLikeCounts(final Map<String, LikeCountResponse> likeCounts) {
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // All like counts are written in this one transaction; an exception leaves every row
@@ -1061,7 +1061,7 @@ public final class NewsDaoImpl extends NewsDao {
     @Override
     public void setSubscribedForNotifications(final String newsId, final boolean subscribedForNotifications) {
         this.database.assertNotMainThread();
-        final SqlStatement _stmt = this.updateSubscribedStatement.acquire();
+        final SupportSQLiteStatement _stmt = this.updateSubscribedStatement.acquire();
         int _argIndex = 1;
         // Stored as 1 or 0, matching how the entity binds this column.
         final int _tmp = subscribedForNotifications ? 1 : 0;
@@ -1072,7 +1072,7 @@ public final class NewsDaoImpl extends NewsDao {
         } else {
             _stmt.bindString(_argIndex, newsId);
         }
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -1103,7 +1103,7 @@ public final class NewsDaoImpl extends NewsDao {
         // instead of using a shared one. A null list fails at size() before anything is compiled.
         // The number of ids must stay within SQLite's host-parameter limit for the statement to
         // compile.
-        final SqlStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         final int _tmp = subscribedForNotifications ? 1 : 0;
         _stmt.bindLong(_argIndex, _tmp);
@@ -1117,7 +1117,7 @@ public final class NewsDaoImpl extends NewsDao {
             }
             _argIndex++;
         }
-        this.database.assertTransactionAllowed();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();

@@ -19,32 +19,32 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class WidgetDao extends ChannelViewModel {
     public final DataConverters converters = new DataConverters();
-    public final e1.y_2 database;
-    public final e1.r_2<WidgetEntity> updateAdapter;
-    public final e1.s_2<WidgetEntity> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<WidgetEntity> updateAdapter;
+    public final androidx.room.EntityInsertionAdapter<WidgetEntity> insertionAdapter;
 
-    public WidgetDao(e1.y_2 __db) {
+    public WidgetDao(androidx.room.RoomDatabase __db) {
         this.database = __db;
         // Indexes 1 to 7 follow the column order of the INSERT text in b(). Reordering either side
         // alone gives columns each other's values. Under OR IGNORE, a row that breaks a constraint
         // is skipped instead of failing the call.
-        this.insertionAdapter = new e1.s_2<WidgetEntity>(__db) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<WidgetEntity>(__db) {
             @Override
-            public void d(i1.f_2 statement, WidgetEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, WidgetEntity value) {
                 if (value.id == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.parentId == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, value.parentId);
+                    statement.bindString(2, value.parentId);
                 }
                 if (value.parentType == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, value.parentType);
+                    statement.bindString(3, value.parentType);
                 }
                 // the key column holds the enum constant's name
                 WidgetParentType key = value.key;
@@ -52,85 +52,85 @@ public final class WidgetDao extends ChannelViewModel {
                 // while rows already stored keep the old name.
                 String _tmp = key == null ? null : key.name();
                 if (_tmp == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (value.slot == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, value.slot);
+                    statement.bindString(5, value.slot);
                 }
                 // priority is a primitive int, so it has no null branch.
-                statement.G0(6, value.priority);
+                statement.bindLong(6, value.priority);
                 // When the converter yields null for the settings, the null branch is taken, as
                 // for the other nullable fields.
                 String _tmp_1 = WidgetDao.this.converters.serializeWidgetSettings(value.settings);
                 if (_tmp_1 == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `widget` (`id`,`parentId`,`parentType`,`key`,`slot`,`priority`,`settings`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
         // Uses the same indexes 1 to 7 as the insert, plus index 8 for `WHERE id = ?`. Under OR
         // ABORT, a constraint violation stops the statement.
-        this.updateAdapter = new e1.r_2<WidgetEntity>(__db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WidgetEntity>(__db) {
             @Override
-            public void d(i1.f_2 statement, WidgetEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, WidgetEntity value) {
                 if (value.id == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K(1, value.id);
+                    statement.bindString(1, value.id);
                 }
                 if (value.parentId == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.K(2, value.parentId);
+                    statement.bindString(2, value.parentId);
                 }
                 if (value.parentType == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.K(3, value.parentType);
+                    statement.bindString(3, value.parentType);
                 }
                 // the key column holds the enum constant's name
                 WidgetParentType key = value.key;
                 String _tmp = key == null ? null : key.name();
                 if (_tmp == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.K(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (value.slot == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.K(5, value.slot);
+                    statement.bindString(5, value.slot);
                 }
-                statement.G0(6, value.priority);
+                statement.bindLong(6, value.priority);
                 String _tmp_1 = WidgetDao.this.converters.serializeWidgetSettings(value.settings);
                 if (_tmp_1 == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.K(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
                 // Index 8 takes the same value.id as index 1. The row is matched by the id it
                 // sets, so an update never moves a row to a new id, and an entity with no stored
                 // row matches nothing.
                 if (value.id == null) {
-                    statement.V(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.K(8, value.id);
+                    statement.bindString(8, value.id);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `widget` SET `id` = ?,`parentId` = ?,`parentType` = ?,`key` = ?,`slot` = ?,`priority` = ?,`settings` = ? WHERE `id` = ?";
             }
         };
@@ -143,55 +143,55 @@ public final class WidgetDao extends ChannelViewModel {
      */
     @Override
     public long insertAndReturnId(final WidgetEntity entity) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long _result = this.insertionAdapter.f(entity);
-            this.database.n();
+            long _result = this.insertionAdapter.insertAndReturnId(entity);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<Long> insertAll(List<? extends WidgetEntity> entities) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            List<Long> _result = this.insertionAdapter.g(entities);
-            this.database.n();
+            List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(entities);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(final WidgetEntity entity) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.e(entity);
-            this.database.n();
+            this.updateAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<? extends WidgetEntity> entities) {
-        this.database.b();
-        this.database.a();
-        this.database.i();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.f(entities);
-            this.database.n();
+            this.updateAdapter.handleMultiple(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -201,14 +201,14 @@ public final class WidgetDao extends ChannelViewModel {
      */
     @Override
     public List<WidgetEntity> upsertAll(final List<? extends WidgetEntity> entities) {
-        this.database.a();
-        this.database.i();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             super.upsertAll(entities);
-            this.database.n();
+            this.database.setTransactionSuccessful();
             return (List<WidgetEntity>) entities;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
@@ -216,27 +216,27 @@ public final class WidgetDao extends ChannelViewModel {
      * Reads only the first matching row. When nothing matches, the result is null.
      */
     @Override
-    public Object findById(final String id, ue.d_2<? super WidgetEntity> continuation) {
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT * FROM widget WHERE id = ?", 1);
+    public Object findById(final String id, kotlin.coroutines.Continuation<? super WidgetEntity> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE id = ?", 1);
         if (id == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, id);
+            _statement.bindString(1, id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e1.o_2.b(this.database, false, _cancellationSignal, new Callable<WidgetEntity>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<WidgetEntity>() {
             @Override
             public WidgetEntity call() throws Exception {
                 WidgetEntity _result = null;
-                Cursor _cursor = h1.c_2.c(WidgetDao.this.database, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(WidgetDao.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = h1.b_2.b(_cursor, "id");
-                    int _cursorIndexOfParentId = h1.b_2.b(_cursor, "parentId");
-                    int _cursorIndexOfParentType = h1.b_2.b(_cursor, "parentType");
-                    int _cursorIndexOfKey = h1.b_2.b(_cursor, "key");
-                    int _cursorIndexOfSlot = h1.b_2.b(_cursor, "slot");
-                    int _cursorIndexOfPriority = h1.b_2.b(_cursor, "priority");
-                    int _cursorIndexOfSettings = h1.b_2.b(_cursor, "settings");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    int _cursorIndexOfParentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+                    int _cursorIndexOfKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfSlot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot");
+                    int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    int _cursorIndexOfSettings = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
                     if (_cursor.moveToFirst()) {
                         String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
                         String _tmpParentId = _cursor.isNull(_cursorIndexOfParentId) ? null : _cursor.getString(_cursorIndexOfParentId);
@@ -255,7 +255,7 @@ public final class WidgetDao extends ChannelViewModel {
                     // Closing the cursor and calling c0() both sit in finally, so they run even
                     // when a converter throws while mapping.
                     _cursor.close();
-                    _statement.c0();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -265,26 +265,26 @@ public final class WidgetDao extends ChannelViewModel {
      * Returns every matching row in cursor order. No match gives an empty list, never null.
      */
     @Override
-    public Object findByParentId(final String parentId, ue.d_2<? super List<WidgetEntity>> continuation) {
-        final e1.b0_2 _statement = e1.b0_2.u("SELECT * FROM widget WHERE parentId = ?", 1);
+    public Object findByParentId(final String parentId, kotlin.coroutines.Continuation<? super List<WidgetEntity>> continuation) {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM widget WHERE parentId = ?", 1);
         if (parentId == null) {
-            _statement.V(1);
+            _statement.bindNull(1);
         } else {
-            _statement.K(1, parentId);
+            _statement.bindString(1, parentId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return e1.o_2.b(this.database, false, _cancellationSignal, new Callable<List<WidgetEntity>>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<WidgetEntity>>() {
             @Override
             public List<WidgetEntity> call() throws Exception {
-                Cursor _cursor = h1.c_2.c(WidgetDao.this.database, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(WidgetDao.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = h1.b_2.b(_cursor, "id");
-                    int _cursorIndexOfParentId = h1.b_2.b(_cursor, "parentId");
-                    int _cursorIndexOfParentType = h1.b_2.b(_cursor, "parentType");
-                    int _cursorIndexOfKey = h1.b_2.b(_cursor, "key");
-                    int _cursorIndexOfSlot = h1.b_2.b(_cursor, "slot");
-                    int _cursorIndexOfPriority = h1.b_2.b(_cursor, "priority");
-                    int _cursorIndexOfSettings = h1.b_2.b(_cursor, "settings");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfParentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+                    int _cursorIndexOfParentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
+                    int _cursorIndexOfKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+                    int _cursorIndexOfSlot = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "slot");
+                    int _cursorIndexOfPriority = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+                    int _cursorIndexOfSettings = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
                     List<WidgetEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
@@ -302,7 +302,7 @@ public final class WidgetDao extends ChannelViewModel {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.c0();
+                    _statement.release();
                 }
             }
         }, continuation);

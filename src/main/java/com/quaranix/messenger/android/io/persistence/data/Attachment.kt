@@ -1,0 +1,26 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+import com.quaranix.messenger.android.io.model.AttachmentType
+import com.quaranix.messenger.android.io.model.receive.AttachmentStorage
+
+/** A row of the attachment table: a file of a message or comment (channelId holds the owner's id). */
+class Attachment(
+    @JvmField val id: String?,
+    @JvmField val serverId: String?,
+    @JvmField val channelId: String?,
+    @JvmField val name: String?,
+    @JvmField val originalMimeType: String?,
+    @JvmField val contentType: AttachmentType?,
+    @JvmField val length: Long?,
+    @JvmField val created: Long?,
+    @JvmField val modified: Long?,
+    @JvmField val downloadUrl: String?,
+    @JvmField val localUri: String?,
+    @JvmField val fileId: String?,
+    @JvmField val storage: AttachmentStorage?,
+    @JvmField val storageAvailable: Boolean?,
+    @JvmField val webViewLink: String?,
+    @JvmField val width: Int?,
+    @JvmField val height: Int?,
+    @JvmField val displayName: String?,
+)
