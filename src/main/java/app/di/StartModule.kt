@@ -14,6 +14,8 @@ import app.database.SerialExecutor
 import app.error.ErrorHandler
 import app.onboard.OnboardRepository
 import app.script.ScriptSession
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.Executor
@@ -25,6 +27,8 @@ import org.koin.dsl.module
  * What the start screens need of the app's core, until the core modules load whole.
  */
 val startModule = module {
+    single<CoyoDatabase>(definition = coyoDatabaseProvider)
+    single<CoyoMemoryDatabase>(definition = coyoMemoryDatabaseProvider)
     single<SharedPreferences>(definition = SharedPreferencesProvider)
     single<SharedPrefsStorage>(definition = SharedPrefsStorageProvider)
     single<ErrorHandler>(definition = ErrorHandlerProvider)

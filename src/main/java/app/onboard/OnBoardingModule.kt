@@ -6,7 +6,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The onboarding screens' definitions; the loading dialog lives in the activity's scope.
+ * The onboarding screens' definitions and scopes; the loading dialog lives in the activity's scope.
  */
 val onBoardingModule = module {
     factory(definition = FactoryModule)
@@ -15,4 +15,5 @@ val onBoardingModule = module {
     scope<OnBoardingActivity> {
         scoped(definition = LoadingDialogModule)
     }
+    scope<InitialFragment> {}
 }

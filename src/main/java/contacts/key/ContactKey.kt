@@ -3,7 +3,7 @@ package contacts.key
 /**
  * StringKey and TypeKey both implement this and expose their string form as value.
  */
-interface ContactKey : org.koin.core.qualifier.Qualifier {
+interface ContactKey {
 
-    override val value: String
+    val value: String
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import app.util.cache.ClassNameCache
 import app.base.BaseActivity
-import contacts.key.TypeKey
+import org.koin.core.qualifier.TypeQualifier
 import koin.scope.KoinComponent
 import koin.scope.Scope
 
@@ -18,8 +18,8 @@ abstract class ScopeActivity(@LayoutRes layoutId:Int=0, private val logging:Bool
     override val scope: Scope by lazy {
         getKoin()
             .createScope(
-            "${ClassNameCache.fullName(this::class)}@${System.identityHashCode(this)}",
-                TypeKey(this::class.java.kotlin),
+            "${ClassNameCache.getClassName(this::class)}@${System.identityHashCode(this)}",
+                TypeQualifier(this::class),
                 this)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import contacts.key.TypeKey
+import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.component.getScopeId
 import koin.scope.KoinComponent
 import koin.scope.Scope
@@ -23,7 +23,7 @@ abstract class ScopeFragment(@LayoutRes layoutId:Int=0, private val logging:Bool
         getKoin()
             .createScope(
                 getScopeId(),
-                TypeKey(this::class.java.kotlin),
+                TypeQualifier(this::class),
                 this
             )
             .also { newScope ->
