@@ -103,7 +103,7 @@ class LocalStoreJ32Test {
 
     private fun news(id: String, appId: String, personal: Boolean, published: Boolean = true, date: Long = 1) = BlogArticleEntity(
         id, appId, "s1", "Title $id", null, null, null, null, "Sender", "page", "blog-article", 1L, 2L, date, null, null, null,
-        false, null, "en", published, PermissionsResponse().apply { comment = true }, LikeCountResponse(0, false), 0, null,
+        false, null, "en", published, PermissionsResponse(comment = true), LikeCountResponse(0, false), 0, null,
         personal, false,
     )
 
@@ -214,7 +214,7 @@ class LocalStoreJ32Test {
     @Test
     fun notificationsStoredObservedPagedAndDeleted() {
         val dao = koin.koin.get<NotificationDao>()
-        val author = NotificationAuthorResponse().apply { displayName = "Ann" }
+        val author = NotificationAuthorResponse(displayName = "Ann")
         fun note(id: String, created: Long, seen: Boolean) =
             Notification(id, author, "key", null, "activity", false, seen, created, null, "like", "t1", null)
         bg { dao.upsertAll(listOf(note("x1", 1, true), note("x2", 2, true))) }
@@ -259,7 +259,7 @@ class LocalStoreJ32Test {
     fun widgetsStoredUpdatedAndReadBack() {
         val dao = db.widgetDao()
         fun widget(id: String, priority: Int, text: String) = WidgetEntity(id, "page1", "page", WidgetParentType.PAGE, "main",
-            priority, WidgetSettings.TextWidgetSettings().apply { this.text = text })
+            priority, WidgetSettings.TextWidgetSettings(text))
         bg { dao.upsertAll(listOf(widget("w1", 1, "one"), widget("w2", 2, "two"))) }
         bg { dao.upsertAll(listOf(widget("w1", 3, "uno"))) }
         val w1 = susp { dao.findById("w1") }!!

@@ -19,13 +19,14 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * The local store's type converters: enums are stored by name, response objects as JSON, and widget
  * settings as JSON under the name of their kind. A null value is stored as NULL and read back as null.
  */
 class DataConverters {
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     private val senderAdapter = moshi.adapter(SenderItemResponse::class.java)
     private val translationsAdapter: JsonAdapter<List<BlogArticleTranslationResponse>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, BlogArticleTranslationResponse::class.java))

@@ -1,0 +1,6 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+/** A widget's settings, one subclass per widget kind (stored as JSON under the kind's class name). */
+sealed class WidgetSettings {
+    data class TextWidgetSettings(val text: String? = null) : WidgetSettings()
+}
