@@ -6,6 +6,7 @@ import app.onboard.onBoardingModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The app: starts Koin once with the Android context and every module.
@@ -19,6 +20,13 @@ class CoyoApplication : Application() {
             androidContext(this@CoyoApplication)
             modules(startModule, onBoardingModule)
         })
+    }
+
+    /** Emulated hosts end the application between runs: Koin goes with it. */
+    override fun onTerminate() {
+        stopKoin()
+        KoinStarter.koinApp = null
+        super.onTerminate()
     }
 
     companion object {
