@@ -1,41 +1,50 @@
 package app.di
 
+import android.content.Context
+import android.preference.PreferenceManager
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import com.quaranix.messenger.android.io.adapter.SocketAdapter
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import com.quaranix.messenger.android.io.model.receive.*
+import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.network.NetworkStatus
 import com.squareup.moshi.Moshi
-import data.ChannelRepository
-import app.channel2.ChannelsRepository
-import data.ContactRepository
-import app.channel2.ContactsInteractor
-import data.FeedRepository
-import app.channel2.FileBodyFactory
-import app.channel2.FileUploadInteractor
-import app.channel2.LikeCountRepository
-import data.NotificationRepository
-import app.channel2.PageRepository
-import data.ProfileRepository
-import data.SearchRepository
-import data.TimelineRepository
-import domain.ChatRepository
-import app.repository.CommentInteractor
-import app.repository.DocumentsRepository
-import domain.MediaRepository
-import domain.ReactionRepository
-import app.repository.TimeTrackingRepository
-import domain.TimelineInteractor
+//import data.ChannelRepository
+//import app.channel2.ChannelsRepository
+//import data.ContactRepository
+//import app.channel2.ContactsInteractor
+//import data.FeedRepository
+//import app.channel2.FileBodyFactory
+//import app.channel2.FileUploadInteractor
+//import app.channel2.LikeCountRepository
+//import data.NotificationRepository
+//import app.channel2.PageRepository
+//import data.ProfileRepository
+//import data.SearchRepository
+//import data.TimelineRepository
+//import domain.ChatRepository
+//import app.repository.CommentInteractor
+//import app.repository.DocumentsRepository
+//import domain.MediaRepository
+//import domain.ReactionRepository
+//import app.repository.TimeTrackingRepository
+//import domain.TimelineInteractor
 import download.FetchDownloader
 import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import okhttp3.CookieJar
+import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import script.ScriptLoader
 import service.AccountService
@@ -59,27 +68,27 @@ import java.lang.reflect.Type
  * fails only at that point.
  */
 val dataModule = module {
-    // dataModule repositories
-    single { ChannelsRepository(get(), get(), get(), get(), get()) }
-    single { LikeCountRepository(get(), get(), get()) }
-    single { ContactsInteractor(get(), get()) }
-    single { SearchRepository(get(), get(), get(), get(), get()) }
-    single { ContactRepository(get()) }
-    single { ChatRepository(get(), get(), get(), get()) }
-    single { ReactionRepository(get()) }
-    single { TimelineInteractor(get(), get(), get(), get(), get()) }
-    single { CommentInteractor(get(), get(), get()) }
-    single { NotificationRepository(get(), get(), get(), get()) }
-    single { PageRepository(get()) }
-    single { MediaRepository(get(), get(), get(), get()) }
-    single { TimelineRepository(get(), get(), get(), get(), get()) }
-    single { ProfileRepository() }
-    single { FileUploadInteractor(get(), get()) }
-    single { FileBodyFactory() }
-    single { ChannelRepository(get(), get(), get()) }
-    single { TimeTrackingRepository(get()) }
-    single { FeedRepository(get()) }
-    single { DocumentsRepository(get(), get(), get(), get()) }
+    // dataModule repositories (each comes into the build with its area's issue)
+    //single { ChannelsRepository(get(), get(), get(), get(), get()) }
+    //single { LikeCountRepository(get(), get(), get()) }
+    //single { ContactsInteractor(get(), get()) }
+    //single { SearchRepository(get(), get(), get(), get(), get()) }
+    //single { ContactRepository(get()) }
+    //single { ChatRepository(get(), get(), get(), get()) }
+    //single { ReactionRepository(get()) }
+    //single { TimelineInteractor(get(), get(), get(), get(), get()) }
+    //single { CommentInteractor(get(), get(), get()) }
+    //single { NotificationRepository(get(), get(), get(), get()) }
+    //single { PageRepository(get()) }
+    //single { MediaRepository(get(), get(), get(), get()) }
+    //single { TimelineRepository(get(), get(), get(), get(), get()) }
+    //single { ProfileRepository() }
+    //single { FileUploadInteractor(get(), get()) }
+    //single { FileBodyFactory() }
+    //single { ChannelRepository(get(), get(), get()) }
+    //single { TimeTrackingRepository(get()) }
+    //single { FeedRepository(get()) }
+    //single { DocumentsRepository(get(), get(), get(), get()) }
 }
 
 //define module containing all api interfaces
@@ -101,6 +110,16 @@ val apiModule = module {
 }
 
 val networkModule = module {
+
+  // The services' Retrofit, on the instance-URL setting read when it is built
+  factory(named("JsonRetrofit")) {
+    buildRetrofit(get(), Schedulers.io(), instanceUrl(androidContext())).client(get(named("OnboardHttpClient")))
+  }
+
+  factory { MoshiBuilder.newBuilder() }
+
+  // The session's cookies, shared by every client
+  single<CookieJar> { JavaNetCookieJar(java.net.CookieManager()) }
 
   //define all http clients
   single<OkHttpClient>(named("BaseHttpClient")) {OkHttpClientBuilder.buildHttpCache(52428800L)}
@@ -326,12 +345,26 @@ val callAdapterFactory: Converter.Factory = object : Converter.Factory() {
 }
 
 //for retrofit calls
-fun buildRetrofit(moshi: Moshi, scheduler: Scheduler) : Retrofit.Builder =
+fun buildRetrofit(moshi: Moshi, scheduler: Scheduler, baseUrl: String) : Retrofit.Builder =
 
         Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(callAdapterFactory)
                 // Add the Moshi Converter
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .validateEagerly(false)
-                .baseUrl("https://dev.messenger.example")
+                .baseUrl(baseUrl)
+
+/**
+ * The instance the app talks to: the stored custom domain, else R.string.coyo_instance_url, as an
+ * https URL ending in a slash.
+ */
+fun instanceUrl(context: Context): String {
+    val custom = PreferenceManager.getDefaultSharedPreferences(context).getString(CUSTOM_DOMAIN, "").orEmpty().trim()
+    val url = custom.ifEmpty { context.getString(R.string.coyo_instance_url).trim() }
+    return (if (url.contains("://")) url else "https://$url").trimEnd('/') + "/"
+}
+
+/** The key of the stored custom domain in the app's default SharedPreferences. */
+const val CUSTOM_DOMAIN = "custom_domain"

@@ -1,0 +1,30 @@
+package com.quaranix.messenger.android.io.model.receive
+
+import com.quaranix.messenger.android.io.model.UserRole
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
+
+data class ChannelResponse(
+    val id: String = "",
+    val name: String? = null,
+    val type: ChannelType = ChannelType.GROUP,
+    val memberIds: List<String> = emptyList(),
+    val roles: Map<String, UserRole> = emptyMap(),
+    val mutedBy: List<String> = emptyList()
+)
+
+data class MessageResponse(
+    val id: String = "",
+    val channelId: String = "",
+    val senderId: String = "",
+    val text: String = "",
+    val created: Long = 0L,
+    val attachmentResponse: List<AttachmentResponse>? = null,
+    val contactResponse: ContactResponse? = null
+)
+
+data class AttachmentResponse(
+    val id: String = "",
+    val fileId: String = "",
+    val fileName: String = "",
+    val mimeType: String = ""
+)

@@ -1,0 +1,6 @@
+package download
+
+import okhttp3.OkHttpClient
+
+/** The HTTP client that file downloads go through. */
+class FetchDownloader(val client: OkHttpClient)

@@ -1,0 +1,369 @@
+/*
+ * Stand-in for the app's own server: the instance's REST API behind CoyoApiInterface and
+ * OnboardApiInterface (session, channels, timeline and comments, pages and apps, files, users,
+ * widgets, time tracking). A local HTTPS server on a loopback port with in-memory state that does
+ * each call's work. Run it alone with:
+ *   mvn -B -ntp test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendKt
+ */
+package backend
+
+import com.squareup.moshi.Moshi
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import java.io.File
+import java.net.URLDecoder
+import java.security.KeyStore
+import java.util.UUID
+
+typealias Entity = MutableMap<String, Any?>
+
+class Backend : Dispatcher() {
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val server = MockWebServer()
+
+    // In-memory state, keyed by id
+    val users = mutableMapOf<String, Entity>()
+    val sessions = mutableMapOf<String, Entity>() // session id -> csrf, userId
+    val channels = mutableMapOf<String, Entity>()
+    val messages = mutableMapOf<String, MutableList<Entity>>() // channel id -> messages
+    val devices = mutableListOf<Entity>()
+    val items = mutableMapOf<String, Entity>() // timeline items
+    val reads = mutableMapOf<String, MutableSet<String>>() // user id -> read item ids
+    val comments = mutableListOf<Entity>()
+    val likes = mutableMapOf<String, MutableSet<String>>() // target id -> user ids
+    val subscriptions = mutableMapOf<String, MutableList<Entity>>() // user id -> subscriptions
+    val senders = mutableMapOf<String, Entity>() // pages, workspaces, events
+    val apps = mutableListOf<Entity>()
+    val articles = mutableMapOf<String, Entity>()
+    val files = mutableMapOf<String, Entity>()
+    val widgets = mutableMapOf<String, String>() // widget id -> file id
+    val jwts = mutableMapOf<String, String>() // token -> user id
+    val timeTracking = mutableListOf<Entity>()
+
+    init {
+        user("u1", "alice@example.invalid", "password1", "Alice")
+        user("u2", "bob@example.invalid", "password2", "Bob")
+        sender("p1", "pages", "news", "News", "Company news")
+        sender("p2", "pages", "docs", "Documents", "Shared files")
+        sender("w1", "workspaces", "team", "Team", null)
+        sender("e1", "events", "summer-party", "Summer party", null)
+        apps += mutableMapOf("id" to "a1", "key" to "wiki", "name" to "Wiki", "slug" to "wiki", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
+        apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
+        articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome")
+        file("root", "Documents", true, null, null)
+        file("f1", "Plan.pdf", false, "root", "u1")
+        file("f2", "Minutes.txt", false, "root", "u2")
+        file("d1", "Archive", true, "root", null)
+        widgets["wd1"] = "f1"
+    }
+
+    private fun user(id: String, email: String, password: String, name: String) {
+        users[id] = mutableMapOf("id" to id, "email" to email, "password" to password, "displayName" to name,
+            "typeName" to "user", "created" to 0L, "avatar" to "/web/users/$id/avatar", "cover" to "/web/users/$id/cover")
+    }
+
+    private fun sender(id: String, type: String, slug: String, name: String, description: String?) {
+        senders[id] = mutableMapOf("id" to id, "senderType" to type, "slug" to slug, "displayName" to name, "name" to name,
+            "description" to description, "typeName" to type.removeSuffix("s"), "created" to 0L, "modified" to 0L,
+            "userSubscriptionsCount" to 0L)
+    }
+
+    private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
+        files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
+            "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+    }
+
+    /** Starts on a loopback port with TLS; the run trusts its certificate. Returns "127.0.0.1:port". */
+    fun start(): String {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1")
+            .addSubjectAlternativeName("localhost").build()
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+        val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", certificate.certificate) }
+        val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
+        file.outputStream().use { store.store(it, "backend".toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        server.dispatcher = this
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
+        return "127.0.0.1:${server.port}"
+    }
+
+    fun stop() = server.shutdown()
+
+    private class Call(val request: RecordedRequest, val url: HttpUrl, val body: String, val session: Entity, val sessionId: String) {
+        val userId get() = session["userId"] as String?
+        fun query(name: String) = url.queryParameter(name)
+        fun ids() = url.queryParameterValues("ids").filterNotNull().flatMap { it.split(",") }.filter { it.isNotEmpty() }
+    }
+
+    private fun answer(code: Int, body: Any? = null) =
+        MockResponse().setResponseCode(code).also { if (body != null) it.setBody(json.toJson(body)).setHeader("Content-Type", "application/json") }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Call.read(): Map<String, Any?> = json.fromJson(body) as Map<String, Any?>
+
+    override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this) {
+        val url = request.requestUrl!!
+        val cookie = request.getHeader("Cookie").orEmpty().split(";").map { it.trim() }
+            .firstOrNull { it.startsWith("SESSION=") }?.removePrefix("SESSION=")
+        val sessionId = cookie?.takeIf { it in sessions } ?: UUID.randomUUID().toString()
+        val session = sessions.getOrPut(sessionId) { mutableMapOf("csrf" to UUID.randomUUID().toString()) }
+        val call = Call(request, url, request.body.readUtf8(), session, sessionId)
+        val response = try {
+            route(call, request.method!!, url.encodedPath.removePrefix("/web/").split("/"))
+        } catch (e: Exception) {
+            answer(400, mapOf("message" to e.toString()))
+        }
+        if (cookie != sessionId) response.addHeader("Set-Cookie", "SESSION=$sessionId; Path=/; HttpOnly")
+        response
+    }
+
+    private fun route(call: Call, method: String, p: List<String>): MockResponse {
+        when ("$method ${p[0]}") {
+            "GET csrf" -> return answer(200, mapOf("token" to call.session["csrf"]))
+            "GET authenticationproviders" -> return answer(200, listOf(mapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")))
+            "POST auth" -> {
+                val form = call.body.split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val user = users.values.firstOrNull { it["email"] == form["username"] && it["password"] == form["password"] }
+                    ?: return answer(401, mapOf("message" to "Bad credentials"))
+                call.session["userId"] = user["id"]
+                return answer(200)
+            }
+        }
+        val me = users[call.userId ?: return answer(401, mapOf("message" to "Not signed in"))]!!
+        val meId = me["id"] as String
+        return when (p[0]) {
+            "users" -> users(call, method, p, me)
+            "channels" -> channels(call, method, p, meId)
+            "timeline-items" -> timeline(call, method, p, meId)
+            "comments" -> comments(call, method, p, meId)
+            "like-targets" -> answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
+            "pages" -> pages(call, p)
+            "senders" -> senders(call, p, meId)
+            "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
+            "widgets" -> widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+            "time-tracking" -> {
+                if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
+                @Suppress("UNCHECKED_CAST")
+                (json.fromJson(call.body) as List<Map<String, Any?>>).forEach { timeTracking += (it + ("userId" to meId)).toMutableMap() }
+                answer(200)
+            }
+            "workspaces", "events" -> if (senders.values.any { it["senderType"] == p[0] && it["slug"] == p[1] }) answer(200) else answer(404)
+            else -> answer(404)
+        }
+    }
+
+    private fun contact(user: Entity) = user - "password"
+
+    private fun users(call: Call, method: String, p: List<String>, me: Entity): MockResponse {
+        val meId = me["id"] as String
+        if (p[1] == "me") return when ("$method ${p.getOrNull(2)}") {
+            "GET null" -> answer(200, contact(me))
+            "GET jwt" -> answer(200, mapOf("token" to "jwt-${UUID.randomUUID()}".also { jwts[it] = meId }))
+            "PUT password" -> {
+                if (call.request.getHeader("X-CSRF-TOKEN") != call.session["csrf"]) return answer(403, mapOf("message" to "Bad CSRF token"))
+                val body = call.read()
+                if (body["oldPassword"] != me["password"]) return answer(400, mapOf("message" to "Wrong password"))
+                me["password"] = body["newPassword"]
+                answer(200)
+            }
+            else -> answer(404)
+        }
+        val user = users[p[1]] ?: return answer(404)
+        if (method == "GET" && p.size == 2) return answer(200, contact(user))
+        if (p[1] != meId) return answer(403)
+        return when ("$method ${p[2]}") {
+            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; answer(200) }
+            "POST devices" -> { devices += (call.read() + ("userId" to meId)).toMutableMap(); answer(201, mapOf("registered" to true)) }
+            "GET subscriptions" -> answer(200, subscriptions[meId].orEmpty().filter { it["senderId"] in call.ids() || it["targetId"] in call.ids() })
+            "POST subscriptions" -> {
+                val sub = call.read().toMutableMap().apply { put("id", UUID.randomUUID().toString()) }
+                subscriptions.getOrPut(meId) { mutableListOf() } += sub
+                senders[sub["senderId"]]?.takeIf { sub["subscriptionType"] == "page" }?.let { it["userSubscriptionsCount"] = (it["userSubscriptionsCount"] as Long) + 1 }
+                answer(201, sub)
+            }
+            "DELETE subscriptions" -> {
+                val gone = subscriptions[meId].orEmpty().filter { (it["targetId"] ?: it["senderId"]) == p[3] }
+                if (gone.isEmpty()) return answer(404)
+                subscriptions[meId]!!.removeAll(gone)
+                gone.filter { it["subscriptionType"] == "page" }.forEach { senders[it["senderId"]]?.let { s -> s["userSubscriptionsCount"] = (s["userSubscriptionsCount"] as Long) - 1 } }
+                answer(200)
+            }
+            else -> answer(404)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun channels(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        if (p.size == 1 && method == "POST") {
+            val body = call.read()
+            val members = (listOf(meId) + body["memberIds"] as List<String>).distinct()
+            if (members.any { it !in users }) return answer(400, mapOf("message" to "Unknown member"))
+            if (body["type"] == "SINGLE") channels.values.firstOrNull { it["type"] == "SINGLE" && (it["memberIds"] as List<*>).toSet() == members.toSet() }?.let { return answer(200, it) }
+            val id = UUID.randomUUID().toString()
+            channels[id] = mutableMapOf("id" to id, "name" to body["name"], "type" to body["type"], "memberIds" to members.toMutableList(),
+                "roles" to members.associateWith { if (it == meId) "ADMIN" else "MEMBER" }.toMutableMap(), "mutedBy" to mutableListOf<String>())
+            return answer(201, channels[id])
+        }
+        val channel = channels[p[1]] ?: return answer(404)
+        val members = channel["memberIds"] as MutableList<String>
+        if (meId !in members) return answer(403)
+        val roles = channel["roles"] as MutableMap<String, String>
+        val list = messages.getOrPut(p[1]) { mutableListOf() }
+        return when ("$method ${p.getOrNull(2)} ${p.getOrNull(4)}") {
+            "PUT null null" -> {
+                if (roles[meId] != "ADMIN") return answer(403)
+                val body = call.read()
+                channel["name"] = body["name"]
+                val ids = (body["memberIds"] as List<String>).distinct()
+                members.retainAll(ids); ids.filter { it !in members }.forEach { members += it; roles[it] = "MEMBER" }
+                roles.keys.retainAll(members.toSet())
+                answer(200, channel)
+            }
+            "GET messages null" -> answer(200, list)
+            "POST messages null" -> {
+                val body = call.read()
+                val message = mutableMapOf("id" to (body["id"] ?: UUID.randomUUID().toString()), "channelId" to p[1], "senderId" to meId,
+                    "text" to (body["data"] as Map<String, Any?>)["message"], "created" to System.currentTimeMillis(),
+                    "attachmentResponse" to (body["attachments"] as List<Map<String, Any?>>).map { it + ("id" to UUID.randomUUID().toString()) },
+                    "contactResponse" to contact(users[meId]!!))
+                list += message
+                answer(201, message)
+            }
+            "DELETE messages null" -> {
+                val message = list.firstOrNull { it["id"] == p[3] } ?: return answer(404)
+                if (message["senderId"] != meId) return answer(403)
+                list -= message; answer(200)
+            }
+            "PUT members mute" -> {
+                val muted = channel["mutedBy"] as MutableList<String>
+                if (!muted.remove(p[3])) muted += p[3]
+                answer(200, channel)
+            }
+            "PUT members role" -> {
+                if (roles[meId] != "ADMIN") return answer(403)
+                if (p[3] !in members) return answer(404)
+                roles[p[3]] = call.read()["role"] as String; answer(200, channel)
+            }
+            "DELETE members null" -> {
+                if (p[3] != meId && roles[meId] != "ADMIN") return answer(403)
+                if (!members.remove(p[3])) return answer(404)
+                roles.remove(p[3]); answer(200)
+            }
+            else -> answer(404)
+        }
+    }
+
+    private fun paged(all: List<Any?>, page: Int, size: Int, offset: Int = 0): Map<String, Any?> {
+        val start = (page * size + offset).coerceAtMost(all.size)
+        val end = (start + size).coerceAtMost(all.size)
+        return mapOf("content" to all.subList(start, end), "number" to page, "totalElements" to all.size, "last" to (end >= all.size))
+    }
+
+    private fun timelineOf(senderId: String) = items.values.filter { it["senderId"] == senderId || senderId in (it["senderIds"] as List<*>) }
+        .sortedByDescending { it["created"] as Long }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun timeline(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        val page = call.query("_page")?.toInt() ?: 0
+        val size = call.query("_pageSize")?.toInt() ?: 20
+        val read = reads.getOrPut(meId) { mutableSetOf() }
+        return when ("$method ${p.getOrNull(1)} ${p.getOrNull(2)}") {
+            "POST null null" -> {
+                val body = call.read()
+                val id = UUID.randomUUID().toString()
+                items[id] = mutableMapOf("id" to id, "itemType" to body["targetTypeName"], "senderId" to body["senderId"], "authorId" to meId,
+                    "senderIds" to body["senderIds"], "message" to (body["rawData"] as Map<String, Any?>)["claim"],
+                    "attachments" to (body["attachments"] as List<Map<String, Any?>>).map { it + ("id" to UUID.randomUUID().toString()) },
+                    "webPreviews" to (body["webPreviews"] as Map<String, Any?>)["previews"], "created" to System.nanoTime(),
+                    "permissions" to mapOf("like" to true, "comment" to true, "delete" to true))
+                read += id
+                answer(201, items[id])
+            }
+            "GET null null" -> answer(200, paged(timelineOf(call.query("senderId")!!), page, size, call.query("offset")?.toInt() ?: 0))
+            "GET new null" -> answer(200, paged(timelineOf(call.query("senderId")!!).filter { it["id"] !in read }, page, size))
+            "GET new count" -> answer(200, timelineOf(call.query("senderId")!!).count { it["id"] !in read })
+            else -> {
+                val item = items[p[1]] ?: return answer(404)
+                when (method) {
+                    "GET" -> answer(200, item)
+                    "POST" -> { read += p[1]; answer(200) }
+                    "DELETE" -> if (item["authorId"] != meId) answer(403) else { items.remove(p[1]); answer(200) }
+                    else -> answer(404)
+                }
+            }
+        }
+    }
+
+    private fun comments(call: Call, method: String, p: List<String>, meId: String): MockResponse = when ("$method ${p.getOrNull(1)}") {
+        "POST null" -> {
+            val body = call.read()
+            if (body["targetId"] !in items && body["targetId"] !in articles) answer(404)
+            else answer(201, (body + mapOf("id" to UUID.randomUUID().toString(), "authorId" to meId, "created" to System.currentTimeMillis())).toMutableMap().also { comments += it })
+        }
+        "GET null" -> answer(200, comments.filter { it["targetId"] == call.query("targetId") })
+        "GET counts" -> answer(200, call.ids().associateWith { id -> mapOf("totalElements" to comments.count { it["targetId"] == id && it["targetType"] == call.query("targetType") }) })
+        else -> answer(404)
+    }
+
+    private fun pages(call: Call, p: List<String>): MockResponse {
+        if (p.size > 1) {
+            val page = senders[p[1]]?.takeIf { it["senderType"] == "pages" } ?: senders.values.firstOrNull { it["senderType"] == "pages" && it["slug"] == p[1] }
+            return when {
+                page == null -> answer(404)
+                p.getOrNull(2) == "permissions" -> answer(200)
+                else -> answer(200, page)
+            }
+        }
+        val term = call.query("term").orEmpty()
+        val all = senders.values.filter { it["senderType"] == "pages" }
+            .filter { term.isEmpty() || "${it["displayName"]} ${it["description"]}".contains(term, ignoreCase = true) }.sortedBy { it["displayName"] as String }
+        return answer(200, paged(all, call.query("_page")?.toInt() ?: 0, call.query("_pageSize")?.toInt() ?: 20))
+    }
+
+    private fun senders(call: Call, p: List<String>, meId: String): MockResponse {
+        if (p[1] == "by-url") {
+            val url = call.query("url").orEmpty()
+            return senders.values.firstOrNull { url.contains("/${it["senderType"]}/${it["slug"]}") }?.let { answer(200, it) } ?: answer(404)
+        }
+        if (p[1] !in senders) return answer(404)
+        return when (p[2]) {
+            "apps" -> if (p.size == 3) answer(200, apps.filter { it["senderId"] == p[1] && (call.query("filter") == null || it["key"] == call.query("filter")) })
+                else articles[p[6]]?.takeIf { it["senderId"] == p[1] && it["appId"] == p[3] && it["type"] == p[4] }?.let { article ->
+                    answer(200, mapOf("subscriptionInfo" to subscriptions[meId].orEmpty().firstOrNull { it["targetId"] == article["id"] },
+                        "permissionsResponse" to mapOf("like" to true, "comment" to true, "subscribe" to true)))
+                } ?: answer(404)
+            "files" -> {
+                val folder = files[call.query("folderId")]?.takeIf { it["folder"] == true && it["senderId"] == p[1] } ?: return answer(404)
+                val children = folder(folder, call.query("sort"))["children"] as List<*>
+                answer(200, paged(children, call.query("_page")?.toInt() ?: 0, call.query("_pageSize")?.toInt() ?: 30))
+            }
+            "documents" -> {
+                if (files.values.none { it["parentId"] == null && it["displayName"] == call.query("folder") }) return answer(404)
+                answer(200, call.ids().mapNotNull { files[it] }.filter { it["senderId"] == p[1] }
+                    .associate { it["id"] as String to users[it["authorId"]]?.let(::contact) })
+            }
+            else -> answer(404)
+        }
+    }
+
+    private fun fileJson(file: Entity): Map<String, Any?> = file + ("parent" to files[file["parentId"]]?.let { fileJson(it) })
+
+    private fun folder(folder: Entity, sort: String?): Map<String, Any?> {
+        var children = files.values.filter { it["parentId"] == folder["id"] }.sortedBy { it["displayName"] as String }
+        if (sort?.startsWith("folder") == true) children = children.sortedByDescending { it["folder"] as Boolean }
+        return fileJson(folder) + ("children" to children.map { fileJson(it) })
+    }
+}
+
+fun main() {
+    val backend = Backend()
+    println("Backend stand-in on https://${backend.start()}/ (trust store: ${System.getProperty("javax.net.ssl.trustStore")})")
+    Thread.currentThread().join()
+}
