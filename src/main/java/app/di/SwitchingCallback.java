@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.quaranix.cariweb.engage.android.R;
@@ -15,11 +17,14 @@ import com.quaranix.messenger.android.feature.communities.CommunitiesListActivit
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity;
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemViewModel;
 import com.quaranix.messenger.android.io.model.receive.AppResponse;
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType;
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle;
 import com.quaranix.messenger.android.views.EditTextWithCommitContent;
 import com.quaranix.messenger.android.views.InputBox;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.encoders.EncodingException;
 
@@ -46,7 +51,7 @@ import java.util.zip.GZIPOutputStream;
 import app.article.ArticleController;
 import app.attachments.ContentAttacher;
 import app.channel.TextCallback;
-import app.entity.BlogArticleEntity;
+import entity.BlogArticleEntity;
 import app.feed.FeedFragment;
 import app.input.ContentHolder;
 import app.input.MediaInputController;
@@ -59,14 +64,21 @@ import app.ui.callbacks.ArticleListFragment;
 import app.ui.callbacks.BlogPostShareListener;
 import app.wiki.ChannelFragment;
 import app.wiki.ChannelOptionsCallback;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
 import retrofit2.Converter;
+import timber.log.Timber;
 
 /**
  * One callback class shared by many owners; {@link #kind} selects which owner's behaviour runs.
  */
-public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemClickListener, ld.k_2,
-        com.google.android.material.tabs.c_2.b_2, o0.b_2.c_2, zh.a_2.d_2, zh.a_2.e_2, v7.a_2.a_3, u7.l_2.d_2,
-        u7.l_2.b_2, kb.a_2.a_3, Continuation, qd.g_2 {
+public final class SwitchingCallback implements Converter<ResponseBody, Object>, Toolbar.OnMenuItemClickListener, ObservableOnSubscribe<Object>,
+        TabLayoutMediator.TabConfigurationStrategy, InputConnectionCompat.OnCommitContentListener, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, v7.a_2.a_3, u7.l_2.d_2,
+        u7.l_2.b_2, kb.a_2.a_3, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
     // Set by the constructor according to the type of the target.
     public final int kind;
     public final Object target;
@@ -84,19 +96,19 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
 
     // Empty bodies convert to null.
     @Override
-    public final Object convert(Object obj) {
+    public final Object convert(ResponseBody obj) {
         Converter bodyConverter = (Converter) this.target;
-        ci.k0_2 eventPayload = (ci.k0_2) obj;
+        ResponseBody eventPayload = obj;
         Object result = null;
         // When h() is 0, the delegate converter is never called.
-        if (eventPayload.h() != 0L) {
+        if (eventPayload.contentLength() != 0L) {
             try {
                 result = bodyConverter.convert(eventPayload);
             } catch (Exception e) {
-                // Failures are logged and replaced by pe.r_2.a, so the caller never sees the
+                // Failures are logged and replaced by Unit, so the caller never sees the
                 // exception.
-                qk.a_2.e(e, e.getLocalizedMessage());
-                result = pe.r_2.a;
+                Timber.e(e, e.getLocalizedMessage());
+                result = Unit.INSTANCE;
             }
         }
         return result;
@@ -108,19 +120,19 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
      * original arguments, to the commit-content listener and returns that listener's answer.
      */
     @Override
-    public final boolean c(o0.c_2 contentInfo, int i, Bundle bundle) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int i, Bundle bundle) {
         boolean z;
         int i2 = this.kind;
         boolean z2 = true;
         if (i2 == 6) {
             CreateTimelineItemActivity createTimelineItemActivity = (CreateTimelineItemActivity) this.target;
             try {
-                contentInfo.a.c();
+                contentInfo.requestPermission();
                 CreateTimelineItemViewModel viewModel = createTimelineItemActivity.getViewModel();
-                Uri uri = contentInfo.a();
-                ContentAttacher.attach(viewModel, uri, false, 2, null);
+                Uri uri = contentInfo.getContentUri();
+                ContentAttacher.attach(viewModel, uri);
             } catch (Throwable th) {
-                qk.a_2.h(th);
+                Timber.e(th);
                 z2 = false;
             }
             return z2;
@@ -128,28 +140,28 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
             if (i2 != 9) {
                 InputBox inputBox = (InputBox) this.target;
                 try {
-                    contentInfo.a.c();
+                    contentInfo.requestPermission();
                     OnInputBoxListener onInputBoxListener = inputBox.getOnInputBoxListener();
                     // When no listener is set, the content is dropped but true is still returned.
                     if (onInputBoxListener != null) {
-                        onInputBoxListener.onContentReceived(contentInfo.a());
+                        onInputBoxListener.onContentReceived(contentInfo.getContentUri());
                     }
                 } catch (Throwable th2) {
-                    qk.a_2.h(th2);
+                    Timber.e(th2);
                     z2 = false;
                 }
                 return z2;
             }
             EditTextWithCommitContent editTextWithCommitContent = (EditTextWithCommitContent) this.target;
-            return editTextWithCommitContent.getCommitContentListener().c(contentInfo, i, bundle);
+            return editTextWithCommitContent.getCommitContentListener().onCommitContent(contentInfo, i, bundle);
         } else {
             MediaInputController mediaInputController = (MediaInputController) this.target;
             try {
-                contentInfo.a.c();
-                mediaInputController.onContentSelected.invoke(contentInfo.a());
+                contentInfo.requestPermission();
+                mediaInputController.onContentSelected.invoke(contentInfo.getContentUri());
                 z = true;
             } catch (Throwable th3) {
-                qk.a_2.h(th3);
+                Timber.e(th3);
                 z = false;
             }
             return z;
@@ -157,7 +169,7 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object apply(Object obj) {
         try {
             switch (this.kind) {
                 case 14: {
@@ -305,7 +317,7 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
     }
 
     @Override
-    public final boolean e(Object obj) {
+    public final boolean test(Object obj) {
         rk.b_2 stompSession = (rk.b_2) this.target;
         sk.c_2 stompFrame = (sk.c_2) obj;
         String str = stompFrame.a;
@@ -328,7 +340,7 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
                 if (i2 <= 0) {
                     return true;
                 }
-                stompSession.a = ke.a_2.c;
+                stompSession.a = Schedulers.computation();
                 if (i2 > 0) {
                     Log.d("b", "Client will send heart-beat every " + stompSession.b + " ms");
                     stompSession.b();
@@ -337,7 +349,7 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
             case "SEND":
                 // The previous e is disposed before b() runs again, so the old one does not remain
                 // alongside the new one.
-                od.c_2 disposable = stompSession.e;
+                Disposable disposable = stompSession.e;
                 if (disposable != null) {
                     disposable.dispose();
                 }
@@ -361,9 +373,9 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
     }
 
     @Override
-    public final void f(ld.j_2 refreshLayout) {
+    public final void subscribe(ObservableEmitter<Object> emitter) {
         FeedFragment feedFragment = (FeedFragment) this.target;
-        FeedFragment.refresh(feedFragment, true, false, 2);
+        feedFragment.refresh(true);
     }
 
     @Override
@@ -418,6 +430,13 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
         }
     }
 
+    // Kind 3: each tab of the communities screen shows its CommunityLocalType's title.
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        CommunitiesListActivity communitiesListActivity = (CommunitiesListActivity) this.target;
+        tab.setText(communitiesListActivity.getString(CommunityLocalType.values()[position].getTitle()));
+    }
+
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
@@ -427,11 +446,11 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
                 // sheet appears only when the response, the article and the sender type, sender
                 // slug and slug are all present; otherwise the click does nothing.
                 if (menuItem.getItemId() == R.id.moreOptionsMenu) {
-                    Resource<AppResponse> responseResource = channelFragment.viewModel().responseLiveData.d();
+                    Resource<AppResponse> responseResource = channelFragment.viewModel().responseLiveData.getValue();
                     if (responseResource != null) {
                         AppResponse appResponse = responseResource.getData();
                         if (appResponse != null) {
-                            Resource<WikiArticle> articleResource = channelFragment.viewModel().articleLiveData.d();
+                            Resource<WikiArticle> articleResource = channelFragment.viewModel().articleLiveData.getValue();
                             if (articleResource != null) {
                                 WikiArticle wikiArticle = articleResource.getData();
                                 if (wikiArticle != null && appResponse.getSenderType() != null && appResponse.getSenderSlug() != null && appResponse.getSlug() != null) {
@@ -450,7 +469,7 @@ public final class SwitchingCallback implements Converter, Toolbar.OnMenuItemCli
             default: {
                 ArticleFragment articleFragment = (ArticleFragment) this.target;
                 if (menuItem.getItemId() == R.id.moreOptionsMenu) {
-                    Resource<BlogArticleEntity> articleResource = articleFragment.viewModel().articleLiveData.d();
+                    Resource<BlogArticleEntity> articleResource = articleFragment.viewModel().articleLiveData.getValue();
                     if (articleResource != null) {
                         BlogArticleEntity blogArticleEntity = articleResource.getData();
                         if (blogArticleEntity != null && blogArticleEntity.senderType != null && blogArticleEntity.senderSlug != null && blogArticleEntity.slug != null) {

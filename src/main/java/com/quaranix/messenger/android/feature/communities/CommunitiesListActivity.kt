@@ -27,7 +27,7 @@ class CommunitiesListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_communities_list)
         setSupportActionBar(findViewById(R.id.detail_screen_toolbar))
-        h0()?.s(null)
+        supportActionBar?.title = null
         (findViewById<Toolbar>(R.id.detail_screen_toolbar).layoutParams as AppBarLayout.LayoutParams).scrollFlags =
             AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
 

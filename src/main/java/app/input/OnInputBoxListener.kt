@@ -1,0 +1,7 @@
+package app.input
+
+import android.net.Uri
+
+interface OnInputBoxListener {
+    fun onContentReceived(uri: Uri)
+}

@@ -1,0 +1,5 @@
+package app.ui.callbacks
+
+import androidx.fragment.app.Fragment
+
+class ArticleListFragment : Fragment()

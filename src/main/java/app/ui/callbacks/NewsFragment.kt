@@ -1,0 +1,7 @@
+package app.ui.callbacks
+
+import androidx.fragment.app.Fragment
+
+open class NewsFragment : Fragment() {
+    val linkProvider by lazy { LinkProvider(requireContext()) }
+}

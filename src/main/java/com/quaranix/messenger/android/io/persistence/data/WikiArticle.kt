@@ -1,0 +1,3 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+data class WikiArticle(val id: String)

@@ -1,0 +1,16 @@
+package community
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
+
+/** One page per CommunityLocalType, in its order. */
+class CommunitiesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    override fun getItemCount() = CommunityLocalType.values().size
+
+    override fun createFragment(position: Int): Fragment = Fragment().apply {
+        arguments = Bundle().apply { putString("communityLocalType", CommunityLocalType.values()[position].name) }
+    }
+}

@@ -1,0 +1,4 @@
+package menu
+
+/** An option of a TimelineBottomSheet. */
+open class MoreOptionItem

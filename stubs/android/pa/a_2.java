@@ -1,0 +1,5 @@
+// Stand-in for an internal of the crash reporting library: its native component.
+package pa;
+
+public interface a_2 {
+}
