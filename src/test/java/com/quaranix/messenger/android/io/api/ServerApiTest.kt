@@ -62,7 +62,13 @@ class ServerApiTest {
     fun networkModuleAndApiModuleLoad() {
         listOf("BaseHttpClient", "OnboardHttpClient", "WebLoginHttpClient", "TokenHttpClient", "SocketHttpClient")
             .forEach { koin.get<OkHttpClient>(named(it)) }
-        koin.get<service.ChannelService>(); koin.get<session.Session>(); koin.get<com.quaranix.messenger.android.io.adapter.SocketAdapter>()
+        listOf(service.AccountService::class, service.BlogService::class, service.ChannelService::class, service.CommentService::class,
+            service.FileService::class, service.GroupService::class, service.LikeService::class, service.MessageService::class,
+            service.PageService::class, service.SearchService::class, service.TimelineService::class, service.UserService::class,
+            session.Session::class, session.Session.Provider::class, com.quaranix.messenger.android.io.network.NetworkStatus::class,
+            download.FetchDownloader::class, script.ScriptLoader::class, android.webkit.CookieManager::class,
+            android.webkit.WebStorage::class, com.quaranix.messenger.android.io.adapter.SocketAdapter::class, com.squareup.moshi.Moshi::class)
+            .forEach { koin.get<Any>(it) }
         assertEquals("https://$host/", koin.get<Retrofit.Builder>(named("JsonRetrofit")).build().baseUrl().toString())
     }
 
