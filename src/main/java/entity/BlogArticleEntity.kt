@@ -35,4 +35,9 @@ class BlogArticleEntity(
     @JvmField val subscriptionToken: String?,
     @JvmField val personalFeedItem: Boolean,
     @JvmField val subscribedForNotifications: Boolean,
-)
+) {
+    /** Where the article lives on the instance, for its links; not stored in the news table. */
+    @JvmField var senderSlug: String? = null
+    @JvmField var appIdOrSlug: String? = null
+    @JvmField var slug: String? = null
+}

@@ -1,6 +1,8 @@
 package com.quaranix.messenger.android
 
 import android.app.Application
+import app.di.apiModule
+import app.di.networkModule
 import app.di.startModule
 import app.onboard.onBoardingModule
 import koin.startup.KoinStarter
@@ -18,7 +20,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, onBoardingModule)
+            modules(startModule, apiModule, networkModule, onBoardingModule)
         })
     }
 
