@@ -10,6 +10,8 @@ import app.core.Tracker
 import app.data.ModelCache
 import app.data.ModelRepository
 import app.data.ModelSyncer
+import app.data.SessionStore
+import app.data.ConfigStore
 import app.database.SerialExecutor
 import app.error.ErrorHandler
 import app.onboard.OnboardRepository
@@ -43,6 +45,8 @@ val startModule = module {
     single { OnboardRepository() }
     single { ModelRepository() }
     single { ModelSyncer() }
+    single { SessionStore() }
+    single { ConfigStore() }
     single { ModelCache() }
     single { NetworkMonitor() }
     single { Tracker() }

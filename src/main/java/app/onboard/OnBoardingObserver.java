@@ -103,6 +103,7 @@ public final class OnBoardingObserver implements Observer {
             beginTransaction4.addToBackStack(null);
             beginTransaction4.commit();
             return;
+          case WEB_LOGIN:
           case SSO_LOGIN:
             // With SSO enabled, the provider URL gets clientType=ENGAGE appended. Without a
             // selected provider, the login URL is opened with null.
@@ -166,7 +167,7 @@ public final class OnBoardingObserver implements Observer {
               throw new NoWhenBranchMatchedException();
           }
         }
-        org.joda.time.format.b_2 formatter = ActivityScopes.DATE_FORMATTER;
+        org.joda.time.format.DateTimeFormatter formatter = ActivityScopes.DATE_FORMATTER;
         return;
       }
       case 2: {

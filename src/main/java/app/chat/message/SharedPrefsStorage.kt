@@ -2,6 +2,7 @@ package app.chat.message
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import com.quaranix.cariweb.engage.android.R
 
 /**
@@ -15,7 +16,13 @@ class SharedPrefsStorage(private val context: Context, val prefs: SharedPreferen
     /** The instance the app talks to: the custom domain, else the built-in instance URL. */
     fun getInstanceUrl(): String = getCustomDomain().ifEmpty { context.getString(R.string.coyo_instance_url) }
 
+    /** The host of the instance the app talks to. */
+    fun getHost(): String = hostOf(getInstanceUrl())
+
     companion object {
         const val KEY_CUSTOM_DOMAIN = "custom_domain"
+
+        /** The host of an instance URL, given with or without its scheme. */
+        fun hostOf(url: String): String = Uri.parse(if (url.contains("://")) url else "https://$url").host.orEmpty()
     }
 }

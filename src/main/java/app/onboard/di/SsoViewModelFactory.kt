@@ -8,21 +8,23 @@ import app.error.ErrorHandler
 import com.quaranix.messenger.android.feature.onboard.sso.SsoViewModel
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Creates [SsoViewModel] instances with their dependencies resolved from the given scope.
  */
-object SsoViewModelFactory : (jk.b_2, gk.a_2) -> SsoViewModel {
+object SsoViewModelFactory : (Scope, ParametersHolder) -> SsoViewModel {
     override fun invoke(
-        scope: jk.b_2,
-        parametersHolder: gk.a_2
+        scope: Scope,
+        parametersHolder: ParametersHolder
     ): SsoViewModel = com.quaranix.messenger.android.feature.onboard.sso.SsoViewModel(
-        sharedPrefsStorage = scope.c(SharedPrefsStorage::class, null, null),
-        onboardApiInterface = scope.c(OnboardApiInterface::class, null, null),
-        errorHandler = scope.c(ErrorHandler::class, null, null),
-        sessionStore = scope.c(SessionStore::class, null, null),
-        coyoApiInterface = scope.c(CoyoApiInterface::class, null, null),
-        configStore = scope.c(ConfigStore::class, null, null),
-        modelSyncer = scope.c(ModelSyncer::class, null, null)
+        sharedPrefsStorage = scope.get(SharedPrefsStorage::class, null, null),
+        onboardApiInterface = scope.get(OnboardApiInterface::class, null, null),
+        errorHandler = scope.get(ErrorHandler::class, null, null),
+        sessionStore = scope.get(SessionStore::class, null, null),
+        coyoApiInterface = scope.get(CoyoApiInterface::class, null, null),
+        configStore = scope.get(ConfigStore::class, null, null),
+        modelSyncer = scope.get(ModelSyncer::class, null, null)
     )
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.apiModule
 import app.di.networkModule
 import app.di.startModule
+import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +21,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, apiModule, networkModule, onBoardingModule)
+            modules(startModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
         })
     }
 

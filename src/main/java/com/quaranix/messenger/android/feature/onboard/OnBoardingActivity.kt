@@ -5,6 +5,7 @@ import app.chat.message.SharedPrefsStorage
 import app.databinding.OnBoardingBinding
 import app.onboard.InitialFragment
 import app.onboard.OnBoardingViewModel
+import com.quaranix.messenger.android.feature.Navigator
 import com.hoc081098.viewbindingdelegate.viewBinding
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
@@ -22,6 +23,7 @@ class OnBoardingActivity : ScopeActivity(R.layout.activity_on_boarding) {
     private val binding by bindingDelegate
     val viewModel: OnBoardingViewModel by viewModel()
     val preferences: SharedPrefsStorage by inject()
+    val navigator by lazy { Navigator(this, preferences) }
     override val loadingDialog: CoyoLoadingDialog by lazy { scope.get() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

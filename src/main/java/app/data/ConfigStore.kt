@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The instance's configuration.
+ */
+class ConfigStore

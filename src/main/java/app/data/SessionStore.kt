@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The user's session with the instance.
+ */
+class SessionStore

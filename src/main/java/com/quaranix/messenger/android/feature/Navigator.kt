@@ -1,0 +1,35 @@
+package com.quaranix.messenger.android.feature
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.chat.message.SharedPrefsStorage
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.home.HomeActivity
+
+/**
+ * Opens the places outside the current screen: web pages, the SSO login and the home.
+ */
+class Navigator(@JvmField val activity: Activity, @JvmField val instance: SharedPrefsStorage) {
+
+    fun openUrl(url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** The provider's login page; its answer comes back to ReceiveSsoCallbackActivity. */
+    fun openSsoLogin(url: String) = openUrl(url)
+
+    fun openLoginUrl(url: String?) {
+        if (url != null) openUrl(url)
+    }
+
+    fun openHome() {
+        activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    fun openPrivacyPolicy() = openUrl(activity.getString(R.string.privacy_policy_url))
+
+    fun openImprint() = openUrl(activity.getString(R.string.imprint_url))
+
+    fun openTermsOfUse() = openUrl(activity.getString(R.string.terms_of_use_url))
+}
