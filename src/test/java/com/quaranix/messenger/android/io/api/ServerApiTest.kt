@@ -6,6 +6,7 @@ import app.di.apiModule
 import app.di.networkModule
 import backend.Backend
 import com.quaranix.messenger.android.io.model.UserRole
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.model.send.*
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import com.quaranix.messenger.android.io.persistence.data.Subscription
@@ -117,6 +118,8 @@ class ServerApiTest {
         assertEquals("First post", api.getTimeline("u1", "sender", 0, 8, 0, "like").body()!!.content.single().message)
         login("bob@example.invalid", "password2")
         assertEquals(1, api.getNewTimelineItemsCount("u1").body())
+        assertEquals(listOf(item.id), api.getNewTimelineItems("u1", "personal", 0, 10, 0, "like").body()!!.content.map { it.id })
+        assertEquals(TimelineItemType.POST, api.getTimelineItem(item.id, "u1", "sender", "*").body()!!.itemType)
         assertTrue(api.readTimelineItem(item.id).isSuccessful)
         assertEquals(0, api.getNewTimelineItemsCount("u1").body())
         assertEquals(403, api.deletePost(item.id).code())
