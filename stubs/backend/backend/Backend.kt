@@ -78,17 +78,9 @@ class Backend : Dispatcher() {
             "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
     }
 
-    /** Starts on a loopback port with TLS; the run trusts its certificate. Returns "127.0.0.1:port". */
+    /** Starts on a loopback port with TLS and the run's certificate. Returns "127.0.0.1:port". */
     fun start(): String {
-        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1")
-            .addSubjectAlternativeName("localhost").build()
-        server.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
-        val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", certificate.certificate) }
-        val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
-        file.outputStream().use { store.store(it, "backend".toCharArray()) }
-        System.setProperty("javax.net.ssl.trustStore", file.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        server.useHttps(HandshakeCertificates.Builder().heldCertificate(trust()).build().sslSocketFactory(), false)
         server.dispatcher = this
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0)
         return "127.0.0.1:${server.port}"
@@ -359,6 +351,28 @@ class Backend : Dispatcher() {
         var children = files.values.filter { it["parentId"] == folder["id"] }.sortedBy { it["displayName"] as String }
         if (sort?.startsWith("folder") == true) children = children.sortedByDescending { it["folder"] as Boolean }
         return fileJson(folder) + ("children" to children.map { fileJson(it) })
+    }
+
+    companion object {
+        /**
+         * The run's certificate for 127.0.0.1 and localhost, made once per JVM (kept in a system
+         * property, so every class loader gets the same), and set as the run's trust store. Call it
+         * before the app builds its HTTP clients (a test's @BeforeClass) when they are built at start.
+         */
+        @JvmStatic
+        fun trust(): HeldCertificate = synchronized(System.getProperties()) {
+            System.getProperty("backend.certificate")?.let { return HeldCertificate.decode(it) }
+            val certificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1")
+                .addSubjectAlternativeName("localhost").build()
+            val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", certificate.certificate) }
+            val file = File.createTempFile("backend-trust", ".p12").apply { deleteOnExit() }
+            file.outputStream().use { store.store(it, "backend".toCharArray()) }
+            System.setProperty("javax.net.ssl.trustStore", file.path)
+            System.setProperty("javax.net.ssl.trustStorePassword", "backend")
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+            System.setProperty("backend.certificate", certificate.certificatePem() + certificate.privateKeyPkcs8Pem())
+            certificate
+        }
     }
 }
 

@@ -18,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -39,6 +40,13 @@ class ServerApiTest {
     private lateinit var koin: Koin
     private lateinit var api: CoyoApiInterface
     private lateinit var onboard: OnboardApiInterface
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun trustBackend() {
+            Backend.trust()
+        }
+    }
 
     @Before
     fun setUp() {
