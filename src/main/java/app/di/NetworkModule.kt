@@ -1,5 +1,6 @@
 package app.di
 
+import app.chat.message.SharedPrefsStorage
 import android.content.Context
 import android.preference.PreferenceManager
 import android.webkit.CookieManager
@@ -8,7 +9,6 @@ import com.quaranix.messenger.android.io.adapter.SocketAdapter
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.receive.*
-import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.network.NetworkStatus
 import com.squareup.moshi.Moshi
 //import data.ChannelRepository
@@ -361,8 +361,7 @@ fun buildRetrofit(moshi: Moshi, scheduler: Scheduler, baseUrl: String) : Retrofi
  * https URL ending in a slash.
  */
 fun instanceUrl(context: Context): String {
-    val custom = PreferenceManager.getDefaultSharedPreferences(context).getString(CUSTOM_DOMAIN, "").orEmpty().trim()
-    val url = custom.ifEmpty { context.getString(R.string.coyo_instance_url).trim() }
+    val url = SharedPrefsStorage(context, PreferenceManager.getDefaultSharedPreferences(context)).getInstanceUrl().trim()
     return (if (url.contains("://")) url else "https://$url").trimEnd('/') + "/"
 }
 
