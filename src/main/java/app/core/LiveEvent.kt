@@ -8,4 +8,12 @@ import androidx.lifecycle.MutableLiveData
 class LiveEvent<T> : MutableLiveData<T>() {
 
     fun post(value: T) = postValue(value)
+
+    /** Drops the current value at once (main thread). */
+    fun clear() {
+        value = null
+    }
+
+    /** Drops the current value from any thread. */
+    fun reset() = postValue(null)
 }

@@ -13,6 +13,7 @@ import app.data.ModelSyncer
 import app.database.SerialExecutor
 import app.error.ErrorHandler
 import app.onboard.OnboardRepository
+import app.onboard.TokenStore
 import app.script.ScriptSession
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
@@ -39,8 +40,8 @@ val startModule = module {
     // Database work runs one task at a time, in order, off the main thread.
     single<Executor>(named("DbExecutor")) { SerialExecutor(Executors.newCachedThreadPool()) }
     single(named("DbDispatcher"), definition = dbExecutorProvider)
-    single { ContactsInteractor() }
-    single { OnboardRepository() }
+    single { ContactsInteractor(get()) }
+    single { OnboardRepository(get(), TokenStore(), get()) }
     single { ModelRepository() }
     single { ModelSyncer() }
     single { ModelCache() }

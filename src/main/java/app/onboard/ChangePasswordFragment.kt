@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_on_boarding_change_password) {
 
   // Shared with the hosting activity.
-  private val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
     createViewModel(
       null,
       null,

@@ -3,4 +3,4 @@ package app.onboard
 /**
  * Where the instance URL being loaded came from.
  */
-enum class DomainSource { CACHE }
+enum class DomainSource { CACHE, INPUT }

@@ -1,5 +1,9 @@
 package app.onboard;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -9,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Login chain steps by type: 0 loads user data, 1 loads it only when nothing is cached, any other
  * value refreshes and fetches the user.
  */
-public final class HomeChainFunction implements qd.f_2 {
+public final class HomeChainFunction implements Function<Object, SingleSource<?>> {
   public final int type;
   public final OnBoardingViewModel model;
 
@@ -19,7 +23,7 @@ public final class HomeChainFunction implements qd.f_2 {
   }
 
   @Override
-  public final Object d(Object obj) {
+  public final SingleSource<?> apply(Object obj) {
     switch (type) {
       case 0: {
         OnBoardingViewModel this$0 = model;
@@ -33,12 +37,12 @@ public final class HomeChainFunction implements qd.f_2 {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(list, "it");
-        ld.o_2 result;
+        Single result;
         // The list content is ignored; only the cached data flag decides.
         if (!this$0.preferences.hasCachedData()) {
           result = this$0.loadUserData();
         } else {
-          result = new ae.f_2<>(Unit.INSTANCE);
+          result = Single.just(Unit.INSTANCE);
         }
         return result;
       }

@@ -3,13 +3,15 @@ package app.onboard;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles a finished login chain. Any other type passes the error to handleError.
  */
-public final class HomeResultConsumer implements qd.d_2 {
+public final class HomeResultConsumer implements Consumer<Object> {
   public final int type;
   public final OnBoardingViewModel model;
 
@@ -19,7 +21,7 @@ public final class HomeResultConsumer implements qd.d_2 {
   }
 
   @Override
-  public final void d(Object obj) {
+  public final void accept(Object obj) {
     switch (type) {
       case 0: {
         OnBoardingViewModel this$0 = model;

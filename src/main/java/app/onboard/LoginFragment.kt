@@ -15,6 +15,7 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent
 import com.quaranix.messenger.android.io.model.receive.AuthProvider
 import com.hoc081098.viewbindingdelegate.viewBinding
 import contentapp.LoginStateObserver
+import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 /**
@@ -24,7 +25,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 class LoginFragment : BaseFragment(R.layout.fragment_on_boarding_login), AuthProviderListener {
 
   // Shared with the hosting activity.
-  private val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  val viewModel: OnBoardingViewModel by lazy(LazyThreadSafetyMode.NONE) {
     createViewModel(
       null,
       null,
@@ -90,5 +91,9 @@ class LoginFragment : BaseFragment(R.layout.fragment_on_boarding_login), AuthPro
     viewModel.loginProvider.value = authProvider
     // Set last, so anything that reacts to WEB_LOGIN already finds loginProvider filled.
     viewModel.navigationEvent.value = OnBoardingEvent.WEB_LOGIN
+  }
+
+  companion object {
+    @JvmField val PROPERTIES = arrayOf<KProperty<Any>>(LoginFragment::binding)
   }
 }

@@ -1,6 +1,7 @@
 package app.onboard
 
 import app.repository.LiveDataProvider
+import auth.BackendFragment
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -16,4 +17,7 @@ val onBoardingModule = module {
         scoped(definition = LoadingDialogModule)
     }
     scope<InitialFragment> {}
+    scope<LoginFragment> {}
+    scope<ChangePasswordFragment> {}
+    scope<BackendFragment> {}
 }

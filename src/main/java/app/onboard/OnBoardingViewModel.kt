@@ -2,7 +2,15 @@ package app.onboard
 
 import android.webkit.WebStorage
 import java.io.File
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import auth.BackendResultCallback
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.io.model.receive.AuthProvider
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.launch
 import app.channel.ChannelRepository
 import app.channel2.ContactsInteractor
 import app.chat.message.SharedPrefsStorage
@@ -50,6 +58,57 @@ class OnBoardingViewModel(
     @JvmField val homeEvents = LiveEvent<OnBoardingDestination>()
     @JvmField val loadingState = LiveEvent<Boolean>()
     @JvmField val messages = LiveEvent<Int>()
+
+    // The login, change-password and domain steps (ClickDispatcher kinds 8-10, LoginFragment) and
+    // the post-login chain (HomeChainFunction, HomeResultConsumer).
+    val prefs get() = preferences
+    @JvmField val onboardRepository = apiService
+    @JvmField val repository = apiService
+    @JvmField val contactsInteractor = contactsInteractor
+    @JvmField val scheduler = uiScheduler
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val subscriptions = disposables
+    val errorEvent = LiveEvent<Throwable>()
+    val loginState = LiveEvent<Boolean>()
+    val loginProvider = MutableLiveData<AuthProvider>()
+    val navigationEvent = MutableLiveData<OnBoardingEvent>()
+    private val memoryDatabase = coyoMemoryDatabase
+    private val dbDispatcher = dbDispatcher
+
+    /** Whether logins run in the API context rather than the web one (stored "api_context"). */
+    fun isApiContext() = preferences.store.getString("api_context", "").get() == "api"
+
+    /** Drops a running login and the last error. */
+    fun resetState() {
+        disposables.clear()
+        errorEvent.clear()
+    }
+
+    fun loadUserData(): Single<Unit> = repository.fetchUser()
+
+    /** Drops the data held in memory, so every screen loads it anew for the signed-in user. */
+    fun refreshAll() {
+        CoroutineScope(dbDispatcher).launch { memoryDatabase.clearAllTables() }
+    }
+
+    fun handleError(error: Throwable) {
+        loadingState.reset()
+        errorEvent.post(error)
+    }
+
+    /** The instance URL typed in the domain step: refused when blank, else stored and loaded. */
+    fun submitBackendUrl(url: String, cacheDir: File, callback: BackendResultCallback) {
+        val host = url.trim()
+        if (host.isEmpty() || host.contains(' ')) {
+            callback(true, R.string.auth_backend_url_invalid_error)
+            return
+        }
+        callback(false, 0)
+        preferences.setBackendHost(host)
+        loadDomain(host, cacheDir, DomainSource.INPUT)
+    }
+
+    override fun onCleared() = disposables.clear()
 
     fun loadDomain(url: String, cacheDir: File, source: DomainSource) {
         onBoardingEvents.post(OnBoardingEvent.LOGIN)

@@ -73,6 +73,8 @@ import util.UrlUtils
 import widgets.ButtonWidgetViewHolder
 import widgets.ImageWidgetViewHolder
 import widgets.VideoWidgetViewHolder
+import io.reactivex.rxjava3.core.Flowable
+import timber.log.Timber
 
 /**
  * Click listener shared by several views; [kind] selects the action, [target] and
@@ -174,9 +176,9 @@ class ClickDispatcher private constructor(
                 val binding = payload as FragmentChangePasswordBinding
                 view.hideKeyboard()
                 val viewModel = fragment.viewModel
-                val old = binding.oldPasswordInput.text.toString()
+                val old = binding.currentPasswordInput.text.toString()
                 val new1 = binding.newPasswordInput.text.toString()
-                val new2 = binding.repeatPasswordInput.text.toString()
+                val new2 = binding.confirmPasswordInput.text.toString()
                 val errorCallback = ChangePasswordErrorCallback(binding, fragment)
                 // The previous error event is cleared on every click, including clicks that then
                 // fail validation.
@@ -193,7 +195,7 @@ class ClickDispatcher private constructor(
                 } else {
                     // Loading is switched on only after all three checks pass, so a rejected form
                     // never shows the loading state.
-                    viewModel.loading.j(true)
+                    viewModel.loadingState.value = true
                     // Passing false with resource 0 clears any error shown from an earlier attempt
                     // before the request starts.
                     errorCallback.invoke(false, 0)
@@ -203,15 +205,14 @@ class ClickDispatcher private constructor(
                         repository.tokenStore.currentToken(),
                         ChangePasswordRequest(old, new1)
                     )
-                    val mapped = ae.g_2(request, ChangePasswordResultMapper(viewModel, errorCallback))
-                    val observed = ae.g_2(mapped, AuthMapper(viewModel, 0)).n(viewModel.scheduler)
-                    val handled = ae.e_2(observed, AuthConsumer(viewModel, 0))
-                    val observer = ud.g_2(sd.a_2.d, AuthConsumer(viewModel, 1))
-                    handled.b(observer)
+                    val mapped = request.flatMap(ChangePasswordResultMapper(viewModel, errorCallback))
+                    val observed = mapped.flatMap(AuthMapper(viewModel, 0)).observeOn(viewModel.scheduler)
+                    val handled = observed.doOnSuccess(AuthConsumer(viewModel, 0))
+                    val observer = handled.subscribe({ }, AuthConsumer(viewModel, 1))
                     // The observer is subscribed first and then registered in the view model's
                     // disposables, so it is tracked together with the view model's other
                     // subscriptions.
-                    disposables.b(observer)
+                    disposables.add(observer)
                 }
             }
             9 -> {
@@ -229,7 +230,7 @@ class ClickDispatcher private constructor(
                 val binding = payload as FragmentLoginBinding
                 view.hideKeyboard()
                 val viewModel = fragment.viewModel
-                val userName = binding.userNameInput.text.toString()
+                val userName = binding.usernameInput.text.toString()
                 val password = binding.passwordInput.text.toString()
                 val errorCallback = LoginErrorCallback(binding)
                 val preferences = viewModel.preferences
@@ -253,7 +254,7 @@ class ClickDispatcher private constructor(
                     false
                 }
                 if (credentialsValid) {
-                    viewModel.loading.j(true)
+                    viewModel.loadingState.value = true
                     // A fresh client id is generated and stored for each login attempt that passes
                     // the blank check. This happens before any request is made.
                     val clientId = UUID.randomUUID().toString()
@@ -264,32 +265,29 @@ class ClickDispatcher private constructor(
                     // second call is placed after webLogin in the source list.
                     val csrfToken = viewModel.onboardRepository.fetchCsrfToken()
                     val repository = viewModel.onboardRepository
-                    val webLogin = ae.e_2(
-                        ae.g_2(repository.onboardApiInterface.webLogin(userName, password), WebLoginMapper.instance),
+                    val webLogin = repository.onboardApiInterface.webLogin(userName, password).flatMap(WebLoginMapper.instance).doOnSuccess(
                         LoggedInUpdater(repository, 0)
                     )
                     // Runs the requests one after another.
-                    val sources = ld.d_2.n(
+                    val sources = Flowable.fromArray(
                         csrfToken,
                         webLogin,
                         viewModel.onboardRepository.fetchCsrfToken(),
                         viewModel.contactsInteractor.myContact
                     )
-                    sd.b_2.a(2, "prefetch")
                     // The sources are combined in list order: csrf token, web login, csrf token,
                     // then the current user's contact.
-                    val concatenated = wd.g_2(sources, ae.i_2.INSTANCE, 2, 1)
-                    val collected = wd.m0_2(concatenated)
+                    val concatenated = sources.concatMapSingle({ it }, 2)
+                    val collected = concatenated.toList()
                     // Both mappers run on the collected result before it is moved to the view
                     // model's scheduler.
-                    val mapped = ae.g_2(ae.g_2(collected, AuthMapper(viewModel, 1)), AuthMapper(viewModel, 2))
-                        .n(viewModel.scheduler)
-                    val handled = ae.e_2(mapped, LoginResultHandler(viewModel, userName))
+                    val mapped = collected.flatMap(AuthMapper(viewModel, 1)).flatMap(AuthMapper(viewModel, 2))
+                        .observeOn(viewModel.scheduler)
+                    val handled = mapped.doOnSuccess(LoginResultHandler(viewModel, userName))
                     // Errors from the chain go to a handler that holds errorCallback. The success
                     // path uses a handler built with the user name.
-                    val observer = ud.g_2(sd.a_2.d, LoginResultHandler(viewModel, errorCallback))
-                    handled.b(observer)
-                    disposables.b(observer)
+                    val observer = handled.subscribe({ }, LoginResultHandler(viewModel, errorCallback))
+                    disposables.add(observer)
                 }
             }
             11 -> {
@@ -405,7 +403,7 @@ class ClickDispatcher private constructor(
                         navigator.context.startActivity(urlIntent)
                     } catch (e: Exception) {
                         // The log text does not include the exception.
-                        qk.a_2.g("Could not be opened")
+                        Timber.e("Could not be opened")
                     }
                 }
             }

@@ -3,17 +3,39 @@ package app.chat.message
 import android.content.Context
 import android.content.SharedPreferences
 import com.quaranix.cariweb.engage.android.R
+import prefs.PreferenceStore
 
 /**
  * The app's stored settings.
  */
-class SharedPrefsStorage(private val context: Context, val prefs: SharedPreferences) {
+class SharedPrefsStorage(private val context: Context, private val shared: SharedPreferences) {
+
+    /** The settings as single preferences, read by the onboarding as `prefs` and as `store`. */
+    val prefs = PreferenceStore(shared)
+    val store get() = prefs
 
     /** The instance URL the user entered, empty when none. */
-    fun getCustomDomain(): String = prefs.getString(KEY_CUSTOM_DOMAIN, "").orEmpty()
+    fun getCustomDomain(): String = shared.getString(KEY_CUSTOM_DOMAIN, "").orEmpty()
 
     /** The instance the app talks to: the custom domain, else the built-in instance URL. */
     fun getInstanceUrl(): String = getCustomDomain().ifEmpty { context.getString(R.string.coyo_instance_url) }
+
+    /** Points the app at another instance: it becomes the custom domain. */
+    fun setBackendHost(host: String) = shared.edit().putString(KEY_CUSTOM_DOMAIN, host).apply()
+
+    /** The signed-in user's id, empty before the first login. */
+    fun getUserId(): String = shared.getString("user_id", "").orEmpty()
+
+    fun setUserId(id: String) = shared.edit().putString("user_id", id).apply()
+
+    /** The user's data was loaded once: a signed-in user is stored. */
+    fun hasCachedData() = getUserId().isNotEmpty()
+
+    fun setLoginPending(pending: Boolean) = shared.edit().putBoolean("login_pending", pending).apply()
+
+    fun hasAcceptedTerms() = shared.getBoolean("accepted_terms", false)
+
+    fun isOnboardingComplete() = shared.getBoolean("onboarding_complete", false)
 
     companion object {
         const val KEY_CUSTOM_DOMAIN = "custom_domain"

@@ -23,4 +23,8 @@ class Attachment(
     @JvmField val width: Int?,
     @JvmField val height: Int?,
     @JvmField val displayName: String?,
-)
+) {
+    /** The download address and the file name, as the attachment views read them. */
+    val url: String? get() = downloadUrl
+    val fileName: String? get() = name
+}

@@ -1,0 +1,38 @@
+package com.quaranix.messenger.android.databinding
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.databinding.ViewDataBinding
+import app.onboard.OnBoardingViewModel
+import com.google.android.material.textview.MaterialTextView
+import com.quaranix.cariweb.engage.android.R
+
+/**
+ * Binding of fragment_on_boarding_change_password: the three password inputs, the error text, submit and info.
+ */
+class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
+
+    val currentPasswordInput: EditText = root.findViewById(R.id.currentPasswordInput)
+    val newPasswordInput: EditText = root.findViewById(R.id.newPasswordInput)
+    val confirmPasswordInput: EditText = root.findViewById(R.id.confirmPasswordInput)
+    val errorText: MaterialTextView = root.findViewById(R.id.errorText)
+    val submitButton: Button = root.findViewById(R.id.submitButton)
+    val infoButton: Button = root.findViewById(R.id.infoButton)
+    var viewModel: OnBoardingViewModel? = null
+
+    override fun setVariable(variableId: Int, value: Any?) = false
+
+    override fun executeBindings() {}
+
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int) = false
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings() = false
+
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = FragmentOnBoardingChangePasswordBinding(view)
+    }
+}

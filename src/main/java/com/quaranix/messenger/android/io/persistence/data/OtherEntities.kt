@@ -1,0 +1,16 @@
+package com.quaranix.messenger.android.io.persistence.data
+
+/** A page of the instance. */
+data class Page(val id: String)
+
+/** A community of the instance. */
+data class Community(val id: String)
+
+/** A file of a documents app. */
+data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?)
+
+/** The search filters that stand for "everything" and "no specific type". */
+enum class FilterDefaultIds { ALL, NA }
+
+/** A slide of a teaser widget; its url may be relative to the instance. */
+data class TeaserSlide(val url: String?)

@@ -1,0 +1,4 @@
+package data
+
+/** An entry of a data list, clicked through ClickDispatcher kind 0. */
+class DataItem(val id: String)

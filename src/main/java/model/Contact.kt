@@ -1,0 +1,31 @@
+package model
+
+import com.quaranix.messenger.android.io.model.receive.ImageUrls
+
+/** A user or other sender of the instance. */
+data class Contact(
+    val id: String,
+    val displayName: String,
+    val created: Long,
+    val modified: Long,
+    val typeName: String,
+    val slug: String?,
+    val email: String?,
+    val active: Boolean,
+    val imageUrls: ImageUrls?,
+    val color: String?,
+    val external: Boolean,
+)
+
+/** A user's profile as a profile screen shows it. */
+data class UserProfile(
+    val id: String,
+    val displayName: String?,
+    val typeName: String,
+    val slug: String?,
+    val email: String?,
+    val avatarUrl: String?,
+    val coverUrl: String?,
+    val color: String?,
+    val external: Boolean,
+)
