@@ -1,7 +1,6 @@
 package app.onboard
 
 import android.webkit.WebStorage
-import java.io.File
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.channel.ChannelRepository
@@ -16,13 +15,20 @@ import app.data.ModelSyncer
 import app.error.ErrorHandler
 import app.repository.LiveDataProvider
 import app.script.ScriptSession
+import auth.BackendResultCallback
+import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination
 import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent
 import com.quaranix.messenger.android.io.model.receive.AuthProvider
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * State of the onboarding screens, shared by the activity and its fragments.
@@ -56,10 +62,61 @@ class OnBoardingViewModel(
     /** The sign-in provider the user chose in the login screen. */
     @JvmField val selectedProvider = MutableLiveData<AuthProvider>()
 
-    /** Whether the chosen provider's login comes back to the app (login context "api") rather than to the web. */
-    fun isSsoEnabled() = preferences.prefs.getString("api_context", "") == "api"
+    /** Whether the chosen provider's login comes back to the app: logins run in the API context. */
+    fun isSsoEnabled() = isApiContext()
 
     fun resolveHost(instanceUrl: String) = SharedPrefsStorage.hostOf(instanceUrl)
+
+    // The login, change-password and domain steps (ClickDispatcher kinds 8-10, LoginFragment) and
+    // the post-login chain (HomeChainFunction, HomeResultConsumer).
+    val prefs get() = preferences
+    @JvmField val onboardRepository = apiService
+    @JvmField val repository = apiService
+    @JvmField val contactsInteractor = contactsInteractor
+    @JvmField val scheduler = uiScheduler
+    @JvmField val disposables = CompositeDisposable()
+    @JvmField val subscriptions = disposables
+    val errorEvent = LiveEvent<Throwable>()
+    val loginState = LiveEvent<Boolean>()
+    val loginProvider get() = selectedProvider
+    val navigationEvent get() = onBoardingEvents
+    private val memoryDatabase = coyoMemoryDatabase
+    private val dbDispatcher = dbDispatcher
+
+    /** Whether logins run in the API context rather than the web one (stored "api_context"). */
+    fun isApiContext() = preferences.store.getString("api_context", "").get() == "api"
+
+    /** Drops a running login and the last error. */
+    fun resetState() {
+        disposables.clear()
+        errorEvent.clear()
+    }
+
+    fun loadUserData(): Single<Unit> = repository.fetchUser()
+
+    /** Drops the data held in memory, so every screen loads it anew for the signed-in user. */
+    fun refreshAll() {
+        CoroutineScope(dbDispatcher).launch { memoryDatabase.clearAllTables() }
+    }
+
+    fun handleError(error: Throwable) {
+        loadingState.reset()
+        errorEvent.post(error)
+    }
+
+    /** The instance URL typed in the domain step: refused when blank, else stored and loaded. */
+    fun submitBackendUrl(url: String, cacheDir: File, callback: BackendResultCallback) {
+        val host = url.trim()
+        if (host.isEmpty() || host.contains(' ')) {
+            callback(true, R.string.auth_backend_url_invalid_error)
+            return
+        }
+        callback(false, 0)
+        preferences.setBackendHost(host)
+        loadDomain(host, cacheDir, DomainSource.INPUT)
+    }
+
+    override fun onCleared() = disposables.clear()
 
     fun loadDomain(url: String, cacheDir: File, source: DomainSource) {
         onBoardingEvents.post(OnBoardingEvent.LOGIN)

@@ -1,11 +1,11 @@
 package app.util
 
-import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import extensions.hideKeyboard as hideSoftKeyboard
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
 
+/** View helpers that Java callers reach as statics. */
 object ActivityScopes {
 
     /** Dates as the server writes them. */
@@ -13,8 +13,5 @@ object ActivityScopes {
     val DATE_FORMATTER: DateTimeFormatter = ISODateTimeFormat.dateTime()
 
     @JvmStatic
-    fun hideKeyboard(view: View) {
-        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(view: View) = view.hideSoftKeyboard()
 }
