@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.chat.message.SharedPrefsStorage
 import app.databinding.OnBoardingBinding
 import app.onboard.InitialFragment
+import app.onboard.OnBoardingObserver
 import app.onboard.OnBoardingViewModel
 import com.quaranix.messenger.android.feature.Navigator
 import com.hoc081098.viewbindingdelegate.viewBinding
@@ -28,6 +29,10 @@ class OnBoardingActivity : ScopeActivity(R.layout.activity_on_boarding) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.onBoardingEvents.observe(this, OnBoardingObserver(this, 0))
+        viewModel.homeEvents.observe(this, OnBoardingObserver(this, 1))
+        viewModel.loadingState.observe(this, OnBoardingObserver(this, 2))
+        viewModel.messages.observe(this, OnBoardingObserver(this, 3))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(binding.container.id, InitialFragment()).commit()
         }
