@@ -25,6 +25,7 @@ import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +119,18 @@ class OnBoardingViewModel(
 
     override fun onCleared() = disposables.clear()
 
+    /**
+     * Loads the instance the app is set to ([url], from [source]): its session's CSRF token. The
+     * login follows when the instance answers, else a message says it can't be reached.
+     */
     fun loadDomain(url: String, cacheDir: File, source: DomainSource) {
-        onBoardingEvents.post(OnBoardingEvent.LOGIN)
+        loadingState.post(true)
+        disposables.add(onboardRepository.fetchCsrfToken().subscribeOn(Schedulers.io()).observeOn(scheduler).subscribe({
+            loadingState.post(false)
+            onBoardingEvents.post(OnBoardingEvent.LOGIN)
+        }, {
+            loadingState.post(false)
+            messages.post(R.string.auth_backend_unreachable_error)
+        }))
     }
 }

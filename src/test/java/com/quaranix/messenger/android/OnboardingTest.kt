@@ -1,0 +1,82 @@
+package com.quaranix.messenger.android
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import app.di.CUSTOM_DOMAIN
+import backend.Backend
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J2, J3, J5: continue with an instance to the login; the privacy policy and reset password links. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    private val backend = Backend()
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun trustBackend() {
+            Backend.trust()
+        }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private lateinit var activity: OnBoardingActivity
+
+    private fun start(domain: String) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(CUSTOM_DOMAIN, domain).commit()
+        activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+    }
+
+    private fun continueWith(domain: String, until: (OnBoardingActivity) -> Boolean): Boolean {
+        start(domain)
+        return tap(R.id.primaryButton, until)
+    }
+
+    private fun tap(id: Int, until: (OnBoardingActivity) -> Boolean): Boolean {
+        activity.findViewById<View>(id).performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until(activity)) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun reachableInstanceLeadsToTheLogin() {
+        assertTrue(continueWith(backend.start()) { it.findViewById<View>(R.id.loginButton) != null })
+    }
+
+    @Test
+    fun unreachableInstanceIsToldAndTheLoginStaysClosed() {
+        assertTrue(continueWith("127.0.0.1:1") {
+            ShadowToast.getTextOfLatestToast() == it.getString(R.string.auth_backend_unreachable_error) && it.findViewById<View>(R.id.loginButton) == null
+        })
+    }
+
+    @Test
+    fun privacyPolicyLinkOpensItsPage() {
+        start("127.0.0.1:1")
+        assertTrue(tap(R.id.secondaryButton) { shadowOf(it).peekNextStartedActivity()?.dataString == it.getString(R.string.privacy_policy_url) })
+    }
+
+    @Test
+    fun resetPasswordLinkOpensTheInstanceResetPage() {
+        val host = backend.start()
+        assertTrue(continueWith(host) { it.findViewById<View>(R.id.loginButton) != null })
+        assertTrue(tap(R.id.resetPasswordButton) { shadowOf(it).peekNextStartedActivity()?.dataString == "https://${host.substringBefore(':')}/f/reset" })
+    }
+}
