@@ -7,7 +7,9 @@ import io.reactivex.rxjava3.core.Single
 /**
  * The user's contacts, the user's own among them.
  */
-class ContactsInteractor(private val onboardApiInterface: OnboardApiInterface) {
+class ContactsInteractor(api: Lazy<OnboardApiInterface>) {
+
+    private val onboardApiInterface by api
 
     /** The signed-in user's own contact, read from the server on each subscription. */
     val myContact: Single<ContactResponse> get() = onboardApiInterface.getCurrentUser()

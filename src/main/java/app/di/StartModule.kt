@@ -40,8 +40,8 @@ val startModule = module {
     // Database work runs one task at a time, in order, off the main thread.
     single<Executor>(named("DbExecutor")) { SerialExecutor(Executors.newCachedThreadPool()) }
     single(named("DbDispatcher"), definition = dbExecutorProvider)
-    single { ContactsInteractor(get()) }
-    single { OnboardRepository(get(), TokenStore(), get()) }
+    single { ContactsInteractor(inject()) }
+    single { OnboardRepository(inject(), TokenStore(), get()) }
     single { ModelRepository() }
     single { ModelSyncer() }
     single { ModelCache() }

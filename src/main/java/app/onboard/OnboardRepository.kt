@@ -9,10 +9,13 @@ import io.reactivex.rxjava3.core.Single
  * The onboarding calls to the instance's server.
  */
 class OnboardRepository(
-    @JvmField val onboardApiInterface: OnboardApiInterface,
+    api: Lazy<OnboardApiInterface>,
     @JvmField val tokenStore: TokenStore,
     private val preferences: SharedPrefsStorage,
 ) {
+
+    /** Made on first use, once the instance is known. */
+    val onboardApiInterface by api
 
     /** Asks the server for the session's CSRF token and keeps it for the calls that need it. */
     fun fetchCsrfToken(): Single<TokenResponse> = onboardApiInterface.getCsrfToken().doOnSuccess { tokenStore.save(it.token.orEmpty()) }
