@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * A stream of values that any thread may post; observers get them on the main thread.
  */
-class LiveEvent<T> : MutableLiveData<T>() {
+class LiveEvent<T>(private val initial: T? = null) : MutableLiveData<T>() {
 
     fun post(value: T) = postValue(value)
 
@@ -14,6 +14,6 @@ class LiveEvent<T> : MutableLiveData<T>() {
         value = null
     }
 
-    /** Drops the current value from any thread. */
-    fun reset() = postValue(null)
+    /** Goes back to the initial value (none unless given) from any thread. */
+    fun reset() = postValue(initial)
 }

@@ -57,7 +57,7 @@ class OnBoardingViewModel(
     @JvmField val preferences = prefs
     @JvmField val onBoardingEvents = LiveEvent<OnBoardingEvent>()
     @JvmField val homeEvents = LiveEvent<OnBoardingDestination>()
-    @JvmField val loadingState = LiveEvent<Boolean>()
+    @JvmField val loadingState = LiveEvent(false)
     @JvmField val messages = LiveEvent<Int>()
 
     /** The sign-in provider the user chose in the login screen. */
