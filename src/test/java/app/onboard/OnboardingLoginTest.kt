@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J4 log in and J7 change password, from the launcher against the server stand-in on loopback.
- * The login and change-password steps are put into the activity's container as its router would.
+ * J2 domain entry, J4 log in and J7 change password, from the launcher against the server stand-in on loopback.
+ * The domain, login and change-password steps are put into the activity's container as its router would.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingLoginTest {
@@ -90,6 +90,19 @@ class OnboardingLoginTest {
         assertEquals(activity.getString(R.string.auth_login_invalid_credentials_error), errorText.text.toString())
         assertNotEquals(OnBoardingDestination.HOME, activity.viewModel.homeEvents.value)
         assertEquals("", activity.viewModel.preferences.getUserId())
+    }
+
+    @Test
+    fun j2DomainEntryRefusesBlankAndStoresTheInstance() {
+        show(auth.BackendFragment())
+        type(R.id.backendUrlInput, "  ")
+        click(R.id.submitButton)
+        assertEquals(View.VISIBLE, errorText.visibility)
+        assertEquals(activity.getString(R.string.auth_backend_url_invalid_error), errorText.text.toString())
+        type(R.id.backendUrlInput, " intranet.example.invalid ")
+        click(R.id.submitButton)
+        assertEquals(View.GONE, errorText.visibility)
+        assertEquals("intranet.example.invalid", activity.viewModel.preferences.getCustomDomain())
     }
 
     private fun changePassword(current: String, new: String, confirm: String) {
