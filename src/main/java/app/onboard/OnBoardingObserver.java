@@ -126,7 +126,7 @@ public final class OnBoardingObserver implements Observer {
             FragmentTransaction beginTransaction5 = supportFragmentManager3.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(beginTransaction5, "beginTransaction()");
             // The domain screen replaces the content rather than stacking on it.
-            beginTransaction5.replace(onBoardingBinding.container.getId(), new InitialFragment());
+            beginTransaction5.replace(onBoardingBinding.container.getId(), new auth.BackendFragment());
             beginTransaction5.commit();
             OnBoardingViewModel viewModel = this$0.getViewModel();
             viewModel.tracker.track("coyo_engage_screen_onboarding");

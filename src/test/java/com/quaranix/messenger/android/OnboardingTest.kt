@@ -68,6 +68,11 @@ class OnboardingTest {
     }
 
     @Test
+    fun blankInstanceAsksForTheDomain() {
+        assertTrue(continueWith("   ") { it.findViewById<View>(R.id.backendUrlInput) != null })
+    }
+
+    @Test
     fun privacyPolicyLinkOpensItsPage() {
         start("127.0.0.1:1")
         assertTrue(tap(R.id.secondaryButton) { shadowOf(it).peekNextStartedActivity()?.dataString == it.getString(R.string.privacy_policy_url) })
