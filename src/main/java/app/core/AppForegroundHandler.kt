@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.channel3.NavHomeAction
-import app.channel3.h2_2
-import app.channel3.o4_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
-import app.data.FileUploader
+import app.files.FileUploader
 import app.data.ModelSyncer
 import app.model.ChannelEntity
-import app.profile.ui.j0_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.repository.TimeTrackingRepository
 import app.service.ServiceStarter
 import com.quaranix.messenger.android.io.network.WebSocketService
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 internal class AppForegroundHandler constructor(
     private val serviceStarter: ServiceStarter,
-    private val scheduler: ld.n_2,
+    private val scheduler: io.reactivex.rxjava3.core.Scheduler,
     private val activeChannel: StartupConfig,
     private val modelSyncer: ModelSyncer,
     private val fileUploader: FileUploader,
@@ -36,7 +36,7 @@ internal class AppForegroundHandler constructor(
     private var wasChangingConfigurations: Boolean = false
 
     // Timer started when the app leaves the foreground; models are synced on resume once it is disposed
-    private var syncTimer: od.c_2 = rd.d_2.INSTANCE
+    private var syncTimer: Disposable = Disposable.disposed()
 
     override fun onActivityPaused(activity: Activity) {
         super.onActivityPaused(activity)
@@ -51,14 +51,14 @@ internal class AppForegroundHandler constructor(
         if (!isInForeground()) {
             // 3 second timer, disposed again if an activity resumes before it fires
             syncTimer =
-                vd.i_2(
+                Observable.timer(
                     /* delay = */ 3L,
                     /* unit = */ TimeUnit.SECONDS,
                     /* scheduler = */ scheduler,
                 )
-                    .f(
-                        /* onNext = */ j0_2(this),
-                        /* onError = */ app.service.a_2.s,
+                    .subscribe(
+                        /* onNext = */ Functions.emptyConsumer(),
+                        /* onError = */ Functions.emptyConsumer(),
                     )
         }
     }
@@ -68,7 +68,7 @@ internal class AppForegroundHandler constructor(
 
         // resetMetaData runs before the sync is launched, so the sync starts from cleared
         // metadata.
-        if (syncTimer.o() && sharedPrefsStorage.isLoggedIn()) {
+        if (syncTimer.isDisposed && sharedPrefsStorage.isLoggedIn()) {
             modelSyncer.resetMetaData()
             modelSyncer.launch {
                 modelSyncer.sync()
@@ -82,7 +82,7 @@ internal class AppForegroundHandler constructor(
 
         // A still-pending timer is disposed once an activity is resumed, so a quick return within
         // 3 seconds skips the resync.
-        if (isInForeground() && !syncTimer.o()) {
+        if (isInForeground() && !syncTimer.isDisposed) {
             syncTimer.dispose()
         }
         // Binds on every resume while logged in; the result of bindService is kept in isBound.
@@ -104,17 +104,17 @@ internal class AppForegroundHandler constructor(
 
         // Subscribed only once; a non-null disposable skips resubscribing on later resumes.
         if (fileUploader.uploadDisposable == null) {
-            val emptyConsumer = sd.a_2.d
-            val emptyAction = sd.a_2.c
+            val emptyConsumer = Functions.emptyConsumer<Any>()
+            val emptyAction = Functions.EMPTY_ACTION
             fileUploader.uploadDisposable =
                 fileUploader
                     .repository
                     .uploads
                     .observe()
-                    .s(/* scheduler = */ fileUploader.scheduler)
-                    .m(app.upload.a_2(fileUploader), emptyConsumer, emptyAction, emptyAction)
-                    .m(emptyConsumer, h2_2(fileUploader.errorHandler, 18), emptyAction, emptyAction)
-                    .w(emptyConsumer, o4_2.q, emptyAction, emptyConsumer)
+                    .observeOn(/* scheduler = */ fileUploader.scheduler)
+                    .doOnNext { fileUploader.uploadActor?.trySend(it) }
+                    .doOnError(fileUploader.errorHandler::handleError)
+                    .subscribe(emptyConsumer, fileUploader.errorHandler::handleError, emptyAction)
         }
     }
 

@@ -17,10 +17,10 @@ internal class UserIdentityHelper constructor(
     ): Int =
         try {
             if (colorString.isNullOrEmpty()) {
-                c0.a_2.d_2.a(context, R.color.light_grey)
+                androidx.core.content.ContextCompat.getColor(context, R.color.light_grey)
             } else Color.parseColor(colorString)
         } catch (e: IllegalArgumentException) {
-            c0.a_2.d_2.a(context, R.color.light_grey)
+            androidx.core.content.ContextCompat.getColor(context, R.color.light_grey)
         }
 
     /**

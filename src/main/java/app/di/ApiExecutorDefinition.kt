@@ -5,11 +5,12 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import java.util.concurrent.Executor
+import kotlin.coroutines.CoroutineContext
 
-internal object ApiExecutorDefinition : Function2<Scope, ParametersHolder, Any> {
+internal object ApiExecutorDefinition : Function2<Scope, ParametersHolder, CoroutineContext> {
     /**
      * Work launched on the returned dispatcher runs on the executor registered as ApiExecutor.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineContext =
         scope.get<Executor>(qualifier = named("ApiExecutor")).asCoroutineDispatcher()
 }

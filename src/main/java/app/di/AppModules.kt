@@ -53,6 +53,15 @@ import app.channel.ChannelRepository
 import app.theme.ThemeResolver
 import app.channelstate.ChannelState
 import app.session.SessionCache
+import app.api.ApiConfig
+import app.database.SerialExecutor
+import app.files.FileStorage
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Scheduler
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -75,7 +84,7 @@ object AppModules {
         named("CacheDirectory").also { cacheDirectoryKey ->
             single<ContentResolver>(definition = ContentResolverProvider)
             single<SharedPreferences>(definition = SharedPreferencesProvider)
-            single<Resources>(definition = ResourcesProvider)
+            single<Resources>(definition = resourcesProvider)
             single<SharedPrefsStorage>(definition = SharedPrefsStorageProvider)
             single<ErrorHandler>(definition = ErrorHandlerProvider)
             single<FirebaseAnalytics>(definition = TimelineViewModel)
@@ -83,11 +92,11 @@ object AppModules {
             single<PreviewManager>(definition = PreviewManagerProvider)
             single<PreviewUrlBuilder>(definition = PreviewUrlBuilderProvider)
             single<AppConfig>(definition = AppConfigProvider)
-            single<com.bumptech.glide.i_2>(definition = CommentableRepository)
+            single<com.bumptech.glide.RequestManager>(definition = CommentableRepository)
             single<ImageLoader>(definition = ChannelScope)
             single<FileUploader>(definition = FileUploaderProvider)
             single<ChannelNotifier>(definition = ChannelNotifierProvider)
-            single<FileTransfers>(definition = ApiServiceProvider)
+            single<FileTransfers>(definition = apiServiceProvider)
             single<UploadQueue>(definition = StoreDefinition)
             single<FileDownloader>(definition = ContentResolverDefinition)
             single<ActivityTracker>(definition = ActivityTrackerProvider)
@@ -131,6 +140,16 @@ object AppModules {
             // Callers must not expect state to be shared between the instances they receive.
             factory<ChannelListFactory>(definition = ChannelListFactoryProvider)
         }
+        single<FileStorage>(definition = FileStorageProvider)
+        single<ApiConfig>(definition = ApiConfigProvider)
+        single<Scheduler>(named("MainScheduler")) { AndroidSchedulers.mainThread() }
+        // Calls to the server run side by side; syncs and database work one at a time, in order.
+        single<Executor>(named("ApiExecutor")) { Executors.newCachedThreadPool() }
+        single<CoroutineContext>(named("ApiDispatcher"), definition = ApiExecutorDefinition)
+        single<Executor>(named("SyncerExecutor")) { Executors.newSingleThreadExecutor() }
+        single<CoroutineContext>(named("SyncerDispatcher"), definition = SyncerExecutorDefinition)
+        single<Executor>(named("DbExecutor")) { SerialExecutor(Executors.newCachedThreadPool()) }
+        single<CoroutineDispatcher>(named("DbDispatcher"), definition = dbExecutorProvider)
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.di
 
-import app.qualevik.androidContext
+import org.koin.android.ext.koin.androidContext
 import com.quaranix.messenger.android.CoyoApplication
 import container.Scope
 import parameter.ParametersHolder
-import store.ContentStore
+import app.files.FileDownloader as ContentStore
 
 internal object ContentResolverDefinition : Function2<Scope, ParametersHolder, ContentStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) : ContentStore {

@@ -22,3 +22,4 @@ internal val messageDaoProvider = { scope: Scope, _: ParametersHolder -> scope.g
 internal val notificationDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().notificationDao() }
 internal val newsDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().newsDao() }
 internal val baseDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().commentDao() }
+internal val timeTrackingDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().timeTrackingDao() }

@@ -29,9 +29,10 @@ import com.squareup.moshi.Moshi
 //import app.repository.DocumentsRepository
 //import domain.MediaRepository
 //import domain.ReactionRepository
-//import app.repository.TimeTrackingRepository
+import app.repository.TimeTrackingRepository
 //import domain.TimelineInteractor
 import download.FetchDownloader
+import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import okhttp3.CookieJar
@@ -86,7 +87,7 @@ val dataModule = module {
     //single { FileUploadInteractor(get(), get()) }
     //single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
-    //single { TimeTrackingRepository(get()) }
+    single { TimeTrackingRepository(get(), get(), get(), onUse(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }
     //single { DocumentsRepository(get(), get(), get(), get()) }
 }

@@ -2,7 +2,7 @@ package app.di
 
 import container.Scope
 import parameter.ParametersHolder
-import store.NavigationService
+import app.files.NavigationService
 
 internal object ResourceProviderDefinition : Function2<Scope, ParametersHolder, NavigationService> {
     /**

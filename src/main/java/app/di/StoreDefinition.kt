@@ -2,7 +2,7 @@ package app.di
 
 import container.Scope
 import parameter.ParametersHolder
-import store.Store
+import app.files.UploadQueue as Store
 
 internal object StoreDefinition : Function2<Scope, ParametersHolder, Store> {
     /**

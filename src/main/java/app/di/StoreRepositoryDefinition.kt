@@ -2,7 +2,7 @@ package app.di
 
 import container.Scope
 import parameter.ParametersHolder
-import store.StoreRepository
+import app.files.MessageService as StoreRepository
 
 internal object StoreRepositoryDefinition : Function2<Scope, ParametersHolder, StoreRepository> {
     /**

@@ -1,6 +1,12 @@
 package app.error
 
+import timber.log.Timber
+
 /**
  * Handles the errors of the app's calls.
  */
-class ErrorHandler
+class ErrorHandler {
+    fun handleError(error: Throwable) {
+        Timber.e(error)
+    }
+}

@@ -1,7 +1,10 @@
 package com.quaranix.messenger.android
 
 import android.app.Application
+import app.core.AppForegroundHandler
+import app.di.AppModules
 import app.di.apiModule
+import app.di.dataModule
 import app.di.networkModule
 import app.di.startModule
 import app.onboard.di.SsoModule
@@ -10,6 +13,7 @@ import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.android.ext.android.get
 
 /**
  * The app: starts Koin once with the Android context and every module.
@@ -21,8 +25,9 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
         })
+        registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
 
     /** Emulated hosts end the application between runs: Koin goes with it. */

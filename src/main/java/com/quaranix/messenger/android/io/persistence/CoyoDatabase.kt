@@ -7,6 +7,7 @@ import app.attachments.dao.ChannelViewModel
 import app.attachments.dao.MessageDao
 import app.attachments.dao.NewsDao
 import app.attachments.dao.NotificationDao
+import app.attachments.dao.TimeTrackingDao
 
 /**
  * The app's database (Room 2.2.5; CoyoDatabase_Impl is its implementation): news, messages with
@@ -19,6 +20,7 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun notificationDao(): NotificationDao
     abstract fun commentDao(): BaseDao
     abstract fun widgetDao(): ChannelViewModel
+    abstract fun timeTrackingDao(): TimeTrackingDao
 
     companion object {
         /** The database file's name. */

@@ -22,6 +22,8 @@ import app.attachments.dao.NewsDao;
 import app.attachments.dao.NewsDaoImpl;
 import app.attachments.dao.NotificationDao;
 import app.attachments.dao.NotificationDaoImpl;
+import app.attachments.dao.TimeTrackingDao;
+import app.attachments.dao.TimeTrackingDaoImpl;
 import app.attachments.dao.WidgetDao;
 
 /** CoyoDatabase's implementation, as Room's generated one: schema version 1, one DAO instance each. */
@@ -29,7 +31,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     static final String IDENTITY_HASH = "5b0c6f2e8d1a4c3b9e7f0a2d4c6e8b10";
 
     static final String[] TABLES = {"news", "message", "message_attachment", "attachment_upload", "file_upload",
-            "attachment", "notification", "comment", "sender", "widget"};
+            "attachment", "notification", "comment", "sender", "widget", "time_tracking"};
 
     static final String[] CREATE_TABLES = {
         "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `appId` TEXT, `senderId` TEXT, `title` TEXT, `teaserText` TEXT, `teaserImageUrl` TEXT, `teaserImageWideUrl` TEXT, `showTeaserWithText` INTEGER, `senderName` TEXT, `senderType` TEXT, `typeName` TEXT, `created` INTEGER, `updated` INTEGER, `publishDate` INTEGER, `author` TEXT, `originalAuthor` TEXT, `senderAvatarImageUrl` TEXT, `publishAsAuthor` INTEGER NOT NULL, `translations` TEXT, `defaultLanguage` TEXT, `published` INTEGER NOT NULL, `permissions` TEXT, `likeCountResponse` TEXT, `commentCount` INTEGER NOT NULL, `subscriptionToken` TEXT, `personalFeedItem` INTEGER NOT NULL, `subscribedForNotifications` INTEGER NOT NULL, PRIMARY KEY(`id`, `personalFeedItem`))",
@@ -42,6 +44,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         "CREATE TABLE IF NOT EXISTS `comment` (`id` TEXT NOT NULL, `targetId` TEXT, `targetType` TEXT, `authorId` TEXT, `created` INTEGER NOT NULL, `modified` INTEGER NOT NULL, `message` TEXT, `edited` INTEGER, `isReported` INTEGER, `permissions` TEXT, `likeCountResponse` TEXT, `subscriptionToken` TEXT, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `slug` TEXT, `created` INTEGER, `modified` INTEGER, `displayName` TEXT, `displayNameInitials` TEXT, `color` TEXT, `senderIsPublic` INTEGER, `imageUrls` TEXT, `typeName` TEXT, `externalWorkspaceMember` INTEGER, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `widget` (`id` TEXT NOT NULL, `parentId` TEXT, `parentType` TEXT, `key` TEXT, `slot` TEXT, `priority` INTEGER NOT NULL, `settings` TEXT, PRIMARY KEY(`id`))",
+        "CREATE TABLE IF NOT EXISTS `time_tracking` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)",
     };
 
     private volatile NewsDao _newsDao;
@@ -50,6 +53,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     private volatile NotificationDao _notificationDao;
     private volatile BaseDao _commentDao;
     private volatile ChannelViewModel _widgetDao;
+    private volatile TimeTrackingDao _timeTrackingDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -210,6 +214,19 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
                 _widgetDao = new WidgetDao(this);
             }
             return _widgetDao;
+        }
+    }
+
+    @Override
+    public TimeTrackingDao timeTrackingDao() {
+        if (_timeTrackingDao != null) {
+            return _timeTrackingDao;
+        }
+        synchronized (this) {
+            if (_timeTrackingDao == null) {
+                _timeTrackingDao = new TimeTrackingDaoImpl(this);
+            }
+            return _timeTrackingDao;
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The configuration of the API calls.
+ */
+class ApiConfig

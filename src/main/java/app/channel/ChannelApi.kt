@@ -1,0 +1,6 @@
+package app.channel
+
+/**
+ * The channels' calls.
+ */
+class ChannelApi

@@ -1,0 +1,6 @@
+package app.channel3
+
+/**
+ * Builds the app's notifications.
+ */
+class NotificationBuilder

@@ -1,0 +1,6 @@
+package app.channellist
+
+/**
+ * Builds channel lists.
+ */
+class ChannelListFactory

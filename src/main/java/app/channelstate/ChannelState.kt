@@ -1,0 +1,6 @@
+package app.channelstate
+
+/**
+ * The state of the open channel.
+ */
+class ChannelState

@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * Chat messages held in memory.
+ */
+class ChatMessageCache

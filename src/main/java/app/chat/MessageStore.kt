@@ -1,0 +1,6 @@
+package app.chat
+
+/**
+ * The stored chat messages.
+ */
+class MessageStore

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Tracks the activities the user opens.
+ */
+class ActivityTracker

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The app's configuration.
+ */
+class AppConfig

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Facts about the device.
+ */
+class DeviceInfo

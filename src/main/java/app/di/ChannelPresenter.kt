@@ -1,0 +1,9 @@
+package app.di
+
+import app.channelstate.ChannelState
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ChannelPresenter : (Scope, ParametersHolder) -> ChannelState {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ChannelState()
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import app.image.ImageLoader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ChannelScope : (Scope, ParametersHolder) -> ImageLoader {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ImageLoader()
+}

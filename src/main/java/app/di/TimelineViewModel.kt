@@ -1,0 +1,10 @@
+package app.di
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object TimelineViewModel : (Scope, ParametersHolder) -> FirebaseAnalytics {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = FirebaseAnalytics.getInstance(scope.androidContext())
+}

@@ -1,0 +1,9 @@
+package app.events
+
+/**
+ * Carries the app's events to its listeners.
+ */
+class EventBus {
+    /** Receives the events of the bus. */
+    class Listener
+}

@@ -1,0 +1,6 @@
+package app.feature
+
+/**
+ * The chat feature.
+ */
+class ChatFeature

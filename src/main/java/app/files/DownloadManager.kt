@@ -1,0 +1,6 @@
+package app.files
+
+/**
+ * The file downloads.
+ */
+class DownloadManager

@@ -1,0 +1,6 @@
+package app.files
+
+/**
+ * Files held in the cache.
+ */
+class FileCache

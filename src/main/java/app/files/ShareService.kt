@@ -1,0 +1,6 @@
+package app.files
+
+/**
+ * Shares files with other apps.
+ */
+class ShareService

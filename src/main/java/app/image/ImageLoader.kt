@@ -1,0 +1,6 @@
+package app.image
+
+/**
+ * Loads images into views.
+ */
+class ImageLoader

@@ -1,0 +1,6 @@
+package app.message
+
+/**
+ * Messages held in memory.
+ */
+class MessageCache

@@ -1,0 +1,6 @@
+package app.message
+
+/**
+ * Renders messages.
+ */
+class MessageRenderer

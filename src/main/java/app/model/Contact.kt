@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A user of the instance, known by its id.
+ */
+class Contact(val id: String?)

@@ -1,0 +1,6 @@
+package app.notifier
+
+/**
+ * Notifies of channel events.
+ */
+class ChannelNotifier

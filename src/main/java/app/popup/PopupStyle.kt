@@ -1,0 +1,6 @@
+package app.popup
+
+/**
+ * How a popup looks.
+ */
+enum class PopupStyle { INFO }

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * The message threads.
+ */
+class ThreadRepository

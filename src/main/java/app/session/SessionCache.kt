@@ -1,0 +1,6 @@
+package app.session
+
+/**
+ * The session held in memory.
+ */
+class SessionCache

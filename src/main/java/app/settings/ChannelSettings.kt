@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * The channels' settings.
+ */
+class ChannelSettings

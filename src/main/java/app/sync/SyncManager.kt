@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Runs the syncs.
+ */
+class SyncManager

@@ -1,0 +1,6 @@
+package app.theme
+
+/**
+ * Resolves the app's theme.
+ */
+class ThemeResolver

@@ -1,0 +1,6 @@
+package app.user
+
+/**
+ * The users.
+ */
+class UserRepository

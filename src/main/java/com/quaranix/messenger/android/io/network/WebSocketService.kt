@@ -1,0 +1,13 @@
+package com.quaranix.messenger.android.io.network
+
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+
+/**
+ * The service that holds the web socket while the app is bound to it.
+ */
+class WebSocketService : Service() {
+    override fun onBind(intent: Intent?): IBinder = Binder()
+}

@@ -1,0 +1,6 @@
+package com.quaranix.messenger.android.util
+
+/**
+ * Images held in the cache; the same instance compresses them.
+ */
+class ImageCache : ImageCompressor

@@ -1,0 +1,6 @@
+package com.quaranix.messenger.android.util
+
+/**
+ * Makes images smaller before they are sent.
+ */
+interface ImageCompressor
