@@ -1,7 +1,6 @@
 package app.di
 
 import android.webkit.WebStorage
-import app.attachments.dao.TimeTrackingDao
 import app.channel2.ContactsInteractor
 import app.core.NetworkMonitor
 import app.core.Tracker
@@ -11,18 +10,13 @@ import app.data.ModelSyncer
 import app.data.SessionStore
 import app.data.ConfigStore
 import app.onboard.OnboardRepository
-import com.quaranix.messenger.android.io.persistence.CoyoDatabase
-import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import org.koin.dsl.module
 
 /**
  * What the start screens need of the app's core, until the core modules load whole.
  */
 val startModule = module {
-    single<CoyoDatabase>(definition = coyoDatabaseProvider)
-    single<CoyoMemoryDatabase>(definition = coyoMemoryDatabaseProvider)
     single<WebStorage>(definition = WebStorageDefinition)
-    single<TimeTrackingDao>(definition = timeTrackingDaoProvider)
     single { ContactsInteractor() }
     single { OnboardRepository() }
     single { ModelRepository() }

@@ -1,10 +1,12 @@
 package app.di
 
 import app.core.AppForegroundHandler
-import app.files.FileTransfers
 import backend.Backend
 import com.quaranix.messenger.android.CoyoApplication
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import app.attachments.dao.ChannelDao
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +16,8 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import android.app.Activity
+import android.preference.PreferenceManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 /** J1: the app starts as Android starts it, and every definition of its core modules resolves from its Koin. */
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
+    private val backend = Backend()
+
     companion object {
         @BeforeClass @JvmStatic
         fun trustBackend() {
@@ -29,18 +35,23 @@ class KoinGraphTest {
         }
     }
 
+    @After
+    fun tearDown() = backend.stop()
+
     @Test
     fun everyCoreDefinitionResolves() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CoyoApplication)
+        // the server's API is built once an instance is chosen
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(CUSTOM_DOMAIN, backend.start()).commit()
         val koin = GlobalContext.get()
-        // FileTransfers waits for the DAOs of repositoryModule (ClientDao, PreferenceDao)
-        val waiting = setOf(FileTransfers::class)
-        listOf(startModule, AppModules.coreModule, AppModules.featureModule, dataModule)
+        listOf(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule)
             .flatMap { (Module::class.java.getMethod("getMappings").invoke(it) as Map<*, *>).values }
             .map { (it as InstanceFactory<*>).beanDefinition }
-            .filter { it.kind != Kind.Scoped && it.primaryType !in waiting }
+            .filter { it.kind != Kind.Scoped }
             .forEach { d -> (d.secondaryTypes + d.primaryType).forEach { assertNotNull(d.toString(), koin.get<Any>(it, d.qualifier)) } }
+        // the DAOs are the app database's
+        assertSame(koin.get<CoyoDatabase>().channelDao(), koin.get<ChannelDao>())
         // the foreground handler hears the activities' lifecycle
         Robolectric.buildActivity(Activity::class.java).setup()
         assertEquals(1, koin.get<AppForegroundHandler>().resumedCount.get())

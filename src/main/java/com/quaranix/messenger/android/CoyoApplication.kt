@@ -5,6 +5,8 @@ import app.core.AppForegroundHandler
 import app.di.AppModules
 import app.di.apiModule
 import app.di.dataModule
+import app.di.databaseModule
+import app.di.repositoryModule
 import app.di.networkModule
 import app.di.startModule
 import app.onboard.di.SsoModule
@@ -25,7 +27,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

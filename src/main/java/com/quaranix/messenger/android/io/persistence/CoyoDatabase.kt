@@ -1,6 +1,37 @@
 package com.quaranix.messenger.android.io.persistence
 
 import androidx.room.RoomDatabase
+import app.attachments.dao.CacheDao
+import app.attachments.dao.ChannelDao
+import app.attachments.dao.ContactDao
+import app.attachments.dao.DatabaseDao
+import app.attachments.dao.DocumentDao
+import app.attachments.dao.EventDao
+import app.attachments.dao.GroupDao
+import app.attachments.dao.HelperDao
+import app.attachments.dao.ImageDao
+import app.attachments.dao.MapperDao
+import app.attachments.dao.MemoryDaoStore
+import app.attachments.dao.MetricsDao
+import app.attachments.dao.ModelDao
+import app.attachments.dao.NetworkDao
+import app.attachments.dao.NewColleagueDao
+import app.attachments.dao.ProfileDao
+import app.attachments.dao.PushDao
+import app.attachments.dao.SearchDao
+import app.attachments.dao.SecondaryDatabaseDao
+import app.attachments.dao.SessionDao
+import app.attachments.dao.TaskDao
+import app.attachments.dao.UserDao
+import app.attachments.dao.VideoDao
+import app.attachments.dao.WebSocketDao
+import app.data.ChannelDaoWrapper
+import app.data.CommentRepository
+import app.data.MessageDaoWrapper
+import app.data.TagDao
+import app.data.TimelineLikeRepository
+import app.settings.SettingsDao
+import app.attachments.dao.MemoryDatabaseDao
 import app.attachments.dao.AttachmentDao
 import app.attachments.dao.BaseDao
 import app.attachments.dao.ChannelViewModel
@@ -21,6 +52,38 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun commentDao(): BaseDao
     abstract fun widgetDao(): ChannelViewModel
     abstract fun timeTrackingDao(): TimeTrackingDao
+    abstract fun clientDao(): app.data.ClientDao
+    abstract fun preferenceDao(): app.attachments.dao.PreferenceDao
+    abstract fun cacheDao(): CacheDao
+    abstract fun channelDao(): ChannelDao
+    abstract fun contactDao(): ContactDao
+    abstract fun dao(): DatabaseDao
+    abstract fun documentDao(): DocumentDao
+    abstract fun eventDao(): EventDao
+    abstract fun groupDao(): GroupDao
+    abstract fun helperDao(): HelperDao
+    abstract fun imageDao(): ImageDao
+    abstract fun mapperDao(): MapperDao
+    abstract fun memoryDaoStore(): MemoryDaoStore
+    abstract fun metricsDao(): MetricsDao
+    abstract fun modelDao(): ModelDao
+    abstract fun networkDao(): NetworkDao
+    abstract fun newColleagueDao(): NewColleagueDao
+    abstract fun profileDao(): ProfileDao
+    abstract fun pushDao(): PushDao
+    abstract fun searchDao(): SearchDao
+    abstract fun secondaryDao(): SecondaryDatabaseDao
+    abstract fun sessionDao(): SessionDao
+    abstract fun taskDao(): TaskDao
+    abstract fun userDao(): UserDao
+    abstract fun videoDao(): VideoDao
+    abstract fun webSocketDao(): WebSocketDao
+    abstract fun channelDaoWrapper(): ChannelDaoWrapper
+    abstract fun commentRepository(): CommentRepository
+    abstract fun messageDaoWrapper(): MessageDaoWrapper
+    abstract fun tagDao(): TagDao
+    abstract fun timelineLikeRepository(): TimelineLikeRepository
+    abstract fun settingsDao(): SettingsDao
 
     companion object {
         /** The database file's name. */
@@ -29,4 +92,6 @@ abstract class CoyoDatabase : RoomDatabase() {
 }
 
 /** The app's in-memory database (CoyoMemoryDatabase_Impl): its tables come with the DAOs that use them. */
-abstract class CoyoMemoryDatabase : RoomDatabase()
+abstract class CoyoMemoryDatabase : RoomDatabase() {
+    abstract fun memoryDatabaseDao(): MemoryDatabaseDao
+}

@@ -229,4 +229,172 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
             return _timeTrackingDao;
         }
     }
+
+    // The DAOs without queries yet: one instance each, made on first use.
+    private final java.util.concurrent.ConcurrentHashMap<Class<?>, Object> _plainDaos = new java.util.concurrent.ConcurrentHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private <T> T plainDao(Class<T> type, java.util.function.Supplier<T> make) {
+        return (T) _plainDaos.computeIfAbsent(type, t -> make.get());
+    }
+
+    @Override
+    public app.attachments.dao.CacheDao cacheDao() {
+        return plainDao(app.attachments.dao.CacheDao.class, () -> new app.attachments.dao.CacheDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.ChannelDao channelDao() {
+        return plainDao(app.attachments.dao.ChannelDao.class, () -> new app.attachments.dao.ChannelDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.ContactDao contactDao() {
+        return plainDao(app.attachments.dao.ContactDao.class, () -> new app.attachments.dao.ContactDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.DatabaseDao dao() {
+        return plainDao(app.attachments.dao.DatabaseDao.class, () -> new app.attachments.dao.DatabaseDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.DocumentDao documentDao() {
+        return plainDao(app.attachments.dao.DocumentDao.class, () -> new app.attachments.dao.DocumentDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.EventDao eventDao() {
+        return plainDao(app.attachments.dao.EventDao.class, () -> new app.attachments.dao.EventDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.GroupDao groupDao() {
+        return plainDao(app.attachments.dao.GroupDao.class, () -> new app.attachments.dao.GroupDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.HelperDao helperDao() {
+        return plainDao(app.attachments.dao.HelperDao.class, () -> new app.attachments.dao.HelperDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.ImageDao imageDao() {
+        return plainDao(app.attachments.dao.ImageDao.class, () -> new app.attachments.dao.ImageDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.MapperDao mapperDao() {
+        return plainDao(app.attachments.dao.MapperDao.class, () -> new app.attachments.dao.MapperDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.MemoryDaoStore memoryDaoStore() {
+        return plainDao(app.attachments.dao.MemoryDaoStore.class, () -> new app.attachments.dao.MemoryDaoStore() {});
+    }
+
+    @Override
+    public app.attachments.dao.MetricsDao metricsDao() {
+        return plainDao(app.attachments.dao.MetricsDao.class, () -> new app.attachments.dao.MetricsDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.ModelDao modelDao() {
+        return plainDao(app.attachments.dao.ModelDao.class, () -> new app.attachments.dao.ModelDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.NetworkDao networkDao() {
+        return plainDao(app.attachments.dao.NetworkDao.class, () -> new app.attachments.dao.NetworkDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.NewColleagueDao newColleagueDao() {
+        return plainDao(app.attachments.dao.NewColleagueDao.class, () -> new app.attachments.dao.NewColleagueDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.ProfileDao profileDao() {
+        return plainDao(app.attachments.dao.ProfileDao.class, () -> new app.attachments.dao.ProfileDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.PushDao pushDao() {
+        return plainDao(app.attachments.dao.PushDao.class, () -> new app.attachments.dao.PushDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.SearchDao searchDao() {
+        return plainDao(app.attachments.dao.SearchDao.class, () -> new app.attachments.dao.SearchDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.SecondaryDatabaseDao secondaryDao() {
+        return plainDao(app.attachments.dao.SecondaryDatabaseDao.class, () -> new app.attachments.dao.SecondaryDatabaseDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.SessionDao sessionDao() {
+        return plainDao(app.attachments.dao.SessionDao.class, () -> new app.attachments.dao.SessionDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.TaskDao taskDao() {
+        return plainDao(app.attachments.dao.TaskDao.class, () -> new app.attachments.dao.TaskDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.UserDao userDao() {
+        return plainDao(app.attachments.dao.UserDao.class, () -> new app.attachments.dao.UserDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.VideoDao videoDao() {
+        return plainDao(app.attachments.dao.VideoDao.class, () -> new app.attachments.dao.VideoDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.WebSocketDao webSocketDao() {
+        return plainDao(app.attachments.dao.WebSocketDao.class, () -> new app.attachments.dao.WebSocketDao() {});
+    }
+
+    @Override
+    public app.data.ChannelDaoWrapper channelDaoWrapper() {
+        return plainDao(app.data.ChannelDaoWrapper.class, () -> new app.data.ChannelDaoWrapper() {});
+    }
+
+    @Override
+    public app.data.CommentRepository commentRepository() {
+        return plainDao(app.data.CommentRepository.class, () -> new app.data.CommentRepository() {});
+    }
+
+    @Override
+    public app.data.MessageDaoWrapper messageDaoWrapper() {
+        return plainDao(app.data.MessageDaoWrapper.class, () -> new app.data.MessageDaoWrapper() {});
+    }
+
+    @Override
+    public app.data.TagDao tagDao() {
+        return plainDao(app.data.TagDao.class, () -> new app.data.TagDao() {});
+    }
+
+    @Override
+    public app.data.TimelineLikeRepository timelineLikeRepository() {
+        return plainDao(app.data.TimelineLikeRepository.class, () -> new app.data.TimelineLikeRepository() {});
+    }
+
+    @Override
+    public app.settings.SettingsDao settingsDao() {
+        return plainDao(app.settings.SettingsDao.class, () -> new app.settings.SettingsDao() {});
+    }
+
+    @Override
+    public app.data.ClientDao clientDao() {
+        return plainDao(app.data.ClientDao.class, () -> new app.data.ClientDao() {});
+    }
+
+    @Override
+    public app.attachments.dao.PreferenceDao preferenceDao() {
+        return plainDao(app.attachments.dao.PreferenceDao.class, () -> new app.attachments.dao.PreferenceDao() {});
+    }
 }

@@ -63,4 +63,18 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
     public void clearAllTables() {
         super.assertNotMainThread();
     }
+
+    private volatile app.attachments.dao.MemoryDatabaseDao _memoryDatabaseDao;
+
+    @Override
+    public app.attachments.dao.MemoryDatabaseDao memoryDatabaseDao() {
+        if (_memoryDatabaseDao == null) {
+            synchronized (this) {
+                if (_memoryDatabaseDao == null) {
+                    _memoryDatabaseDao = new app.attachments.dao.MemoryDatabaseDao() {};
+                }
+            }
+        }
+        return _memoryDatabaseDao;
+    }
 }

@@ -1,0 +1,6 @@
+package app.attachments.dao
+
+/**
+ * The app database's event dao.
+ */
+abstract class EventDao

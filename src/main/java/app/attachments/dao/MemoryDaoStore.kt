@@ -1,0 +1,6 @@
+package app.attachments.dao
+
+/**
+ * The app database's memory dao store.
+ */
+abstract class MemoryDaoStore

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The app database's channel dao wrapper.
+ */
+abstract class ChannelDaoWrapper

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The app database's comment repository.
+ */
+abstract class CommentRepository

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The app database's message dao wrapper.
+ */
+abstract class MessageDaoWrapper

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The app database's tag dao.
+ */
+abstract class TagDao

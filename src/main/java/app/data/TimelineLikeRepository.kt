@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * The app database's timeline like repository.
+ */
+abstract class TimelineLikeRepository

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * The app database's settings dao.
+ */
+abstract class SettingsDao
