@@ -29,9 +29,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     fun setBackendHost(host: String) = shared.edit().putString(CUSTOM_DOMAIN, host).apply()
 
     /** The signed-in user's id, empty before the first login. */
-    fun getUserId(): String = shared.getString("user_id", "").orEmpty()
+    fun getUserId(): String = shared.getString(USER_ID, "").orEmpty()
 
-    fun setUserId(id: String) = shared.edit().putString("user_id", id).apply()
+    fun setUserId(id: String) = shared.edit().putString(USER_ID, id).apply()
 
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = getUserId().isNotEmpty()
@@ -42,7 +42,23 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun isOnboardingComplete() = shared.getBoolean("onboarding_complete", false)
 
+    /** The host of the instance, as the server's URLs name it. */
+    fun getDomain(): String = getHost()
+
+    fun isLoggedIn(): Boolean = getUserId().isNotEmpty()
+
+    fun hasJwtToken(): Boolean = getJwtToken().isNotEmpty()
+
+    fun getJwtToken(): String = shared.getString(JWT_TOKEN, "").orEmpty()
+
+    /** Whether the instance records the time the app is in use. */
+    fun isTimeTrackingEnabled(): Boolean = shared.getBoolean(TIME_TRACKING, false)
+
     companion object {
+        const val USER_ID = "user_id"
+        const val JWT_TOKEN = "jwt_token"
+        const val TIME_TRACKING = "time_tracking"
+
         /** The host of an instance URL, given with or without its scheme. */
         fun hostOf(url: String): String = Uri.parse(if (url.contains("://")) url else "https://$url").host.orEmpty()
     }
