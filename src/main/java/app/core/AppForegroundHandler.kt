@@ -114,7 +114,7 @@ internal class AppForegroundHandler constructor(
                     .observeOn(/* scheduler = */ fileUploader.scheduler)
                     .doOnNext { fileUploader.uploadActor?.trySend(it) }
                     .doOnError(fileUploader.errorHandler::handleError)
-                    .subscribe(emptyConsumer, fileUploader.errorHandler::handleError, emptyAction)
+                    .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }
     }
 
