@@ -60,7 +60,10 @@ class OnboardingLoginTest {
         do {
             Thread.sleep(20)
             idle()
-        } while (activity.viewModel.loadingState.value != null && System.currentTimeMillis() < end)
+        } while (activity.viewModel.loadingState.value == true && System.currentTimeMillis() < end)
+        // what the chain posts after its loading flag also reaches the screen
+        Thread.sleep(100)
+        idle()
     }
 
     private val errorText get() = activity.findViewById<TextView>(R.id.errorText)
