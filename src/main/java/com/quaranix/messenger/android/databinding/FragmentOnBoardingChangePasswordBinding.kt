@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.databinding.ViewDataBinding
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
@@ -11,7 +10,7 @@ import com.quaranix.cariweb.engage.android.R
 /**
  * Binding of fragment_on_boarding_change_password: the three password inputs, the error text, submit and info.
  */
-class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
+class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : LayoutBinding(root) {
 
     val currentPasswordInput: EditText = root.findViewById(R.id.currentPasswordInput)
     val newPasswordInput: EditText = root.findViewById(R.id.newPasswordInput)
@@ -20,16 +19,6 @@ class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : 
     val submitButton: Button = root.findViewById(R.id.submitButton)
     val infoButton: Button = root.findViewById(R.id.infoButton)
     var viewModel: OnBoardingViewModel? = null
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

@@ -3,7 +3,6 @@ package com.quaranix.messenger.android.databinding
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.databinding.ViewDataBinding
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
@@ -11,22 +10,12 @@ import com.quaranix.cariweb.engage.android.R
 /**
  * Binding of fragment_on_boarding_domain_input: the instance URL input, its error text and submit.
  */
-class FragmentOnBoardingDomainInputBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
+class FragmentOnBoardingDomainInputBinding private constructor(root: View) : LayoutBinding(root) {
 
     val backendUrlInput: EditText = root.findViewById(R.id.backendUrlInput)
     val errorText: MaterialTextView = root.findViewById(R.id.errorText)
     val submitButton: Button = root.findViewById(R.id.submitButton)
     var viewModel: OnBoardingViewModel? = null
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic

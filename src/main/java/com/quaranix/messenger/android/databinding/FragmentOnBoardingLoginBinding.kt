@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.ViewDataBinding
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
@@ -12,7 +11,7 @@ import com.quaranix.cariweb.engage.android.R
 /**
  * Binding of fragment_on_boarding_login: the login form, its error text and the provider list.
  */
-class FragmentOnBoardingLoginBinding private constructor(root: View) : ViewDataBinding(null, root, 0) {
+class FragmentOnBoardingLoginBinding private constructor(root: View) : LayoutBinding(root) {
 
     val usernameInput: EditText = root.findViewById(R.id.usernameInput)
     val passwordInput: EditText = root.findViewById(R.id.passwordInput)
@@ -22,16 +21,6 @@ class FragmentOnBoardingLoginBinding private constructor(root: View) : ViewDataB
     val backButton: Button = root.findViewById(R.id.backButton)
     val authProviderList: RecyclerView = root.findViewById(R.id.authProviderList)
     var viewModel: OnBoardingViewModel? = null
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-
-    override fun executeBindings() {}
-
-    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int) = false
-
-    override fun invalidateAll() {}
-
-    override fun hasPendingBindings() = false
 
     companion object {
         @JvmStatic
