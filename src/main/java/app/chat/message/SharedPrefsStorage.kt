@@ -34,7 +34,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     fun setUserId(id: String) = shared.edit().putString(USER_ID, id).apply()
 
     /** The user's data was loaded once: a signed-in user is stored. */
-    fun hasCachedData() = getUserId().isNotEmpty()
+    fun hasCachedData() = isLoggedIn()
 
     fun setLoginPending(pending: Boolean) = shared.edit().putBoolean("login_pending", pending).apply()
 
