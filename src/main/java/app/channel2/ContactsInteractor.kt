@@ -7,9 +7,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * The user's contacts, the user's own among them.
  */
-class ContactsInteractor(api: Lazy<OnboardApiInterface>) {
-
-    private val onboardApiInterface by api
+class ContactsInteractor(private val onboardApiInterface: OnboardApiInterface) {
 
     /** The signed-in user's own contact, read from the server on each subscription. */
     val myContact: Single<ContactResponse> get() = onboardApiInterface.getCurrentUser()

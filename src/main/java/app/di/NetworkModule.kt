@@ -87,7 +87,7 @@ val dataModule = module {
     //single { FileUploadInteractor(get(), get()) }
     //single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
-    single { TimeTrackingRepository(get(), get(), get(), onUse(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
+    single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }
     //single { DocumentsRepository(get(), get(), get(), get()) }
 }
@@ -112,9 +112,9 @@ val apiModule = module {
 
 val networkModule = module {
 
-  // The services' Retrofit, on the instance-URL setting read when it is built
+  // The services' Retrofit; its client sends each call to the instance set at that moment
   factory(named("JsonRetrofit")) {
-    buildRetrofit(get(), Schedulers.io(), instanceUrl(androidContext())).client(get(named("OnboardHttpClient")))
+    buildRetrofit(get(), Schedulers.io()).client(get(named("OnboardHttpClient")))
   }
 
   factory { MoshiBuilder.newBuilder() }
@@ -346,7 +346,7 @@ val callAdapterFactory: Converter.Factory = object : Converter.Factory() {
 }
 
 //for retrofit calls
-fun buildRetrofit(moshi: Moshi, scheduler: Scheduler, baseUrl: String) : Retrofit.Builder =
+fun buildRetrofit(moshi: Moshi, scheduler: Scheduler) : Retrofit.Builder =
 
         Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
@@ -355,7 +355,7 @@ fun buildRetrofit(moshi: Moshi, scheduler: Scheduler, baseUrl: String) : Retrofi
                 // Add the Moshi Converter
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .validateEagerly(false)
-                .baseUrl(baseUrl)
+                .baseUrl("https://dev.messenger.example")
 
 /**
  * The instance the app talks to: the stored custom domain, else R.string.coyo_instance_url, as an

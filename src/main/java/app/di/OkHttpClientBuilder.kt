@@ -4,6 +4,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import com.quaranix.messenger.android.io.network.NetworkStatus
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.CacheControl
 import okhttp3.CookieJar
 import okhttp3.Interceptor
@@ -20,9 +21,14 @@ object OkHttpClientBuilder {
     fun buildHttpCache(cacheSize: Long): OkHttpClient =
         OkHttpClient.Builder().cache(Cache(File(System.getProperty("java.io.tmpdir"), "http-cache"), cacheSize)).build()
 
+    /** Sends each call to the instance that the setting names when the call is made. */
     fun buildHttpClientOnboarding(context: Context, cookieJar: CookieJar, networkStatus: NetworkStatus,
                                   cookieManager: CookieManager, base: OkHttpClient): OkHttpClient =
-        client(context, cookieJar, networkStatus, base).build()
+        client(context, cookieJar, networkStatus, base).addInterceptor(Interceptor { chain ->
+            val instance = instanceUrl(context).toHttpUrl()
+            val url = chain.request().url.newBuilder().scheme(instance.scheme).host(instance.host).port(instance.port)
+            chain.proceed(chain.request().newBuilder().url(url.build()).build())
+        }).build()
 
     /** Also hands the session's cookies to the web views, so pages opened after login are signed in. */
     fun buildHttpClientWebLogin(context: Context, cookieJar: CookieJar, networkStatus: NetworkStatus,

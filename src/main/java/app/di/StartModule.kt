@@ -1,6 +1,5 @@
 package app.di
 
-import android.webkit.WebStorage
 import app.channel2.ContactsInteractor
 import app.core.NetworkMonitor
 import app.core.Tracker
@@ -14,12 +13,11 @@ import app.onboard.TokenStore
 import org.koin.dsl.module
 
 /**
- * What the start screens need of the app's core, until the core modules load whole.
+ * What the onboarding screens need that no core module binds.
  */
 val startModule = module {
-    single<WebStorage>(definition = WebStorageDefinition)
-    single { ContactsInteractor(inject()) }
-    single { OnboardRepository(inject(), TokenStore(), get()) }
+    single { ContactsInteractor(get()) }
+    single { OnboardRepository(get(), TokenStore(), get()) }
     single { ModelRepository() }
     single { ModelSyncer() }
     single { SessionStore() }

@@ -9,13 +9,10 @@ import io.reactivex.rxjava3.core.Single
  * The onboarding calls to the instance's server.
  */
 class OnboardRepository(
-    api: Lazy<OnboardApiInterface>,
+    val onboardApiInterface: OnboardApiInterface,
     @JvmField val tokenStore: TokenStore,
     private val preferences: SharedPrefsStorage,
 ) {
-
-    /** Made on first use, once the instance is known. */
-    val onboardApiInterface by api
 
     /** Asks the server for the session's CSRF token and keeps it for the calls that need it. */
     fun fetchCsrfToken(): Single<TokenResponse> = onboardApiInterface.getCsrfToken().doOnSuccess { tokenStore.save(it.token.orEmpty()) }

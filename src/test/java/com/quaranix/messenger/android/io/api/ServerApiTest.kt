@@ -78,7 +78,12 @@ class ServerApiTest {
             download.FetchDownloader::class, script.ScriptLoader::class, android.webkit.CookieManager::class,
             android.webkit.WebStorage::class, com.quaranix.messenger.android.io.adapter.SocketAdapter::class, com.squareup.moshi.Moshi::class)
             .forEach { koin.get<Any>(it) }
-        assertEquals("https://$host/", koin.get<Retrofit.Builder>(named("JsonRetrofit")).build().baseUrl().toString())
+        // a service made before the instance is set calls the instance set when it calls
+        val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        prefs.edit().putString(CUSTOM_DOMAIN, "unset.invalid").commit()
+        val early = koin.get<Retrofit.Builder>(named("JsonRetrofit")).build().create(OnboardApiInterface::class.java)
+        prefs.edit().putString(CUSTOM_DOMAIN, host).commit()
+        assertTrue(early.getCsrfToken().blockingGet().token!!.isNotEmpty())
     }
 
     @Test
