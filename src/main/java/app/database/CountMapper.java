@@ -1,6 +1,6 @@
 package app.database;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.quaranix.messenger.android.io.persistence.data.Community;
@@ -23,7 +23,7 @@ import app.repository.Resource;
  * kind selects the case in d. Kind 5 and any unlisted kind wrap a BlogArticleEntity rather than
  * returning a flag.
  */
-public final class CountMapper implements n.a_2 {
+public final class CountMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final CountMapper SQL_ROW_COUNT = new CountMapper(0);
     public static final CountMapper COMMUNITY_ENABLED = new CountMapper(1);
     public static final CountMapper CONTACT_INFO = new CountMapper(2);
@@ -38,20 +38,20 @@ public final class CountMapper implements n.a_2 {
     }
 
     @Override
-    public final Object d(Object it) {
+    public final Object apply(Object it) {
         switch ( kind ) {
             case 0:
                 return ((SupportSQLiteDatabase) it).getVersion();
 
             case 1:
-                final g0_2<Boolean> result = new g0_2<>();
+                final MutableLiveData<Boolean> result = new MutableLiveData<>();
                 // A null community gives false, and each call makes a new holder.
-                result.j( it != null ? ((Community) it).isEnabled() : false);
+                result.setValue( it != null ? ((Community) it).isEnabled() : false);
                 return result;
 
             case 2:
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                final ContactInfo contact = ContactMappers.toContactInfo( (Contact) it, 0L, 1);
+                final ContactInfo contact = ContactMappers.toContactInfo( (Contact) it);
                 return new ContactInfoItem( contact );
 
             case 3:

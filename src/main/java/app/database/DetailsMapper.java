@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * kind selects the case in d. Kind 3 and any unlisted kind cast the input to Boolean.
  */
-public final class DetailsMapper implements n.a_2 {
+public final class DetailsMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final DetailsMapper STATEMENT_UNWRAP = new DetailsMapper(0);
     public static final DetailsMapper FILE_DETAILS_WRAP = new DetailsMapper(1);
     public static final DetailsMapper COMMUNITY_WRAP = new DetailsMapper(2);
@@ -27,7 +27,7 @@ public final class DetailsMapper implements n.a_2 {
     }
 
     @Override
-    public final Object d(Object it) {
+    public final Object apply(Object it) {
         switch ( kind ) {
             case 0:
                 return ((SupportSQLiteStatement)it).executeInsert();

@@ -22,7 +22,7 @@ import app.repository.Resource;
 /**
  * kind selects the case in d. Kind 6 and any unlisted kind wrap an Entry.
  */
-public final class FileMapper implements n.a_2 {
+public final class FileMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final FileMapper TRANSACTION_COUNT = new FileMapper(0);
     public static final FileMapper FILE_COMMENT_COUNT = new FileMapper(1);
     public static final FileMapper ARTICLE_COMMENT_COUNT = new FileMapper(2);
@@ -38,7 +38,7 @@ public final class FileMapper implements n.a_2 {
     }
 
     @Override
-    public final Object d(Object it) {
+    public final Object apply(Object it) {
         switch ( kind ) {
             case 0:
                 return ((SupportSQLiteDatabase) it).inTransaction();

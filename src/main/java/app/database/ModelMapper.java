@@ -16,7 +16,7 @@ import app.repository.Resource;
 /**
  * kind selects the case in d. Kind 3 and any unlisted kind cast the input to Boolean.
  */
-public final class ModelMapper implements n.a_2 {
+public final class ModelMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final ModelMapper ROLE_MAPPER = new ModelMapper(0);
     public static final ModelMapper COMMUNITY_MAPPER = new ModelMapper(1);
     public static final ModelMapper PAGE_MAPPER = new ModelMapper(2);
@@ -29,7 +29,7 @@ public final class ModelMapper implements n.a_2 {
     }
 
     @Override
-    public final Object d(Object it) {
+    public final Object apply(Object it) {
         switch ( kind ) {
             case 0:
                 return ((SupportSQLiteDatabase) it).isReadOnly();

@@ -30,7 +30,7 @@ import ui.BasePageViewModel;
 /**
  * kind selects the case in d. Kind 6 and any unlisted kind cast the input to Boolean.
  */
-public final class PermissionMapper implements n.a_2 {
+public final class PermissionMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final PermissionMapper SQL_RESULT = new PermissionMapper(0);
     public static final PermissionMapper WIKI_COMMENT_COUNT = new PermissionMapper(1);
     public static final PermissionMapper CHANNEL_ENTRY = new PermissionMapper(2);
@@ -46,7 +46,7 @@ public final class PermissionMapper implements n.a_2 {
     }
 
     @Override
-    public final Object d(Object it) {
+    public final Object apply(Object it) {
         switch ( kind ) {
             case 0:
                 return ((SupportSQLiteDatabase) it).getPath();

@@ -24,7 +24,7 @@ import ui.BasePageViewModel;
 /**
  * kind selects the case in d. Kind 8 and any unlisted kind cast the input to Boolean.
  */
-public final class ResultMapper implements n.a_2 {
+public final class ResultMapper implements androidx.arch.core.util.Function<Object, Object> {
 
 	public static final ResultMapper NULL_RESULT = new ResultMapper(0);
 	public static final ResultMapper WRAP_COMMUNITY = new ResultMapper(1);
@@ -43,7 +43,7 @@ public final class ResultMapper implements n.a_2 {
 	}
 
 	@Override
-	public final Object d(Object it) {
+	public final Object apply(Object it) {
 		switch (this.kind) {
 		// Ignores the database and always yields null.
 		case 0:
@@ -76,9 +76,8 @@ public final class ResultMapper implements n.a_2 {
 			Boolean fifth = flags.fifth;
 			Boolean sixth = flags.sixth;
 			Boolean seventh = flags.seventh;
-			// The mask 896 = 128 + 256 + 512 marks the 8th, 9th and 10th arguments as defaulted,
-			// so the null Integers passed there are ignored.
-			response3.permissions = new PermissionsResponse(first, second, third, fourth, fifth, sixth, seventh, (Integer)null, (Integer)null, (Integer)null, 896, (DefaultConstructorMarker)null);
+			// The 8th, 9th and 10th arguments, the counts, stay null.
+			response3.permissions = new PermissionsResponse(first, second, third, fourth, fifth, sixth, seventh, (Integer)null, (Integer)null, (Integer)null);
 			return new TimelineEntry(response3, CollectionsKt.emptyList());
 		case 6:
 			Contact response5 = (Contact)it;

@@ -4,10 +4,10 @@ package com.quaranix.messenger.android.io.persistence.data
 data class Page(val id: String)
 
 /** A community of the instance. */
-data class Community(val id: String)
+data class Community(val id: String, val isEnabled: Boolean = false)
 
 /** A file of a documents app. */
-data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?)
+data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null)
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }

@@ -1,3 +1,3 @@
 package com.quaranix.messenger.android.io.persistence.data
 
-data class WikiArticle(val id: String)
+data class WikiArticle(val id: String, val commentCount: Int = 0)

@@ -1,0 +1,6 @@
+package community
+
+import com.quaranix.messenger.android.io.persistence.data.Community
+
+/** The list row of a community. */
+class CommunityItem(val uniqueItem: Community)
