@@ -94,4 +94,6 @@ abstract class CoyoDatabase : RoomDatabase() {
 /** The app's in-memory database (CoyoMemoryDatabase_Impl): its tables come with the DAOs that use them. */
 abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun memoryDatabaseDao(): MemoryDatabaseDao
+    abstract fun dao(): DatabaseDao
+    abstract fun secondaryDao(): SecondaryDatabaseDao
 }
