@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.res.Resources
+import kotlin.math.roundToInt
 
 object DateUtils {
 
@@ -10,4 +11,7 @@ object DateUtils {
     fun getQuantityString(resources: Resources, resId: Int, zeroResId: Int?, quantity: Int, vararg formatArgs: Any): String =
         if (quantity == 0 && zeroResId != null) resources.getString(zeroResId, *formatArgs)
         else resources.getQuantityString(resId, quantity, *formatArgs)
+
+    /** [dp] in pixels at the screen's density. */
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 }

@@ -31,7 +31,7 @@ internal object FetchDownloaderDefinition : Function2<Scope, ParametersHolder, A
                 logger.tag = "LibGlobalFetchLib"
             }
         } else {
-            (logger as FetchLogger).setEnabled(true)
+            logger.setEnabled(true)
         }
         // Arguments are positional and many neighbours share a type, so their order must follow
         // the FetchConfiguration constructor exactly.

@@ -9,6 +9,7 @@ import app.di.databaseModule
 import app.di.repositoryModule
 import app.di.networkModule
 import app.di.startModule
+import app.di2.ScriptModules
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import koin.startup.KoinStarter
@@ -27,7 +28,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

@@ -1,0 +1,4 @@
+package app.article
+
+/** An article's record, one per ChannelScope. */
+class ArticleRecord
