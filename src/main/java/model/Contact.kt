@@ -15,7 +15,12 @@ data class Contact(
     val imageUrls: ImageUrls?,
     val color: String?,
     val external: Boolean,
-)
+) {
+    companion object {
+        /** Stands in where a row has no contact. */
+        @JvmField val EMPTY = Contact("", "", 0L, 0L, "", null, null, false, null, null, false)
+    }
+}
 
 /** A user's profile as a profile screen shows it. */
 data class UserProfile(

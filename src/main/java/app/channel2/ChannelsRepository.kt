@@ -11,20 +11,20 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import uploads.PreviewManager
+import app.files.PreviewManager
 import uploads.ChannelRemovalAction
 import app.chat.message.SharedPrefsStorage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import entities.Contact
-import entities.Message
-import daos.ChannelDaoWrapper
-import daos.MessageDaoWrapper
+import model.Contact
+import entity.Message
+import app.data.ChannelDaoWrapper
+import app.data.MessageDaoWrapper
 import app.repository.BaseRepository
-import errors.ErrorHandler
+import app.error.ErrorHandler
 import app.channel3.MessageWithUploads
 import messages.UserRoleResponseMapper
-import mappers.ResponseMapper
+import app.onboard.ResponseMapper
 import transformers.ChannelResponseTransformers
 
 /**
@@ -35,7 +35,7 @@ class ChannelsRepository(
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val coyoApiInterface: CoyoApiInterface,
     private val messageDaoWrapper: MessageDaoWrapper,
-    private val channelDaoWrapper: ChannelDaoWrapper,
+    internal val channelDaoWrapper: ChannelDaoWrapper,
     private val previewManager: PreviewManager,
     errorHandler: ErrorHandler
 ) : BaseRepository(errorHandler) {
@@ -50,14 +50,14 @@ class ChannelsRepository(
         val messageData = SendMessageRequest.MessageData(message.text.orEmpty())
         // Only uploads that are complete are sent as attachments
         val attachments = messageWithUploads.uploads
-            .filter { it.fileUpload.fileId != null && it.fileUpload.mimeType != null && it.fileUpload.fileName != null }
+            .filter { it.fileUpload.serverUid != null && it.fileUpload.contentType != null && it.fileUpload.filename != null }
             .map {
                 // The filter above has already excluded null fields, so these orEmpty calls never
                 // supply an empty value.
                 SendMessageRequest.Attachment(
-                    it.fileUpload.fileId.orEmpty(),
-                    it.fileUpload.fileName.orEmpty(),
-                    it.fileUpload.mimeType.orEmpty()
+                    it.fileUpload.serverUid.orEmpty(),
+                    it.fileUpload.filename.orEmpty(),
+                    it.fileUpload.contentType.orEmpty()
                 )
             }
         val sendMessageRequest = SendMessageRequest(message.id, messageData, attachments)
@@ -102,7 +102,7 @@ class ChannelsRepository(
         val createChannelRequest =
             CreateChannelRequest(sharedPrefsStorage.currentUserId(), null, ChannelType.SINGLE, listOf(contact.id))
         return coyoApiInterface.createChannel(createChannelRequest)
-            .map(ResponseMapper.BODY_RESULT)
+            .map { ResponseMapper.BODY_RESULT.apply(it) as ChannelResponse }
             .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
     }
 
@@ -142,7 +142,7 @@ class ChannelsRepository(
 
     fun removeUserFromChannel(channelId: String, userId: String): Completable {
         return coyoApiInterface.removeUser(channelId, userId)
-            .flatMapCompletable(ResponseMapper.COMPLETABLE_RESULT)
+            .flatMapCompletable { ResponseMapper.COMPLETABLE_RESULT.apply(it) as Completable }
             .doOnComplete(ChannelRemovalAction(this, channelId))
     }
 

@@ -1,6 +1,41 @@
 package app.data
 
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import entity.Message
+import model.Contact
+
 /**
  * The app database's message dao wrapper.
  */
-abstract class MessageDaoWrapper
+abstract class MessageDaoWrapper(private val database: CoyoDatabase) {
+    /**
+     * Stores the messages, each with its attachments (linked to it), and their writers as senders,
+     * all in one transaction; gives back the messages in the map's order.
+     */
+    open fun saveMessages(messages: Map<Message, List<Attachment>>, contacts: List<Contact>): List<Message> {
+        val db = database.openHelper.writableDatabase
+        database.runInTransaction {
+            database.messageDao().saveAll(messages.keys.toList())
+            for ((message, attachments) in messages) {
+                for (attachment in attachments) {
+                    database.attachmentDao().upsertMessage(attachment)
+                    db.execSQL(
+                        "INSERT OR IGNORE INTO message_attachment (messageId, attachmentId) VALUES (?, ?)",
+                        arrayOf(message.id, attachment.id)
+                    )
+                }
+            }
+            for (contact in contacts.filter { it.id.isNotEmpty() }) {
+                db.execSQL(
+                    "INSERT OR REPLACE INTO sender (id, slug, created, modified, displayName, color, typeName, externalWorkspaceMember) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                    arrayOf(contact.id, contact.slug, contact.created, contact.modified, contact.displayName, contact.color, contact.typeName, contact.external)
+                )
+            }
+        }
+        return messages.keys.toList()
+    }
+
+    /** The attachments linked to the message. */
+    open fun getAttachments(messageId: String): List<Attachment> = database.attachmentDao().findByMessageId(messageId)
+}

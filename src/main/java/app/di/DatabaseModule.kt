@@ -1,5 +1,6 @@
 package app.di
 
+import app.attachments.dao.AttachmentDao
 import app.attachments.dao.BaseDao
 import app.attachments.dao.CacheDao
 import app.attachments.dao.ChannelDao
@@ -63,6 +64,7 @@ val repositoryModule = module {
     single<CommentRepository>(definition = commentRepositoryProvider)
     single<MessageDaoWrapper>(definition = messageDaoWrapperProvider)
     single<MessageDao>(definition = messageDaoProvider)
+    single<AttachmentDao>(definition = attachmentDaoProvider)
     single<ChannelDao>(definition = channelDaoProvider)
     single<UserDao>(definition = userDaoProvider)
     single<NetworkDao>(definition = networkDaoProvider)

@@ -19,6 +19,7 @@ internal val coyoMemoryDatabaseProvider = { scope: Scope, _: ParametersHolder ->
 
 // The DAOs, each taken from the app database in the container.
 internal val messageDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().messageDao() }
+internal val attachmentDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().attachmentDao() }
 internal val notificationDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().notificationDao() }
 internal val newsDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().newsDao() }
 internal val baseDaoProvider = { scope: Scope, _: ParametersHolder -> scope.get<CoyoDatabase>().commentDao() }

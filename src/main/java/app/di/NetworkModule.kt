@@ -12,7 +12,7 @@ import com.quaranix.messenger.android.io.model.receive.*
 import com.quaranix.messenger.android.io.network.NetworkStatus
 import com.squareup.moshi.Moshi
 //import data.ChannelRepository
-//import app.channel2.ChannelsRepository
+import app.channel2.ChannelsRepository
 //import data.ContactRepository
 //import app.channel2.ContactsInteractor
 //import data.FeedRepository
@@ -70,7 +70,7 @@ import java.lang.reflect.Type
  */
 val dataModule = module {
     // dataModule repositories (each comes into the build with its area's issue)
-    //single { ChannelsRepository(get(), get(), get(), get(), get()) }
+    single<ChannelsRepository>(definition = ChannelsRepositoryDefinition)
     //single { LikeCountRepository(get(), get(), get()) }
     //single { ContactsInteractor(get(), get()) }
     //single { SearchRepository(get(), get(), get(), get(), get()) }

@@ -23,7 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
-public final class ResponseMapper implements qd.f_2 {
+public final class ResponseMapper implements io.reactivex.rxjava3.functions.Function<Object, Object> {
     /**
      * Each constant's number selects its switch case. Any type above 5 falls through to text
      * parsing.
@@ -43,7 +43,7 @@ public final class ResponseMapper implements qd.f_2 {
     }
 
     @Override
-    public final Object d(Object obj) throws IOException {
+    public final Object apply(Object obj) throws IOException {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter((Response) obj, "it");
@@ -57,10 +57,10 @@ public final class ResponseMapper implements qd.f_2 {
                 Response rsp2 = (Response) obj;
                 Intrinsics.checkNotNullParameter(rsp2, "it");
                 if (rsp2.isSuccessful()) {
-                    return vd.d_2.e;
+                    return io.reactivex.rxjava3.core.Completable.complete();
                 }
                 // A failed response is returned as a value wrapping the API error, not thrown.
-                return new vd.e_2(ApiErrors.errorOf(rsp2));
+                return io.reactivex.rxjava3.core.Completable.error(ApiErrors.errorOf(rsp2));
             case 3:
                 return ((ContactResponse) obj).toContact();
             case 4:

@@ -370,7 +370,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
 
     @Override
     public app.data.MessageDaoWrapper messageDaoWrapper() {
-        return plainDao(app.data.MessageDaoWrapper.class, () -> new app.data.MessageDaoWrapper() {});
+        return plainDao(app.data.MessageDaoWrapper.class, () -> new app.data.MessageDaoWrapper(this) {});
     }
 
     @Override

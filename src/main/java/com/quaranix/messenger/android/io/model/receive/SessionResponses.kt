@@ -25,7 +25,12 @@ data class ContactResponse(
     val created: Long = 0L,
     val avatar: String? = null,
     val cover: String? = null
-)
+) {
+    /** The contact the app keeps of this user. */
+    fun toContact() = model.Contact(
+        id, displayName, created, created, typeName, null, email, true, ImageUrls(avatar, cover), null, false
+    )
+}
 
 data class SenderItemResponse(
     val id: String = "",

@@ -1,0 +1,10 @@
+package j6
+
+/** A message written in a channel, before the server has it. */
+data class Message(val id: String, val channelId: String, val text: String?) {
+    companion object {
+        /** No message: empty ids and no text. */
+        @JvmField
+        val EMPTY = Message("", "", null)
+    }
+}
