@@ -44,6 +44,8 @@ class Backend : Dispatcher() {
     val widgets = mutableMapOf<String, String>() // widget id -> file id
     val jwts = mutableMapOf<String, String>() // token -> user id
     val timeTracking = mutableListOf<Entity>()
+    val authProviders = mutableListOf<Entity>()
+    val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -60,6 +62,7 @@ class Backend : Dispatcher() {
         file("f2", "Minutes.txt", false, "root", "u2")
         file("d1", "Archive", true, "root", null)
         widgets["wd1"] = "f1"
+        authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")
     }
 
     private fun user(id: String, email: String, password: String, name: String) {
@@ -87,6 +90,12 @@ class Backend : Dispatcher() {
     }
 
     fun stop() = server.shutdown()
+
+    /**
+     * What the instance does when a provider's sign-in of [userId] for the app (clientType=ENGAGE)
+     * ends: a one-time token, which the provider's page hands to the app's SSO callback.
+     */
+    fun providerSignedIn(userId: String): String = UUID.randomUUID().toString().also { ssoTokens[it] = userId }
 
     private class Call(val request: RecordedRequest, val url: HttpUrl, val body: String, val session: Entity, val sessionId: String) {
         val userId get() = session["userId"] as String?
@@ -119,8 +128,12 @@ class Backend : Dispatcher() {
     private fun route(call: Call, method: String, p: List<String>): MockResponse {
         when ("$method ${p[0]}") {
             "GET csrf" -> return answer(200, mapOf("token" to call.session["csrf"]))
-            "GET authenticationproviders" -> return answer(200, listOf(mapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")))
-            "POST auth" -> {
+            "GET authenticationproviders" -> return answer(200, authProviders)
+            "POST auth" -> if (p.getOrNull(1) == "sso") {
+                val token = call.body.substringAfter("token=")
+                call.session["userId"] = ssoTokens.remove(URLDecoder.decode(token, "UTF-8")) ?: return answer(401, mapOf("message" to "Bad token"))
+                return answer(200)
+            } else {
                 val form = call.body.split("&").associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
                 val user = users.values.firstOrNull { it["email"] == form["username"] && it["password"] == form["password"] }
                     ?: return answer(401, mapOf("message" to "Bad credentials"))

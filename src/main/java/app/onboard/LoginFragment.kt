@@ -58,6 +58,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_on_boarding_login), AuthPro
       // Turned off so the provider list scrolls with the enclosing layout instead of on its own.
       isNestedScrollingEnabled = false
     }
+    viewModel.authProviders.observe(viewLifecycleOwner) { adapter.providers = it }
 
     binding.loginButton.setOnClickListener(ClickDispatcher(this, binding))
     viewModel.loadingState.observe(viewLifecycleOwner, EventObserver(binding))

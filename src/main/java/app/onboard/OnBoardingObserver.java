@@ -71,7 +71,6 @@ public final class OnBoardingObserver implements Observer {
             String string = navigator.activity.getResources().getBoolean(R.bool.should_use_different_reset_password_link) ? navigator.activity.getResources().getString(R.string.custom_reset_password_url) : "https://" + navigator.instance.getHost() + "/f/reset";
             Intrinsics.checkNotNullExpressionValue(string, "if (activity.resources.g…ateWebResetPasswordLink()");
             navigator.openUrl(string);
-            this$0.getViewModel().tracker.track("engage_reset_password_tap");
             return;
           case CHANGE_PASSWORD:
             final FragmentManager fragmentManager = this$0.getSupportFragmentManager();

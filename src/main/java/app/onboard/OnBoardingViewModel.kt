@@ -63,8 +63,11 @@ class OnBoardingViewModel(
     /** The sign-in provider the user chose in the login screen. */
     @JvmField val selectedProvider = MutableLiveData<AuthProvider>()
 
-    /** Whether the chosen provider's login comes back to the app: logins run in the API context. */
-    fun isSsoEnabled() = isApiContext()
+    /** The instance's sign-in providers, listed in the login screen; loaded with the instance. */
+    @JvmField val authProviders = MutableLiveData<List<AuthProvider>>()
+
+    /** Whether the instance signs in through providers: their login comes back to the app. */
+    fun isSsoEnabled() = !authProviders.value.isNullOrEmpty()
 
     fun resolveHost(instanceUrl: String) = SharedPrefsStorage.hostOf(instanceUrl)
 
@@ -120,12 +123,15 @@ class OnBoardingViewModel(
     override fun onCleared() = disposables.clear()
 
     /**
-     * Loads the instance the app is set to ([url], from [source]): its session's CSRF token. The
-     * login follows when the instance answers, else a message says it can't be reached.
+     * Loads the instance the app is set to ([url], from [source]): its session's CSRF token and its
+     * sign-in providers. The login follows when the instance answers, else a message says it can't
+     * be reached.
      */
     fun loadDomain(url: String, cacheDir: File, source: DomainSource) {
         loadingState.post(true)
-        disposables.add(onboardRepository.fetchCsrfToken().subscribeOn(Schedulers.io()).observeOn(scheduler).subscribe({
+        disposables.add(onboardRepository.fetchCsrfToken().flatMap { onboardRepository.fetchAuthProviders() }
+            .subscribeOn(Schedulers.io()).observeOn(scheduler).subscribe({
+            authProviders.postValue(it)
             loadingState.post(false)
             onBoardingEvents.post(OnBoardingEvent.LOGIN)
         }, {

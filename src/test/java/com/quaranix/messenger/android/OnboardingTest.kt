@@ -1,13 +1,20 @@
 package com.quaranix.messenger.android
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import app.di.CUSTOM_DOMAIN
 import backend.Backend
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.onboard.sso.ReceiveSsoCallbackActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J2, J3, J5: continue with an instance to the login; the privacy policy and reset password links. */
+/** J2, J3, J5, J6: continue with an instance to the login; the privacy policy and reset password links; SSO. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val backend = Backend()
@@ -83,5 +90,28 @@ class OnboardingTest {
         val host = backend.start()
         assertTrue(continueWith(host) { it.findViewById<View>(R.id.loginButton) != null })
         assertTrue(tap(R.id.resetPasswordButton) { shadowOf(it).peekNextStartedActivity()?.dataString == "https://${host.substringBefore(':')}/f/reset" })
+    }
+
+    @Test
+    fun j6ProviderLoginOpensItsPageAndTheCallbackSignsIn() {
+        val host = backend.start()
+        assertTrue(continueWith(host) { it.findViewById<RecyclerView>(R.id.authProviderList)?.childCount == 1 })
+        val provider = activity.findViewById<RecyclerView>(R.id.authProviderList).getChildAt(0) as Button
+        assertEquals("Company SSO", provider.text.toString())
+        val app = RuntimeEnvironment.getApplication()
+        provider.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://$host/web/auth/login/company-sso?clientType=ENGAGE", shadowOf(app).nextStartedActivity.dataString)
+
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse("com.quaranix.cariweb.engage.android://sso?token=${backend.providerSignedIn("u1")}"))
+        val sso = Robolectric.buildActivity(ReceiveSsoCallbackActivity::class.java, callback).setup().get()
+        val end = System.currentTimeMillis() + 5_000
+        while (!sso.isFinishing && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(sso.isFinishing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals("u1", activity.viewModel.preferences.getUserId())
     }
 }

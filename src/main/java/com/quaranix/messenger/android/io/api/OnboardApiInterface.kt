@@ -14,7 +14,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-/** The session calls of the onboarding: the session's CSRF token, the web login and the password. */
+/** The session calls of the onboarding: the session's CSRF token, the web and SSO logins and the password. */
 interface OnboardApiInterface {
 
     @GET("web/csrf")
@@ -33,4 +33,9 @@ interface OnboardApiInterface {
 
     @GET("web/authenticationproviders")
     fun getAuthProviders(): Single<List<AuthProvider>>
+
+    /** Trades the one-time token of a provider's login (the SSO callback) for a session. */
+    @FormUrlEncoded
+    @POST("web/auth/sso")
+    fun ssoLogin(@Field("token") token: String): Single<Response<Unit>>
 }
