@@ -36,6 +36,9 @@ class BlogArticleEntity(
     @JvmField val personalFeedItem: Boolean,
     @JvmField val subscribedForNotifications: Boolean,
 ) {
+    /** Whether the article is on for its readers: published. */
+    @JvmField val enabled: Boolean = published
+
     /** Where the article lives on the instance, for its links; not stored in the news table. */
     @JvmField var senderSlug: String? = null
     @JvmField var appIdOrSlug: String? = null

@@ -1,6 +1,6 @@
 package items
 
-import model.BlogArticleEntity
+import entity.BlogArticleEntity
 import model.TimelineItem
 
 /** The list row of a blog article. */

@@ -11,5 +11,5 @@ object ChannelResponseTransformers {
     val MUTE_RESULT = Function<Response<ChannelResponse>, ChannelResponse> { ApiErrors.bodyOf(it) }
 
     @JvmField
-    val UPDATE_RESULT = Function<Response<ChannelResponse>, ChannelResponse> { ApiErrors.bodyOf(it) }
+    val UPDATE_RESULT = MUTE_RESULT
 }

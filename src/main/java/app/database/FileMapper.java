@@ -11,7 +11,7 @@ import items.ArticleItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.BlogArticleEntity;
+import entity.BlogArticleEntity;
 import model.Entry;
 import model.TimelineItem;
 
