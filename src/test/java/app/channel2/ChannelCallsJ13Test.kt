@@ -5,15 +5,13 @@ import app.attachments.dao.MessageDao
 import app.channel3.MessageWithUploads
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.Contact
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,19 +20,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J13: channel calls to the server through ChannelsRepository, stored locally once answered. */
 @RunWith(RobolectricTestRunner::class)
-class ChannelCallsJ13Test {
-    private val backend = Backend()
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun trustBackend() {
-            Backend.trust()
-        }
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
+class ChannelCallsJ13Test : BackendTest() {
     @Test
     fun createChannelThenPostMessage() {
         val app = RuntimeEnvironment.getApplication()

@@ -6,14 +6,12 @@ import app.attachments.dao.TimeTrackingDao
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
 import app.repository.TimeTrackingRepository
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,19 +21,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J34: the time the app is in the foreground is recorded and sent to the server. */
 @RunWith(RobolectricTestRunner::class)
-class TimeTrackingJ34Test {
-    private val backend = Backend()
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun trustBackend() {
-            Backend.trust()
-        }
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
+class TimeTrackingJ34Test : BackendTest() {
     @Test
     fun foregroundSpanIsStoredThenSent() = runBlocking {
         val app = RuntimeEnvironment.getApplication()

@@ -1,14 +1,13 @@
 package app.di
 
 import app.core.AppForegroundHandler
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.messenger.android.CoyoApplication
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import app.attachments.dao.ChannelDao
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,7 +16,6 @@ import org.koin.core.instance.InstanceFactory
 import org.koin.core.module.Module
 import android.app.Activity
 import android.preference.PreferenceManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +23,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J1: the app starts as Android starts it, and every definition of its core modules resolves from its Koin. */
 @RunWith(RobolectricTestRunner::class)
-class KoinGraphTest {
-    private val backend = Backend()
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun trustBackend() {
-            Backend.trust()
-        }
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
+class KoinGraphTest : BackendTest() {
     @Test
     fun everyCoreDefinitionResolves() {
         val app = RuntimeEnvironment.getApplication()

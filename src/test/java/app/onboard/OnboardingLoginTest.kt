@@ -8,11 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.di.CUSTOM_DOMAIN
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -30,8 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * The domain, login and change-password steps are put into the activity's container as its router would.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingLoginTest {
-    private val backend = Backend()
+class OnboardingLoginTest : BackendTest() {
     private lateinit var activity: OnBoardingActivity
 
     @Before
@@ -40,9 +38,6 @@ class OnboardingLoginTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(CUSTOM_DOMAIN, backend.start()).commit()
         activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
     }
-
-    @After
-    fun tearDown() = backend.stop()
 
     private fun show(fragment: Fragment) {
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commitNow()

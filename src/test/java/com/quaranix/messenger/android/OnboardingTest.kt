@@ -8,15 +8,13 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.di.CUSTOM_DOMAIN
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.sso.ReceiveSsoCallbackActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +25,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** J2, J3, J5, J6: continue with an instance to the login; the privacy policy and reset password links; SSO. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingTest {
-    private val backend = Backend()
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun trustBackend() {
-            Backend.trust()
-        }
-    }
-
-    @After
-    fun stop() = backend.stop()
-
+class OnboardingTest : BackendTest() {
     private lateinit var activity: OnBoardingActivity
 
     private fun start(domain: String) {

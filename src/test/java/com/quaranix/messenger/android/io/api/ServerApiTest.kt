@@ -4,7 +4,7 @@ import android.preference.PreferenceManager
 import app.di.CUSTOM_DOMAIN
 import app.di.apiModule
 import app.di.networkModule
-import backend.Backend
+import backend.BackendTest
 import com.quaranix.messenger.android.io.model.UserRole
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.model.send.*
@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -33,20 +32,12 @@ import retrofit2.Retrofit
 
 /** The app's own Retrofit services from its Koin graph, against the server stand-in on loopback. */
 @RunWith(RobolectricTestRunner::class)
-class ServerApiTest {
-    private val backend = Backend()
+class ServerApiTest : BackendTest() {
     private var startedKoin = false
     private lateinit var host: String
     private lateinit var koin: Koin
     private lateinit var api: CoyoApiInterface
     private lateinit var onboard: OnboardApiInterface
-
-    companion object {
-        @BeforeClass @JvmStatic
-        fun trustBackend() {
-            Backend.trust()
-        }
-    }
 
     @Before
     fun setUp() {
@@ -60,7 +51,6 @@ class ServerApiTest {
 
     @After
     fun tearDown() {
-        backend.stop()
         if (startedKoin) stopKoin()
     }
 
