@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: the instance's REST API behind CoyoApiInterface and
- * OnboardApiInterface (session, channels, timeline and comments, pages and apps, files, users,
- * widgets, time tracking). A local HTTPS server on a loopback port with in-memory state that does
+ * OnboardApiInterface (session, channels, communities, timeline and comments, pages and apps, files,
+ * users, widgets, time tracking). A local HTTPS server on a loopback port with in-memory state that does
  * each call's work. Run it alone with:
  *   mvn -B -ntp test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendKt
  */
@@ -32,6 +32,8 @@ class Backend : Dispatcher() {
     val channels = mutableMapOf<String, Entity>()
     val messages = mutableMapOf<String, MutableList<Entity>>() // channel id -> messages
     val devices = mutableListOf<Entity>()
+    val communities = mutableMapOf<String, Entity>()
+    val memberships = mutableMapOf<String, MutableMap<String, String>>() // community id -> user id -> status
     val items = mutableMapOf<String, Entity>() // timeline items
     val reads = mutableMapOf<String, MutableSet<String>>() // user id -> read item ids
     val comments = mutableListOf<Entity>()
@@ -50,6 +52,9 @@ class Backend : Dispatcher() {
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
         user("u2", "bob@example.invalid", "password2", "Bob")
+        community("c1", "Runners", "Running after work", "u1" to "APPROVED", "u2" to "ADMIN")
+        community("c2", "Book club", "A book a month", "u1" to "INVITED", "u2" to "ADMIN")
+        community("c3", "Chess", "Weekly games", "u2" to "ADMIN")
         sender("p1", "pages", "news", "News", "Company news")
         sender("p2", "pages", "docs", "Documents", "Shared files")
         sender("w1", "workspaces", "team", "Team", null)
@@ -68,6 +73,11 @@ class Backend : Dispatcher() {
     private fun user(id: String, email: String, password: String, name: String) {
         users[id] = mutableMapOf("id" to id, "email" to email, "password" to password, "displayName" to name,
             "typeName" to "user", "created" to 0L, "avatar" to "/web/users/$id/avatar", "cover" to "/web/users/$id/cover")
+    }
+
+    private fun community(id: String, name: String, description: String, vararg members: Pair<String, String>) {
+        communities[id] = mutableMapOf("id" to id, "name" to name, "description" to description, "isEnabled" to true)
+        memberships[id] = mutableMapOf(*members)
     }
 
     private fun sender(id: String, type: String, slug: String, name: String, description: String?) {
@@ -146,6 +156,7 @@ class Backend : Dispatcher() {
         return when (p[0]) {
             "users" -> users(call, method, p, me)
             "channels" -> channels(call, method, p, meId)
+            "communities" -> communities(call, method, p, meId)
             "timeline-items" -> timeline(call, method, p, meId)
             "comments" -> comments(call, method, p, meId)
             "like-targets" -> answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
@@ -263,6 +274,32 @@ class Backend : Dispatcher() {
             }
             else -> answer(404)
         }
+    }
+
+    private fun communityJson(community: Entity, meId: String) = community + mapOf("membershipStatus" to memberships[community["id"]]?.get(meId),
+        "isSubscribed" to subscriptions[meId].orEmpty().any { it["senderId"] == community["id"] })
+
+    private fun communities(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        if (p.size == 1) {
+            val all = communities.values.filter {
+                val status = memberships[it["id"]]?.get(meId)
+                when (call.query("type")) {
+                    "JOINED" -> status == "APPROVED" || status == "ADMIN"
+                    "INVITATIONS" -> status == "INVITED"
+                    else -> true
+                }
+            }.sortedBy { it["name"] as String }.map { communityJson(it, meId) }
+            return answer(200, paged(all, call.query("_page")?.toInt() ?: 0, call.query("_pageSize")?.toInt() ?: 20))
+        }
+        val community = communities[p[1]] ?: return answer(404)
+        val members = memberships.getOrPut(p[1]) { mutableMapOf() }
+        when ("$method ${p.getOrNull(2)} ${p.getOrNull(3)}") {
+            "GET null null" -> {}
+            "POST members null" -> if (members[meId] != "ADMIN") members[meId] = "APPROVED"
+            "DELETE members me" -> members.remove(meId) ?: return answer(404)
+            else -> return answer(404)
+        }
+        return answer(200, communityJson(community, meId))
     }
 
     private fun paged(all: List<Any?>, page: Int, size: Int, offset: Int = 0): Map<String, Any?> {

@@ -13,6 +13,8 @@ import community.CommunityItemClickHandler
 import app.ui.callbacks.CommunityDetailsFragment
 import app.ui.callbacks.CommunityDetailsListener
 import image.ImageLoader
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.ActivityClickListener
 import news.CommentableRepository
@@ -22,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.setActive
 
 class CommunityDetailsActivity : BaseActivity(),
+    CoroutineScope by MainScope(),
     CommunityItemClickHandler, CommunityDetailsListener {
 
     private val viewModel: CommunityDetailsViewModel by viewModel()
@@ -52,7 +55,7 @@ class CommunityDetailsActivity : BaseActivity(),
     }
 
     override fun onLeaveCommunity(item: Community) {
-        viewModel.updateSubscription(item)
+        viewModel.updateMembership(item)
     }
 
     override fun onBackPressed() {
@@ -74,7 +77,7 @@ class CommunityDetailsActivity : BaseActivity(),
 
         // The index passed to each CommunityDetailsObserver picks the stream it handles: 0
         // community, 1 opened, 2 left, 3 joined, 4 loading.
-        viewModel.actionResult.observe(this, ResultObserver)
+        viewModel.actionResult.observe(this, ResultObserver.resultObserver)
 
         viewModel.community.observe(this, CommunityDetailsObserver(this, 0))
 

@@ -22,6 +22,7 @@ import com.quaranix.messenger.android.io.model.send.SendMessageRequest
 import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
+import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Call
@@ -66,6 +67,22 @@ interface CoyoApiInterface {
 
     @POST("web/users/{userId}/devices")
     fun registerDevice(@Path("userId") userId: String, @Body request: RegisterDeviceRequest): Single<Unit>
+
+    // Communities
+    /** type is a CommunityLocalType's name. */
+    @GET("web/communities")
+    suspend fun getCommunities(@Query("type") type: String, @Query("_page") page: Int, @Query("_pageSize") pageSize: Int): Response<PageResponse<Community>>
+
+    @GET("web/communities/{id}")
+    suspend fun getCommunity(@Path("id") id: String): Response<Community>
+
+    /** Joins, or takes up the invitation. */
+    @POST("web/communities/{id}/members")
+    suspend fun joinCommunity(@Path("id") id: String): Response<Community>
+
+    /** Leaves, or declines the invitation or recommendation. */
+    @DELETE("web/communities/{id}/members/me")
+    suspend fun leaveCommunity(@Path("id") id: String): Response<Community>
 
     // Timeline and comments
     @POST("web/timeline-items")
