@@ -11,6 +11,7 @@ import app.files.FileUploader
 import app.data.ModelSyncer
 import app.model.ChannelEntity
 import io.reactivex.rxjava3.internal.functions.Functions
+import app.profile.ui.TimeTrackingSender
 import app.repository.TimeTrackingRepository
 import app.service.ServiceStarter
 import com.quaranix.messenger.android.io.network.WebSocketService
@@ -26,7 +27,7 @@ internal class AppForegroundHandler constructor(
     private val modelSyncer: ModelSyncer,
     private val fileUploader: FileUploader,
     private val sharedPrefsStorage: SharedPrefsStorage,
-    private val timeTrackingRepository: TimeTrackingRepository,
+    val timeTrackingRepository: TimeTrackingRepository,
 ) : ForegroundTracker() {
 
     /**
@@ -57,8 +58,8 @@ internal class AppForegroundHandler constructor(
                     /* scheduler = */ scheduler,
                 )
                     .subscribe(
-                        /* onNext = */ Functions.emptyConsumer(),
-                        /* onError = */ Functions.emptyConsumer(),
+                        /* onNext = */ TimeTrackingSender(this),
+                        /* onError = */ app.service.ErrorLogger,
                     )
         }
     }

@@ -84,6 +84,8 @@ class TimeTrackingRepository constructor(
                 // Both failure paths throw IOException, so the outcome reaches retryIO and then
                 // errorHandler instead of returning quietly.
                 if (jwt.isNotEmpty()) {
+                    // Kept under the key read above, so later sends reuse it.
+                    sharedPrefsStorage.setJwtToken(jwt)
                     val saveDataResponse = coyoApiInterface.saveTimeTracking(jwt, body)
 
                     if (saveDataResponse.isSuccessful) {

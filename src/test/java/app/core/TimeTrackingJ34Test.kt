@@ -1,14 +1,13 @@
 package app.core
 
 import android.app.Activity
+import android.os.Looper
 import android.preference.PreferenceManager
 import app.attachments.dao.TimeTrackingDao
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
-import app.repository.TimeTrackingRepository
 import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,33 +17,50 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** J34: the time the app is in the foreground is recorded and sent to the server. */
+/** J34: the time the app is in the foreground is recorded, and sent to the server once the app stays in the background. */
 @RunWith(RobolectricTestRunner::class)
 class TimeTrackingJ34Test : BackendTest() {
-    @Test
-    fun foregroundSpanIsStoredThenSent() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    private fun signedInWithTracking() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(CUSTOM_DOMAIN, backend.start()).putBoolean(SharedPrefsStorage.TIME_TRACKING, true).commit()
-        val koin = GlobalContext.get()
-        val dao = koin.get<TimeTrackingDao>()
+        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+    }
 
+    /** Runs the main looper [seconds] on, then waits for the background work that started. */
+    private inline fun await(seconds: Long, done: () -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        repeat(250) { if (done()) return; Thread.sleep(20) }
+    }
+
+    @Test
+    fun backgroundSpanReachesTheServerAndTheJwtIsKept() = runBlocking {
+        signedInWithTracking()
         val before = System.currentTimeMillis()
         Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
-        var spans = dao.getAll()
-        for (i in 0 until 100) {
-            if (spans.singleOrNull()?.endTime ?: 0L > 0L) break
-            Thread.sleep(20)
-            spans = dao.getAll()
-        }
-        val span = spans.single()
-        assertTrue(span.startTime >= before && span.endTime >= span.startTime)
+        await(3) { backend.timeTracking.isNotEmpty() && koin.get<TimeTrackingDao>().getAll().isEmpty() }
 
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-        val repository = koin.get<TimeTrackingRepository>()
-        repository.sendToServer(repository.getAllTracking().map { TimeTrackingRequest(it.startTime, it.endTime) })
-        assertEquals(span.startTime, (backend.timeTracking.single()["startTime"] as Number).toLong())
-        assertTrue(dao.getAll().isEmpty())
+        val span = backend.timeTracking.single()
+        val start = (span["startTime"] as Number).toLong()
+        assertTrue(start >= before && (span["endTime"] as Number).toLong() >= start)
+        assertEquals("u1", span["userId"])
+        assertTrue(koin.get<TimeTrackingDao>().getAll().isEmpty())
+        assertEquals(backend.jwts.keys.single(), koin.get<SharedPrefsStorage>().getJwtToken())
+    }
+
+    @Test
+    fun returnWithinThreeSecondsSendsNothing() = runBlocking {
+        signedInWithTracking()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        controller.start().resume()
+        await(2) { koin.get<TimeTrackingDao>().getAll().size == 2 }
+        Thread.sleep(500)
+        assertTrue(backend.timeTracking.isEmpty())
     }
 }

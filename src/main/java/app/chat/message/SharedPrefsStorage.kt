@@ -54,6 +54,8 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun getJwtToken(): String = shared.getString(JWT_TOKEN, "").orEmpty()
 
+    fun setJwtToken(token: String) = shared.edit().putString(JWT_TOKEN, token).apply()
+
     /** Whether the instance records the time the app is in use. */
     fun isTimeTrackingEnabled(): Boolean = shared.getBoolean(TIME_TRACKING, false)
 
