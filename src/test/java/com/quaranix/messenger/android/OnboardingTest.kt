@@ -6,6 +6,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.di.CUSTOM_DOMAIN
 import backend.BackendTest
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J2, J3, J5, J6: continue with an instance to the login; the privacy policy and reset password links; SSO. */
+/** J2, J3, J5, J6: a new user's domain entry, then continue with the stored instance to the login; the privacy policy and reset password links; SSO. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : BackendTest() {
     private lateinit var activity: OnBoardingActivity
@@ -49,8 +50,13 @@ class OnboardingTest : BackendTest() {
     }
 
     @Test
-    fun reachableInstanceLeadsToTheLogin() {
-        assertTrue(continueWith(backend.start()) { it.findViewById<View>(R.id.loginButton) != null })
+    fun newUserEntersTheDomainThenTheNextContinueLoadsIt() {
+        activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        assertTrue(tap(R.id.primaryButton) { it.findViewById<View>(R.id.backendUrlInput) != null })
+        activity.findViewById<EditText>(R.id.backendUrlInput).setText(backend.start())
+        assertTrue(tap(R.id.submitButton) { it.findViewById<View>(R.id.loginButton) != null })
+        activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        assertTrue(tap(R.id.primaryButton) { it.findViewById<View>(R.id.loginButton) != null })
     }
 
     @Test
