@@ -98,7 +98,7 @@ class ChannelViewModel(
         // UNION ALL adds one attachment-less row per message with non-empty text. A text message
         // with two attachments therefore yields three rows. Unsent messages (serverId NULL) sort
         // first, then the newest.
-        val dataSourceFactory = messageDaoWrapper.messageDao.queryMessages(
+        val dataSourceFactory = messageDaoWrapper.messageDao.pagingSource(
             i1.a_2(
                 "SELECT message.id AS message_id, message.serverId AS message_serverId, message.channelId AS message_channelId, message.message AS message_message, message.notificationType AS message_notificationType, message.notificationArg1 AS message_notificationArg1, message.notificationArg2 AS message_notificationArg2, message.created AS message_created, message.contact AS message_contact, message.updatedId AS message_updatedId, message.syncingState AS message_syncingState, message.hasAttachments AS message_hasAttachments, message.deleted AS message_deleted,contact.id AS contact_id, contact.updatedId AS contact_updatedId, contact.firstName AS contact_firstName, contact.lastName AS contact_lastName, contact.displayName AS contact_displayName, contact.active AS contact_active, contact.follow AS contact_follow, contact.email AS contact_email, contact.status AS contact_status, contact.company AS contact_company, contact.jobTitle AS contact_jobTitle, contact.department AS contact_department, contact.mobile AS contact_mobile, contact.phone AS contact_phone, contact.location AS contact_location, contact.website AS contact_website, contact.languages AS contact_languages, contact.homeTown AS contact_homeTown, contact.skype AS contact_skype, contact.xing AS contact_xing, contact.linkedin AS contact_linkedin, contact.twitter AS contact_twitter, contact.facebook AS contact_facebook, contact.office AS contact_office, contact.education AS contact_education, contact.interests AS contact_interests, contact.projects AS contact_projects, contact.expertise AS contact_expertise, contact.about AS contact_about, contact.displayNameInitials AS contact_displayNameInitials, contact.color AS contact_color, contact.avatar AS contact_avatar, contact.birthday AS contact_birthday, contact.externalWorkspaceMember AS contact_externalWorkspaceMember, contact.slug AS contact_slug, contact.interactions AS contact_interactions, contact.customProperties AS contact_customProperties, contact.cover AS contact_cover,attachment.id AS attachment_id, attachment.serverId AS attachment_serverId, attachment.channelId AS attachment_channelId, attachment.name AS attachment_name, attachment.originalMimeType AS attachment_originalMimeType, attachment.contentType AS attachment_contentType, attachment.length AS attachment_length, attachment.created AS attachment_created, attachment.modified AS attachment_modified, attachment.downloadUrl AS attachment_downloadUrl, attachment.localUri AS attachment_localUri, attachment.fileId AS attachment_fileId, attachment.storage AS attachment_storage, attachment.storageAvailable AS attachment_storageAvailable, attachment.webViewLink AS attachment_webViewLink, attachment.width AS attachment_width, attachment.height AS attachment_height, attachment.displayName AS attachment_displayName  FROM message LEFT JOIN contact ON message.contact = contact.id\nLEFT JOIN (\n  SELECT message_attachment.* FROM message_attachment\n  UNION ALL\n  SELECT message.id, NULL FROM message WHERE (message.message IS NOT NULL AND message.message != '')\n) extended_message_attachment ON (extended_message_attachment.messageId = message.id)\nLEFT JOIN attachment ON (attachment.id = extended_message_attachment.attachmentId)\nWHERE message.channelId = :channelId ORDER BY CASE WHEN message.serverId IS NULL THEN 0 ELSE 1 END, message.created DESC, attachment.created DESC "
                     .replace(":channelId", "'" + channelId.replace("'", "''") + "'")
@@ -107,9 +107,9 @@ class ChannelViewModel(
         b1.g_2(
             dbExecutor,
             null,
-            b1.e_2(dataSourceFactory, ChannelMapper(this, 1)),
-            b1.k_2.e_2(50, 25, false, 50, 150),
-            l.a_2.c,
+            b1.e_2(dataSourceFactory, ChannelMapper<app.db.entity.MessageItem, MessageItemBase>(this, 1)),
+            androidx.paging.PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(25).setEnablePlaceholders(false).setInitialLoadSizeHint(50).setMaxSize(150).build(),
+            androidx.arch.core.executor.ArchTaskExecutor.getMainThreadExecutor(),
             dbExecutor,
             null
         ).b
@@ -135,7 +135,7 @@ class ChannelViewModel(
 
     val scrollEvents = SingleLiveEvent<Boolean>()
 
-    val compositeDisposable = od.b_2(0)
+    val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * A running recording is discarded before the coroutines and subscriptions are torn down.
@@ -195,7 +195,7 @@ class ChannelViewModel(
                 true
             )
         } else {
-            ld.o_2.l(Channel.EMPTY)
+            io.reactivex.rxjava3.core.Single.just(Channel.EMPTY)
         }
     }
 

@@ -6,7 +6,7 @@ import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 /**
  * The activity is cast to DraftView, so a non-DraftView result throws ClassCastException here.
  */
-val draftManagerFactory = { s: jk.b_2, _: gk.a_2 ->
+val DraftManagerFactory = { s: jk.b_2, _: gk.a_2 ->
 
     DraftManager(
       s.c(SingleChannelActivity::class, null, null) as DraftView,

@@ -9,7 +9,7 @@ import u6.ImageLoader
  * GroupChannelActivity is cast both to MessageUpdateListener and to w_2, so it must be both or a
  * cast throws.
  */
-val groupChannelViewModelFactory =  { s: jk.b_2, _: gk.a_2 ->
+val GroupChannelViewModelFactory =  { s: jk.b_2, _: gk.a_2 ->
 
     GroupChannelViewModel(
       s.c(ImageLoader::class,

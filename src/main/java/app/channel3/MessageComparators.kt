@@ -10,6 +10,6 @@ class MessageComparators {
      * Each createdAt is wrapped in a Joda DateTime so DateUtils can compare calendar days.
      */
     fun isSameMessage(m: Message, n: Message) =
-      m.senderId == n.senderId && !DateUtils.isSameDay(DateTime(m.createdAt), DateTime(n.createdAt))
+      m.senderId == n.senderId && DateUtils.isSameDay(DateTime(m.createdAt), DateTime(n.createdAt))
   }
 }

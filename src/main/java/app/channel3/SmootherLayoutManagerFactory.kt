@@ -7,7 +7,7 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 /**
  * The second lambda parameter is unused, and the result must cast to Context.
  */
-val smootherLayoutManagerFactory = {  scope: jk.b_2, _: gk.a_2 ->
+val SmootherLayoutManagerFactory = {  scope: jk.b_2, _: gk.a_2 ->
     SmootherScrollingLinearLayoutManager(
       scope.c(Activity::class, null, null) as Context,
       0,

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.res.Resources
+import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
 object DateUtils {
@@ -14,4 +15,8 @@ object DateUtils {
 
     /** [dp] in pixels at the screen's density. */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Whether both times fall on one calendar day, in the first one's zone. */
+    fun isSameDay(first: DateTime, second: DateTime): Boolean =
+        first.toLocalDate() == second.withZone(first.zone).toLocalDate()
 }

@@ -6,7 +6,7 @@ import app.chat.message.SharedPrefsStorage
 import app.model.Contact
 import com.quaranix.cariweb.engage.android.R
 
-internal class UserIdentityHelper constructor(
+class UserIdentityHelper constructor(
     private val context: Context,
     private val storage: SharedPrefsStorage,
 ) {

@@ -1,6 +1,8 @@
 package app.data
 
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -9,14 +11,34 @@ import java.util.concurrent.ConcurrentHashMap
  */
 abstract class ChannelDaoWrapper {
     private val channels = ConcurrentHashMap<String, ChannelResponse>()
+    private val changes = BehaviorSubject.createDefault(Unit)
+
+    /** A channel as one contact sees it. */
+    val channelContactDao = ChannelContactDao()
+
+    inner class ChannelContactDao {
+        fun observeChannelContact(channelId: String, contactId: String): Observable<ChannelContact> =
+            changes.map { ChannelContact(channel(channelId), contactId) }
+    }
+
+    /** A channel with all its members. */
+    val channelDao = ChannelDao()
+
+    inner class ChannelDao {
+        fun queryChannelWithAllContacts(channelId: String): Observable<ChannelResponse> = changes.map { channel(channelId) }
+    }
+
+    private fun channel(channelId: String) = channels[channelId] ?: ChannelResponse(id = channelId)
 
     /** Stores each channel, in place of the one with its id. */
     open fun saveChannels(channels: List<ChannelResponse>) {
         channels.forEach { this.channels[it.id] = it }
+        changes.onNext(Unit)
     }
 
     /** Removes the channel. */
     open fun deleteChannel(channelId: String) {
         channels.remove(channelId)
+        changes.onNext(Unit)
     }
 }

@@ -36,6 +36,14 @@ abstract class MessageDaoWrapper(private val database: CoyoDatabase) {
         return messages.keys.toList()
     }
 
+    /** The message table. */
+    val messageDao get() = database.messageDao()
+
+    /** Removes the message from the channel. */
+    open fun deleteMessage(messageId: String) {
+        database.messageDao().deleteById(messageId)
+    }
+
     /** The attachments linked to the message. */
     open fun getAttachments(messageId: String): List<Attachment> = database.attachmentDao().findByMessageId(messageId)
 }

@@ -3,4 +3,13 @@ package app.script
 /**
  * The session of the instance's scripts.
  */
-class ScriptSession
+class ScriptSession {
+    /** Whether the instance offers voice messages; off until its scripts turn it on. */
+    @Volatile
+    var voiceFeatureEnabled = false
+
+    fun isVoiceFeatureEnabled() = voiceFeatureEnabled
+
+    /** A voice message may be recorded only where the instance offers them. */
+    fun isRecordingAllowed() = isVoiceFeatureEnabled()
+}

@@ -31,6 +31,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** The signed-in user's id, empty before the first login. */
     fun getUserId(): String = shared.getString(USER_ID, "").orEmpty()
 
+    /** The signed-in user as a contact: the same id. */
+    val contactId: String get() = getUserId()
+
     fun setUserId(id: String) = shared.edit().putString(USER_ID, id).apply()
 
     /** The signed-in user's id, as the channel calls name it. */

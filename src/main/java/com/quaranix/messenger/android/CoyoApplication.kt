@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android
 
+import app.channel3.channelModule
 import android.app.Application
 import app.core.AppForegroundHandler
 import app.di.AppModules
@@ -28,7 +29,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, channelModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

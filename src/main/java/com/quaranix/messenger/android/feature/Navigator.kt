@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import app.chat.message.SharedPrefsStorage
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.channel.ChannelActivity
+import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import entity.Channel
 
 /**
  * Opens the places outside the current screen: web pages, the SSO login and the home.
@@ -25,6 +29,12 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
 
     fun openHome() {
         activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+    }
+
+    /** The channel's screen: a group channel's, or one with a single contact. */
+    fun openChannel(channel: Channel, group: Boolean) {
+        val screen = if (group) GroupChannelActivity::class.java else SingleChannelActivity::class.java
+        activity.startActivity(Intent(activity, screen).putExtra(ChannelActivity.EXTRA_CHANNEL_ID, channel.id))
     }
 
     fun openPrivacyPolicy() = openUrl(activity.getString(R.string.privacy_policy_url))

@@ -45,6 +45,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `slug` TEXT, `created` INTEGER, `modified` INTEGER, `displayName` TEXT, `displayNameInitials` TEXT, `color` TEXT, `senderIsPublic` INTEGER, `imageUrls` TEXT, `typeName` TEXT, `externalWorkspaceMember` INTEGER, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `widget` (`id` TEXT NOT NULL, `parentId` TEXT, `parentType` TEXT, `key` TEXT, `slot` TEXT, `priority` INTEGER NOT NULL, `settings` TEXT, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `time_tracking` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)",
+        // The chat list reads the messages' writers as contacts.
+        "CREATE VIEW IF NOT EXISTS `contact` AS SELECT id, displayName, displayNameInitials, color, externalWorkspaceMember, slug, NULL AS updatedId, NULL AS firstName, NULL AS lastName, NULL AS active, NULL AS follow, NULL AS email, NULL AS status, NULL AS company, NULL AS jobTitle, NULL AS department, NULL AS mobile, NULL AS phone, NULL AS location, NULL AS website, NULL AS languages, NULL AS homeTown, NULL AS skype, NULL AS xing, NULL AS linkedin, NULL AS twitter, NULL AS facebook, NULL AS office, NULL AS education, NULL AS interests, NULL AS projects, NULL AS expertise, NULL AS about, NULL AS avatar, NULL AS birthday, NULL AS interactions, NULL AS customProperties, NULL AS cover FROM sender",
     };
 
     private volatile NewsDao _newsDao;

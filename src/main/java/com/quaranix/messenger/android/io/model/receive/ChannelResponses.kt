@@ -10,7 +10,13 @@ data class ChannelResponse(
     val memberIds: List<String> = emptyList(),
     val roles: Map<String, UserRole> = emptyMap(),
     val mutedBy: List<String> = emptyList()
-)
+) {
+    companion object {
+        /** No channel. */
+        @JvmField
+        val EMPTY = ChannelResponse()
+    }
+}
 
 data class MessageResponse(
     val id: String = "",

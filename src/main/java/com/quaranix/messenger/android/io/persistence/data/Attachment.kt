@@ -27,4 +27,10 @@ class Attachment(
     /** The download address and the file name, as the attachment views read them. */
     val url: String? get() = downloadUrl
     val fileName: String? get() = name
+
+    companion object {
+        /** No attachment: a message's text row. */
+        @JvmField
+        val EMPTY = Attachment(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+    }
 }

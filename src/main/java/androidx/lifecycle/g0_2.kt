@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** LiveData whose value can be set. */
+typealias g0_2<T> = MutableLiveData<T>

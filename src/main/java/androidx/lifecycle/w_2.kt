@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** A lifecycle owner. */
+typealias w_2 = LifecycleOwner

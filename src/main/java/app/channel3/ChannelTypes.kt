@@ -1,0 +1,63 @@
+package app.channel3
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.ConcurrentHashMap
+
+/** A channel, known by its id. */
+typealias ChannelEntity = app.model.ChannelEntity
+
+/** The type whose Koin scope holds a channel screen's definitions. */
+typealias ChannelScope = app.di2.ChannelScope
+
+/** A channel screen that is told when its messages change. */
+interface MessageUpdateListener
+
+/** A channel screen that shows the unsent text. */
+interface DraftView
+
+/** A channel screen that has the channel's view model. */
+interface ChannelHost {
+    fun channelViewModel(): ChannelViewModel
+}
+
+/** The parts of a channel screen's message layout. */
+interface ChannelLayout
+
+/** The channels known to the app, by the channel dao wrapper. */
+class ChannelStore(@JvmField val channelDaoWrapper: app.data.ChannelDaoWrapper)
+
+/** The state of the channel a screen shows: its id. */
+class ChannelStateHolder(@JvmField val channelId: String)
+
+/** The spacing between a channel's messages. */
+class ChannelDecoration(context: Context) : RecyclerView.ItemDecoration()
+
+/** The messages of the channel a screen shows, from its view model. */
+class ChannelMessages(@JvmField val channelViewModel: ChannelViewModel) {
+    val messages get() = channelViewModel.messages
+}
+
+/** Where a channel screen makes new channels from: its channels repository. */
+class ChannelCreator(@JvmField val channelsRepository: app.channel2.ChannelsRepository)
+
+/** The channels' read marks: the time each contact last read each channel. */
+class ReadStateStore {
+    private val readTimes = ConcurrentHashMap<String, Long>()
+
+    fun markRead(channelId: String, contactId: String) {
+        readTimes["$channelId/$contactId"] = System.currentTimeMillis()
+    }
+
+    fun readTime(channelId: String, contactId: String) = readTimes["$channelId/$contactId"] ?: 0L
+}
+
+/** The group channel screen's message layout: its images, previews and uploads, for its owner. */
+class GroupChannelViewModel(
+    @JvmField val imageLoader: u6.ImageLoader,
+    @JvmField val listener: MessageUpdateListener,
+    @JvmField val previewManager: e6.PreviewManager,
+    @JvmField val fileUploader: e6.FileUploader,
+    @JvmField val owner: LifecycleOwner,
+) : ChannelLayout

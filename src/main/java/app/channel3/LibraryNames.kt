@@ -1,0 +1,57 @@
+package app.channel3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Function
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.KClass
+
+// The library members this package calls under other names, joined to the real ones.
+
+/** Koin's Scope.get. */
+fun <T> Scope.c(clazz: KClass<*>, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): T = get(clazz, qualifier, parameters)
+
+/** LiveData's value. */
+fun <T> LiveData<T>.d(): T? = value
+
+/** MutableLiveData.setValue, on the main thread. */
+fun <T> MutableLiveData<T>.m(value: T) = setValue(value)
+
+/** MutableLiveData.postValue, from any thread. */
+fun <T> MutableLiveData<T>.j(value: T) = postValue(value)
+
+/** PagedList's data source. */
+fun <T> PagedList<T>.o(): DataSource<*, T> = dataSource
+
+/** DataSource.invalidate. */
+fun DataSource<*, *>.c() = invalidate()
+
+/** CompositeDisposable.clear. */
+fun CompositeDisposable.c() = clear()
+
+/** Observable.distinctUntilChanged. */
+fun <T : Any> Observable<T>.l(): Observable<T> = distinctUntilChanged()
+
+/** Observable.throttleLatest: at most one value a window, the latest. */
+fun <T : Any> Observable<T>.k(window: Long, unit: TimeUnit): Observable<T> = throttleLatest(window, unit, true)
+
+/** Observable.flatMap. */
+fun <T : Any, R : Any> Observable<T>.n(mapper: Function<in T, out ObservableSource<out R>>, delayErrors: Boolean, maxConcurrency: Int): Observable<R> =
+    flatMap(mapper, delayErrors, maxConcurrency)
+
+/** Observable.observeOn. */
+fun <T : Any> Observable<T>.s(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
+
+/** Observable.toFlowable, with the strategy by its number (1 missing, 2 error, 3 buffer, 4 drop, 5 latest). */
+fun <T : Any> Observable<T>.A(strategy: Int): Flowable<T> = toFlowable(BackpressureStrategy.values()[strategy - 1])

@@ -1,0 +1,4 @@
+package app.db.entity
+
+/** The FileUpload row of the app database. */
+typealias FileUpload = entity.FileUpload

@@ -1,0 +1,4 @@
+package app.db.entity
+
+/** A paged chat row of the app database. */
+typealias MessageItem = entity.MessageItem

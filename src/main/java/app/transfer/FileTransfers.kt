@@ -1,0 +1,4 @@
+package app.transfer
+
+/** The file uploads and downloads in progress. */
+typealias FileTransfers = app.files.FileTransfers

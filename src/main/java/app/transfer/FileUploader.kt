@@ -1,0 +1,4 @@
+package app.transfer
+
+/** The uploader of files. */
+typealias FileUploader = app.files.FileUploader

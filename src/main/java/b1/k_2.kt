@@ -1,0 +1,4 @@
+package b1
+
+/** Paging 2's PagedList. */
+typealias k_2<T> = androidx.paging.PagedList<T>

@@ -1,0 +1,45 @@
+package com.quaranix.messenger.android.feature.channel
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.channel3.ChannelDecoration
+import app.channel3.ChannelHost
+import app.channel3.ChannelScope
+import app.channel3.ChannelViewModel
+import app.channel3.DraftView
+import app.channel3.MessageUpdateListener
+import com.quaranix.cariweb.engage.android.R
+import org.koin.core.qualifier.named
+import scope.android.ScopeActivity
+
+/**
+ * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
+ * the channel's name and its paged messages, newest at the bottom.
+ */
+abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView {
+
+    /** The id of the channel the screen shows, from the intent that opened it. */
+    val channelId: String get() = intent.getStringExtra(EXTRA_CHANNEL_ID).orEmpty()
+
+    abstract val viewModel: ChannelViewModel
+
+    override fun channelViewModel() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val adapter = scope.get<MessageContactAdapter>()
+        findViewById<RecyclerView>(R.id.messages).apply {
+            layoutManager = scope.get<LinearLayoutManager>(named("MessagesLayoutManager"))
+            addItemDecoration(scope.get<ChannelDecoration>())
+            this.adapter = adapter
+        }
+        viewModel.messages.observe(this) { adapter.submitList(it) }
+        viewModel.channelName.observe(this) { findViewById<TextView>(R.id.channelName).text = it }
+    }
+
+    companion object {
+        const val EXTRA_CHANNEL_ID = "channel_id"
+    }
+}

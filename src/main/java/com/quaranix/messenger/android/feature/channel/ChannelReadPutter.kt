@@ -1,0 +1,15 @@
+package com.quaranix.messenger.android.feature.channel
+
+import androidx.lifecycle.LifecycleOwner
+import app.channel3.ReadStateStore
+import app.chat.message.SharedPrefsStorage
+
+/** Marks the channel read by the signed-in user while its screen shows it. */
+class ChannelReadPutter(
+    private val channelId: String,
+    private val readStateStore: ReadStateStore,
+    private val owner: LifecycleOwner,
+    private val sharedPrefsStorage: SharedPrefsStorage,
+) {
+    fun markRead() = readStateStore.markRead(channelId, sharedPrefsStorage.contactId)
+}

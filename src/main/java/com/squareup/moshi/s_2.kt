@@ -1,0 +1,8 @@
+package com.squareup.moshi
+
+/** Koin's addDefinition: adds a bean definition to a module's or a scope's set. */
+object s_2 {
+    fun d(definitions: HashSet<ck.a_2<*>>, definition: ck.a_2<*>) {
+        definitions.add(definition)
+    }
+}

@@ -1,0 +1,4 @@
+package d
+
+/** The app's date helpers. */
+typealias DateUtils = app.core.DateUtils

@@ -1,0 +1,14 @@
+package d9
+
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+
+/** A module's declarations: the root scope's name (c), its definitions (f) and its scopes (e). */
+class ModuleDeclarations {
+    @JvmField val c: Qualifier = named("_root_")
+    @JvmField val f = HashSet<ck.a_2<*>>()
+    @JvmField val e = ArrayList<Qualifier>()
+
+    /** The options of a root definition. */
+    fun a(override: Boolean, createdAtStart: Boolean) = ck.d_2(createdAtStart, override)
+}

@@ -1,0 +1,4 @@
+package e6
+
+/** The uploader of files. */
+typealias FileUploader = app.files.FileUploader

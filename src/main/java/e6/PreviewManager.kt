@@ -1,0 +1,4 @@
+package e6
+
+/** The attachment previews. */
+typealias PreviewManager = app.files.PreviewManager

@@ -1,0 +1,4 @@
+package u6
+
+/** The image loader. */
+typealias ImageLoader = app.image.ImageLoader
