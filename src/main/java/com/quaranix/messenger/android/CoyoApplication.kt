@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android
 
+import app.channel3.channelModule
 import android.app.Application
 import app.core.AppForegroundHandler
 import app.di.AppModules
@@ -29,7 +30,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
