@@ -43,6 +43,7 @@ class TimeTrackingJ34Test : BackendTest() {
         signedInWithTracking()
         val before = System.currentTimeMillis()
         Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+        await(0) { koin.get<TimeTrackingDao>().getAll().any { it.endTime > 0 } } // the span is recorded before 3 s pass
         await(3) { backend.timeTracking.isNotEmpty() && koin.get<TimeTrackingDao>().getAll().isEmpty() }
 
         val span = backend.timeTracking.single()
