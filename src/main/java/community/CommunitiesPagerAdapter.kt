@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 class CommunitiesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     override fun getItemCount() = CommunityLocalType.values().size
 
-    override fun createFragment(position: Int): Fragment = Fragment().apply {
-        arguments = Bundle().apply { putString("communityLocalType", CommunityLocalType.values()[position].name) }
+    override fun createFragment(position: Int): Fragment = CommunitiesPageFragment().apply {
+        arguments = Bundle().apply { putString(CommunitiesPageFragment.ARG_TYPE, CommunityLocalType.values()[position].name) }
     }
 }

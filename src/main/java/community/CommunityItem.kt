@@ -3,4 +3,4 @@ package community
 import com.quaranix.messenger.android.io.persistence.data.Community
 
 /** The list row of a community. */
-class CommunityItem(val uniqueItem: Community)
+data class CommunityItem(val uniqueItem: Community)
