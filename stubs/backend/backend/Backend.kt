@@ -148,7 +148,12 @@ class Backend : Dispatcher() {
             "channels" -> channels(call, method, p, meId)
             "timeline-items" -> timeline(call, method, p, meId)
             "comments" -> comments(call, method, p, meId)
-            "like-targets" -> answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
+            "like-targets" -> if (p.size > 2) {
+                val likers = likes.getOrPut(p[2]) { mutableSetOf() }
+                if (p[4] != meId) return answer(403)
+                if (method == "POST") likers += meId else likers -= meId
+                answer(200, mapOf("count" to likers.size, "likedBySender" to (meId in likers)))
+            } else answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
             "pages" -> pages(call, p)
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)

@@ -10,7 +10,7 @@ import listing.ListingFragment
 import overview.OverviewFragment
 import share.ShareFragment
 import wiki.WikiFragment
-import zd.n0_2
+import io.reactivex.rxjava3.core.Observable
 
 // kind picks the screen whose content obj is and how it gets refreshed
 class RefreshListener private constructor(private val kind:Int, val obj: Any)
@@ -40,7 +40,7 @@ class RefreshListener private constructor(private val kind:Int, val obj: Any)
             }
             // Safe calls: nothing happens while articles holds no value.
             1 -> {
-                (obj as WikiFragment).viewModel.articles.value?.o()?.c()
+                (obj as WikiFragment).viewModel.articles.value?.dataSource?.invalidate()
             }
             2 -> {
                 (obj as ListingFragment).viewModel.refresh()
@@ -51,15 +51,15 @@ class RefreshListener private constructor(private val kind:Int, val obj: Any)
                 // duplicate load; a null value counts as not refreshing.
                 if (viewModel.isRefreshing.value != true) {
                     val disposables = viewModel.disposables
-                    val disposable = n0_2(
+                    val disposable = Observable.using(
                         { viewModel.isRefreshing.postValue(true) },
                         { viewModel.loadShares() },
                         { viewModel.isRefreshing.postValue(false) },
                         true
-                    ).s(viewModel.scheduler)
-                        .w(sd.a_2.d, { viewModel.errorHandler.handle(it) }, sd.a_2.c, sd.a_2.d)
+                    ).subscribeOn(viewModel.scheduler)
+                        .subscribe({ }, { viewModel.errorHandler.handle(it) }, { })
                     // The disposable is kept in the view model's disposables.
-                    m8.a_2.f(disposables, disposable)
+                    disposables.add(disposable)
                 }
             }
             4 -> (obj as ModuleScope).viewModel.load(true)

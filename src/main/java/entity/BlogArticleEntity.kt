@@ -36,6 +36,17 @@ class BlogArticleEntity(
     @JvmField val personalFeedItem: Boolean,
     @JvmField val subscribedForNotifications: Boolean,
 ) {
+    /** An article known only by where it lives, as a feed's entry points to it. */
+    constructor(articleId: String, appId: String?, senderId: String?, slug: String? = null) : this(articleId, appId, senderId,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false, null, null, 0,
+        null, false, false) {
+        this.slug = slug
+    }
+
+    companion object {
+        fun empty() = BlogArticleEntity("", null, null)
+    }
+
     /** Whether the article is on for its readers: published. */
     @JvmField val enabled: Boolean = published
 

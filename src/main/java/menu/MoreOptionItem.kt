@@ -1,4 +1,6 @@
 package menu
 
 /** An option of a TimelineBottomSheet. */
-open class MoreOptionItem
+open class MoreOptionItem(private val id: String = "") {
+    fun itemId() = id
+}

@@ -1,15 +1,39 @@
 package model
 
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
+import com.quaranix.messenger.android.io.persistence.data.TimelineData
 
 /** A timeline item as the timeline shows it. */
-class TimelineItem(
+class TimelineItem @JvmOverloads constructor(
     @JvmField var commentCount: Int? = null,
     @JvmField var flagged: Boolean = false,
     /** What the item was posted from, as read with it. */
     @JvmField var source: Any? = null,
     @JvmField var permissions: PermissionsResponse? = null,
+    @JvmField val timelineData: TimelineData? = null,
 ) {
+    @JvmField var id: String = ""
+    @JvmField var type: TimelineItemType = TimelineItemType.POST
+    @JvmField var senderId: String? = null
+    @JvmField var subscribed: Boolean = false
+    /** The item the entry is about: itself, or the article, page or event it shows. */
+    @JvmField var realTargetId: String = ""
+    @JvmField var targetType: TargetTypeEnum = TargetTypeEnum.TIMELINE_ITEM
+    @JvmField var commentSubscriptionToken: String? = null
+    @JvmField var reported: Boolean = false
+
+    /** The feed's rows read the item's data under this name. */
+    val data get() = timelineData
+
+    fun copy(timelineData: TimelineData? = this.timelineData, reported: Boolean = this.reported) =
+        TimelineItem(commentCount, flagged, source, permissions, timelineData).also {
+            it.id = id; it.type = type; it.senderId = senderId; it.subscribed = subscribed
+            it.realTargetId = realTargetId; it.targetType = targetType
+            it.commentSubscriptionToken = commentSubscriptionToken; it.reported = reported
+        }
+
     /** A stored timeline row: the item, its source and its permissions as flags. */
     class TimelineItemHolder(
         @JvmField val item: TimelineItem?,

@@ -128,6 +128,10 @@ class TimelineInteractor(
     null
   }
 
+  /** The feed's call: one sender's timeline, from its first page. */
+  suspend fun getTimeline(groupId: String, sync: Boolean, timelineType: String) =
+    getTimeline(groupId, updateSender = sync, filter = timelineType)
+
   suspend fun getTimelineItem(id: String, senderId: String): Response<TimelineItemResponse>? = try {
     // Viewing your own timeline uses the personal filter; any other sender uses the sender filter.
     val filter = if (senderId == sharedPrefsStorage.getCurrentUserId()) "PERSONAL" else "sender"
@@ -324,4 +328,22 @@ class TimelineInteractor(
       }
     }
   }
+
+  /** Likes the item, or takes the like back, and stores the new count. */
+  suspend fun toggleLike(item: TimelineItem) {
+    try {
+      val userId = sharedPrefsStorage.getCurrentUserId()
+      val response = if (timelineRepository.cache.likes[item.id]?.likedBySender == true) {
+        api.unlike(item.targetType.value, item.id, userId)
+      } else {
+        api.like(item.targetType.value, item.id, userId)
+      }
+      ResponseUtils.body(response)?.let { timelineRepository.cache.setLikes(item.id, it) }
+    } catch (e: Exception) {
+      errorHandler.handle(e)
+    }
+  }
+
+  /** Hides the item from the feed on this device. */
+  fun hideItem(id: String) = timelineRepository.removeTimelineItem(id)
 }

@@ -40,7 +40,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
     TextCallback, AttachmentListener, ReportCountListener, Dismissable, TimelineListener,
     TimelineOptionsCallback, TimelineItemListener2, TimelineItemChangeListener {
 
-    private val viewModel: TimelineViewModel by viewModel()
+    val viewModel: TimelineViewModel by viewModel()
     private val adapter: TimelineAdapter by inject()
     private val itemDecoration: CardWidget by inject()
     private val layoutManager: LinearLayoutManager by inject()
@@ -104,15 +104,15 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
     fun trackVisibleItems() {
         // With tracking disabled nothing is recorded.
         if (!viewModel.tracking.isEnabled()) return
-        val firstVisibleItem = layoutManager.l1()
-        val lastVisibleItem = layoutManager.m1()
+        val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         val rect = Rect()
         timelineFragmentRecyclerView.getGlobalVisibleRect(rect)
         for (i in firstVisibleItem..lastVisibleItem) {
-            val view = layoutManager.E(i)
+            val view = layoutManager.findViewByPosition(i) ?: continue
             val holder =
                 if (view == null) null else
-                    timelineFragmentRecyclerView.G(view)
+                    timelineFragmentRecyclerView.getChildViewHolder(view)
             val baseHolder = holder as? BaseTimelineItemViewHolder
             // Positions without a view, or whose holder is not a BaseTimelineItemViewHolder, are
             // skipped.
@@ -143,7 +143,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         if (viewModel.isOwnPersonalTimeline()) {
             val currentTime = TimeProvider.currentTime()
             // Refresh when the last refresh is over a minute old and the list is near the top
-            if (((currentTime - sessionViewModel.lastRefreshTime) > 60000) && (layoutManager.l1() <
+            if (((currentTime - sessionViewModel.lastRefreshTime) > 60000) && (layoutManager.findFirstVisibleItemPosition() <
                         2)) {
                 viewModel.refreshTimeline()
             }
@@ -182,16 +182,19 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         navigator.openTimelineItem(item.item.id)
     }
 
+    override fun onReportRemoved(item: TimelineItemModel) {
+    }
+
     override fun onReportChanged(item: TimelineItemModel) {
         navigator.openTimelineItem(item.item.id)
     }
 
-    override fun <T : MoreOptionItem> shareItemLink(item: T) {
+    override fun <T : MoreOptionItem> onCopyLinkSelected(item: T) {
         ActivityScopes.share(requireContext(),
             "https://" + viewModel.serverConfig.getDomain() + "/timeline/item/" + item.itemId())
     }
 
-    override fun <T : MoreOptionItem> onMoreOption(item: T) {
+    override fun <T : MoreOptionItem> onDeleteSelected(item: T) {
         viewModel.launch {
             deletePost(viewModel, item.itemId())
         }
@@ -219,7 +222,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
     override fun scrollToTop() {
         // An empty list has no position 0 to scroll to.
         if (adapter.itemCount > 0) {
-            timelineFragmentRecyclerView.p0(0)
+            timelineFragmentRecyclerView.scrollToPosition(0)
         }
     }
 

@@ -96,7 +96,7 @@ class TimelineViewModel(
                 // model is cleared.
                 override fun onItemAtEndLoaded(itemAtEnd: UiListItem) {
                     launch {
-                        LoadMoreItemsAction(this@TimelineViewModel)
+                        LoadMoreItemsAction(this@TimelineViewModel)()
                     }
                 }
 
@@ -201,6 +201,36 @@ class TimelineViewModel(
 
     val alreadyOnRequestedViewError = getLiveString(R.string.shared_already_on_requested_view_error)
 
+    /** The feed's list, loading state and new-items count as the screen reads them. */
+    val items get() = timelinePagedList
+    val loadingState get() = isLoading
+    val newItemsCount get() = newTimelineItemsCount
+
+    /** A swipe refresh: reloads the feed and checks for new items. */
+    fun load(force: Boolean) = refreshTimeline(force)
+
+    /** Shown when the user opens the timeline they are on. */
+    val ownSenderEvent get() = alreadyOnRequestedViewError
+
+    /** Shown when an item could not be opened. */
+    val reloadEvent get() = noPermissionSubtitle
+
+    val errorEvent = SingleLiveEvent<String>()
+
+    /** Whether items seen on screen are recorded and sent as read. */
+    val tracking get() = featureManager
+
+    /** Ids of the items seen on screen, with when, until they are sent. */
+    val seenItems: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The instance the timeline's links point to. */
+    val serverConfig get() = sharedPrefsStorage
+
+    /** The sender type a new post is written for. */
+    val senderType get() = timelineType
+
+    var senderName: String = ""
+
     /**
      * The job is cancelled and then replaced, so any later launch on this scope still has a live
      * parent.
@@ -234,7 +264,7 @@ class TimelineViewModel(
         // Only the personal feed resets the invalidation flag and records the refresh time. The
         // new-items check also needs the feature flag and the caller's request.
         if (feedType === FeedType.PERSONAL_TIMELINE) {
-            launch { RefreshPersonalTimelineAction(this@TimelineViewModel) }
+            launch { RefreshPersonalTimelineAction(this@TimelineViewModel)() }
             invalidationTracker.invalidated.value = false
             invalidationTracker.lastRefreshTime = System.currentTimeMillis()
             if (featureManager.isNewTimelineEnabled() && shouldLoadNewTimelineItems) {
@@ -243,12 +273,13 @@ class TimelineViewModel(
         }
         // The synchronous fetch runs for every feed type.
         launch {
-            isRefreshing.value = false
             timelineInteractor.getTimeline(
                 groupId = senderId,
                 sync = true,
                 timelineType = timelineType
             )
+            isRefreshing.value = false
+            isLoading.value = false
         }
     }
 
@@ -290,9 +321,9 @@ class TimelineViewModel(
                 isLoading.value = true
                 // Page 0 with size 1 is enough to tell whether anything new exists.
                 val response = timelineInteractor.getNewTimelineItems(
-                    timelineId = sharedPrefsStorage.currentUserId(),
+                    senderId = sharedPrefsStorage.currentUserId(),
                     page = 0,
-                    size = 1
+                    pageSize = 1
                 )
                 // A null or unsuccessful response goes to the error handler, and hasNewItems stays
                 // unchanged.

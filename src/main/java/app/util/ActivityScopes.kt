@@ -1,6 +1,8 @@
 package app.util
 
+import android.content.Context
 import android.view.View
+import util.shareLink
 import extensions.hideKeyboard as hideSoftKeyboard
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
@@ -14,4 +16,7 @@ object ActivityScopes {
 
     @JvmStatic
     fun hideKeyboard(view: View) = view.hideSoftKeyboard()
+
+    @JvmStatic
+    fun share(context: Context, text: String) = shareLink(context, text)
 }

@@ -35,6 +35,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     /** The signed-in user's id, as the channel calls name it. */
     fun currentUserId(): String = getUserId()
+    fun getCurrentUserId(): String = getUserId()
 
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = isLoggedIn()

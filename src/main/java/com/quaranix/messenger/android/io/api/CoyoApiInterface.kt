@@ -115,6 +115,12 @@ interface CoyoApiInterface {
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
 
+    @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
+    @DELETE("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun unlike(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
     @GET("web/like-targets/{targetType}")
     suspend fun getLikes(@Path("targetType") targetType: String, @Query("userId") userId: String,
         @Query("ids") ids: List<String>): Response<Map<String, LikeCountResponse>>

@@ -10,4 +10,11 @@ import android.os.IBinder
  */
 class WebSocketService : Service() {
     override fun onBind(intent: Intent?): IBinder = Binder()
+
+    /** The socket topics a screen subscribes to. */
+    enum class Topic(val topic: String) {
+        LANDING_PAGE_TIMELINE("/topic/timeline"),
+        NEW_COMMENTS("/topic/comments"),
+        NEW_LIKES("/topic/likes")
+    }
 }

@@ -38,7 +38,16 @@ data class TimelineItemResponse(
     val webPreviews: List<LinkPreviewResponse> = emptyList(),
     val created: Long = 0L,
     val permissions: PermissionsResponse? = null
-)
+) {
+    fun toTimelineItem() = model.TimelineItem(permissions = permissions,
+        timelineData = com.quaranix.messenger.android.io.persistence.data.TimelineData(id = id, text = message)).also {
+        it.id = id
+        it.type = itemType
+        it.senderId = senderId
+        it.realTargetId = id
+        it.commentSubscriptionToken = id
+    }
+}
 
 data class PermissionsResponse(
     val like: Boolean? = null,

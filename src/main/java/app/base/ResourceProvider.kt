@@ -1,0 +1,10 @@
+package app.base
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import app.repository.LiveDataProvider
+
+/** A view model that reads its texts, translated, as LiveData. */
+open class ResourceProvider(private val liveDataProvider: LiveDataProvider) : ViewModel() {
+    fun getLiveString(res: Int): LiveData<String> = liveDataProvider.getLiveString(res)
+}

@@ -1,0 +1,38 @@
+package app.timeline
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.Sender
+import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
+
+// Where the feed's taps lead, on the user's instance.
+
+private fun Navigator.instanceUrl(path: String) = "https://" + instance.getHost() + path
+
+fun Navigator.openTimelineItem(id: String) = openUrl(instanceUrl("/timeline/item/$id"))
+
+fun Navigator.openTarget(fragment: Fragment, targetType: TargetTypeEnum, realTargetId: String) =
+    openUrl(instanceUrl("/${targetType.value}/$realTargetId"))
+
+/** Opens the post composer for the sender's timeline; its result comes back with request code 3. */
+fun Navigator.openCreatePost(fragment: Fragment, senderId: String, senderType: String, extraKey: String?, senderName: String) {
+    val intent = Intent(fragment.requireContext(), CreateTimelineItemActivity::class.java)
+        .putExtra("senderId", senderId).putExtra("senderName", senderName).putExtra("timelineType", senderType)
+    if (extraKey != null) intent.putExtra(extraKey, true)
+    fragment.startActivityForResult(intent, 3)
+}
+
+fun Navigator.openAttachments(items: List<Attachment>) {
+    items.firstOrNull()?.downloadUrl?.let { openUrl(it) }
+}
+
+fun Navigator.openSender(sender: Sender) = openUrl(instanceUrl("/${sender.typeName}/${sender.slug ?: sender.id}"))
+
+fun Navigator.getWikiLink(params: TimelineTargetParams?) =
+    "/pages/${params?.senderId}/apps/wiki/${params?.appId}/view/${params?.articleId}"
+
+fun Navigator.openCommunity(id: String) = openUrl(instanceUrl("/communities/$id"))

@@ -1,0 +1,6 @@
+package app.util
+
+/** The current time, in milliseconds. */
+object TimeProvider {
+    fun currentTime(): Long = System.currentTimeMillis()
+}

@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorHandler = app.error.ErrorHandler
