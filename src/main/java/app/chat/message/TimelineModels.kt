@@ -1,7 +1,6 @@
 package app.chat.message
 
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
-import entity.BlogArticleEntity
 import model.TimelineItem
 
 /** A timeline item as the feed's rows and their callbacks hand it on. */
@@ -16,6 +15,3 @@ data class UiListItem(
 ) {
     val model get() = TimelineItemModel(timelineItem)
 }
-
-/** A blog article picked in a feed, for the host screen to open. */
-class BlogArticleModel(@JvmField val article: BlogArticleEntity)

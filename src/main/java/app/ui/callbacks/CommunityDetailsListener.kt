@@ -1,8 +1,14 @@
 package app.ui.callbacks
 
 import app.chat.message.BlogArticleModel
+import news.CommentableRepository
 
-/** The host of a sender's timeline: opens a blog article picked in it. */
+/** The host of a community's details: its news items open over the overview. */
 interface CommunityDetailsListener {
-    fun onArticleSelected(article: BlogArticleModel)
+    fun showCollapsingToolbar()
+    fun onNewsItemSelected(newsItem: CommentableRepository)
+    fun onLoadingStateChanged(loading: Boolean)
+
+    /** A blog article picked in the community's timeline opens as its news item. */
+    fun onArticleSelected(article: BlogArticleModel) = onNewsItemSelected(article)
 }
