@@ -42,6 +42,8 @@ class Backend : Dispatcher() {
     val articles = mutableMapOf<String, Entity>()
     val files = mutableMapOf<String, Entity>()
     val widgets = mutableMapOf<String, String>() // widget id -> file id
+    val appWidgets = mutableListOf<Entity>() // widgets of content apps, by parentId
+    val pollPicks = mutableMapOf<String, MutableMap<String, MutableSet<String>>>() // poll widget id -> answer id -> user ids
     val jwts = mutableMapOf<String, String>() // token -> user id
     val timeTracking = mutableListOf<Entity>()
     val authProviders = mutableListOf<Entity>()
@@ -62,6 +64,15 @@ class Backend : Dispatcher() {
         file("f2", "Minutes.txt", false, "root", "u2")
         file("d1", "Archive", true, "root", null)
         widgets["wd1"] = "f1"
+        apps += mutableMapOf("id" to "a3", "key" to "content", "name" to "Welcome", "slug" to "welcome", "senderId" to "w1", "senderType" to "workspace",
+            "senderSlug" to "team", "defaultLanguage" to "en", "settings" to mapOf("translatedContent" to listOf("de")))
+        appWidget("a3", "TextWidgetSettings", mapOf("text" to "**Hello** from the intranet"))
+        appWidget("a3", "RTEWidgetSettings", mapOf("content" to "<p>Rich <b>text</b></p>"))
+        appWidget("a3", "SingleFileWidgetSettings", mapOf("widgetId" to "wd1", "tenantUrl" to "https://tenant.example.invalid/pages/docs"))
+        appWidget("a3", "UserProfileWidgetSettings", mapOf("userId" to "u2", "showContact" to true))
+        appWidget("a3", "RecommendedArticleWidgetSettings", mapOf("blogId" to "b1", "title" to "Read next"))
+        appWidget("a3", "VideoWidgetSettings", mapOf("title" to "Tour", "description" to "Our office", "url" to "/web/videos/tour.jpg"))
+        appWidget("a3", "PollWidgetSettings", mapOf("options" to listOf(mapOf("id" to "yes", "answer" to "Yes"), mapOf("id" to "no", "answer" to "No"))))
         authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")
     }
 
@@ -79,6 +90,14 @@ class Backend : Dispatcher() {
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
             "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+    }
+
+    /** Adds a widget of the given settings kind to the app or page [parentId]; returns its id. */
+    fun appWidget(parentId: String, kind: String, settings: Map<String, Any?>): String {
+        val id = "w${appWidgets.size + 1}"
+        appWidgets += mutableMapOf("id" to id, "parentId" to parentId, "parentType" to "app-content", "key" to "CONTENT_APP",
+            "slot" to "app-content", "priority" to appWidgets.size, "settings" to mapOf("kind" to kind, "settings" to settings))
+        return id
     }
 
     /** Starts on a loopback port with TLS and the run's certificate. Returns "127.0.0.1:port". */
@@ -152,7 +171,8 @@ class Backend : Dispatcher() {
             "pages" -> pages(call, p)
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
-            "widgets" -> widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+            "widgets" -> widgets(call, method, p, meId)
+            "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
                 @Suppress("UNCHECKED_CAST")
@@ -165,6 +185,23 @@ class Backend : Dispatcher() {
     }
 
     private fun contact(user: Entity) = user - "password"
+
+    private fun widgets(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        if (p.size == 1) return answer(200, appWidgets.filter { it["parentId"] == call.query("parentId") })
+        if (p[1] == "file") return widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+        val picks = pollPicks.getOrPut(p[1]) { mutableMapOf() }
+        return when ("$method ${p[2]}") {
+            "GET answers" -> answer(200, picks.filterValues { meId in it }.keys.toList())
+            "GET votes" -> answer(200, picks.mapValues { it.value.size })
+            "PUT answers" -> {
+                val pickers = picks.getOrPut(p[3]) { mutableSetOf() }
+                if (call.query("selected") == "true") pickers += meId else pickers -= meId
+                answer(200)
+            }
+            "DELETE answers" -> if (picks[p[3]]?.remove(call.query("userId")) == true) answer(200) else answer(404)
+            else -> answer(404)
+        }
+    }
 
     private fun users(call: Call, method: String, p: List<String>, me: Entity): MockResponse {
         val meId = me["id"] as String

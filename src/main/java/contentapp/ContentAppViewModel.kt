@@ -7,7 +7,7 @@ import app.base.UiState
 import app.channel2.AppsRepository
 import app.chat.message.SharedPrefsStorage
 import app.model.Widget
-import app.repository.DocumentsRepository
+import com.quaranix.messenger.android.repository.impl.WidgetRepositoryImpl
 import app.repository.LiveDataProvider
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ContentAppViewModel(
     val appId: String?,
-    val widgetRepository: DocumentsRepository,
+    val widgetRepository: WidgetRepositoryImpl,
     translationsRepository: LiveDataProvider,
     private val sharedPrefsStorage: SharedPrefsStorage,
     private val appsRepository: AppsRepository,

@@ -2,6 +2,7 @@ package entity
 
 import com.quaranix.messenger.android.io.persistence.data.WidgetParentType
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
 
 /** A row of the widget table: one widget in a slot of a page. */
 class WidgetEntity(
@@ -12,4 +13,7 @@ class WidgetEntity(
     @JvmField val slot: String?,
     @JvmField val priority: Int,
     @JvmField val settings: WidgetSettings?,
-)
+) {
+    /** The widget's kind, told by its settings. */
+    val type: WidgetType get() = WidgetType.of(settings)
+}

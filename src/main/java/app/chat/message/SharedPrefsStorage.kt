@@ -57,7 +57,11 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** Whether the instance records the time the app is in use. */
     fun isTimeTrackingEnabled(): Boolean = shared.getBoolean(TIME_TRACKING, false)
 
+    /** The user's content language: the one picked in the app, else the device's. */
+    fun getLanguage(): String? = shared.getString(LANGUAGE, null) ?: java.util.Locale.getDefault().language
+
     companion object {
+        const val LANGUAGE = "language"
         const val USER_ID = "user_id"
         const val JWT_TOKEN = "jwt_token"
         const val TIME_TRACKING = "time_tracking"

@@ -12,6 +12,7 @@ import app.di.startModule
 import app.di2.ScriptModules
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
+import contentapp.contentAppModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -28,7 +29,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, contentAppModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

@@ -23,6 +23,7 @@ import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
+import entity.WidgetEntity
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Call
 import retrofit2.Response
@@ -150,6 +151,9 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps")
     suspend fun getApps(@Path("senderId") senderId: String, @Query("filter") filter: String?): Response<List<AppResponse>>
 
+    @GET("web/apps/{appId}")
+    suspend fun getApp(@Path("appId") appId: String): Response<AppResponse>
+
     // Files, users and widgets
     @GET("web/senders/{senderId}/files")
     suspend fun getFiles(@Path("senderId") senderId: String, @Query("sort") sort: String, @Query("orderBy") orderBy: String?,
@@ -165,6 +169,26 @@ interface CoyoApiInterface {
 
     @GET("web/widgets/file")
     suspend fun getFileDetails(@Query("tenantUrl") tenantUrl: String, @Query("widgetId") widgetId: String): Response<FileDetailsResponse>
+
+    @GET("web/widgets")
+    suspend fun getWidgets(@Query("parentId") parentId: String, @Query("parentType") parentType: String,
+        @Query("senderType") senderType: String, @Query("language") language: String?): Response<List<WidgetEntity>>
+
+    /** The ids of the poll answers the signed-in user picked. */
+    @GET("web/widgets/{widgetId}/answers")
+    suspend fun getPollAnswers(@Path("widgetId") widgetId: String): Response<List<String>>
+
+    /** Votes per answer id. */
+    @GET("web/widgets/{widgetId}/votes")
+    suspend fun getPollVotes(@Path("widgetId") widgetId: String): Response<Map<String, Int>>
+
+    @PUT("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun updateAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("selected") selected: Boolean): Response<Unit>
+
+    @DELETE("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun deleteAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("userId") userId: String): Response<Unit>
 
     @GET("web/senders/by-url")
     suspend fun getSender(@Query("url") tenantUrl: String): Response<SenderItemResponse>

@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+
 data class ImageUrls(val avatar: String? = null, val cover: String? = null)
 
 data class PageItemResponse(
@@ -31,8 +33,13 @@ data class AppResponse(
     val slug: String? = null,
     val senderId: String = "",
     val senderType: String? = null,
-    val senderSlug: String? = null
-)
+    val senderSlug: String? = null,
+    val defaultLanguage: String? = null,
+    val settings: AppSettings? = null
+) {
+    /** The languages the app's content is translated into. */
+    data class AppSettings(val translatedContent: List<String?>? = null)
+}
 
 data class FileDetailsResponse(
     val id: String = "",
@@ -44,4 +51,7 @@ data class FileDetailsResponse(
     val mimeType: String? = null,
     val size: Long? = null,
     val children: List<FileDetailsResponse>? = null
-)
+) {
+    /** The file as the app keeps it. */
+    fun toFileDetails() = FileDetails(id, displayName, null, mimeType)
+}

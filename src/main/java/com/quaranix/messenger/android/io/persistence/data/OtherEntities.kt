@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.io.persistence.data
 
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
+
 /** A page of the instance. */
 data class Page(val id: String)
 
@@ -7,7 +9,8 @@ data class Page(val id: String)
 data class Community(val id: String, val isEnabled: Boolean = false)
 
 /** A file of a documents app. */
-data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null)
+data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null,
+    val sender: SenderItemResponse? = null, val senderName: String? = null)
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }

@@ -1,0 +1,17 @@
+package contentapp
+
+import app.channel2.AppsRepository
+import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.repository.impl.WidgetRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The content app page: its view model, the widget repository and the apps it reads the languages from. */
+val contentAppModule = module {
+    single { WidgetRepositoryImpl(get(), get<CoyoDatabase>().widgetDao(), WidgetRepositoryImpl.ErrorReporter(get())) }
+    single { AppsRepository(get()) }
+    viewModel { (appId: String?) -> ContentAppViewModel(appId, get(), get(), get(), get(), Dispatchers.Main) }
+    // the page's own scope (ScopeFragment makes one); its view model comes from the definitions above
+    scope<ContentAppFragment> { }
+}
