@@ -6,4 +6,7 @@ import retrofit2.Response
 object ResponseUtils {
     /** The body of a successful answer, else null. */
     fun <T> body(response: Response<T>): T? = if (response.isSuccessful) response.body() else null
+
+    /** The same, under the name the widget flows call. */
+    fun <T> bodyOrNull(response: Response<T>): T? = body(response)
 }

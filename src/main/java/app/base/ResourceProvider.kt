@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 import app.repository.LiveDataProvider
 
 /** A view model that reads its texts, translated, as LiveData. */
-open class ResourceProvider(private val liveDataProvider: LiveDataProvider) : ViewModel() {
-    fun getLiveString(res: Int): LiveData<String> = liveDataProvider.getLiveString(res)
+open class ResourceProvider(val translationsRepository: LiveDataProvider) : ViewModel() {
+    fun getLiveString(res: Int): LiveData<String> = translationsRepository.getLiveString(res)
 }

@@ -14,6 +14,7 @@ import app.di2.ScriptModules
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import community.communitiesModule
+import contentapp.contentAppModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -30,7 +31,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
