@@ -56,7 +56,7 @@ class Backend : Dispatcher() {
         sender("e1", "events", "summer-party", "Summer party", null)
         apps += mutableMapOf("id" to "a1", "key" to "wiki", "name" to "Wiki", "slug" to "wiki", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
         apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
-        articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome")
+        articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome", "updated" to 1700000000000L)
         file("root", "Documents", true, null, null)
         file("f1", "Plan.pdf", false, "root", "u1")
         file("f2", "Minutes.txt", false, "root", "u2")
@@ -340,6 +340,9 @@ class Backend : Dispatcher() {
         if (p[1] !in senders) return answer(404)
         return when (p[2]) {
             "apps" -> if (p.size == 3) answer(200, apps.filter { it["senderId"] == p[1] && (call.query("filter") == null || it["key"] == call.query("filter")) })
+                else if (p.size == 6) answer(200, paged(articles.values.filter { it["senderId"] == p[1] && it["appId"] == p[3] && it["type"] == p[4] }
+                    .sortedBy { it["title"] as String }.map { it + ("senderName" to senders[p[1]]!!["displayName"]) },
+                    call.query("_page")?.toInt() ?: 0, call.query("_pageSize")?.toInt() ?: 20))
                 else articles[p[6]]?.takeIf { it["senderId"] == p[1] && it["appId"] == p[3] && it["type"] == p[4] }?.let { article ->
                     answer(200, mapOf("subscriptionInfo" to subscriptions[meId].orEmpty().firstOrNull { it["targetId"] == article["id"] },
                         "permissionsResponse" to mapOf("like" to true, "comment" to true, "subscribe" to true)))

@@ -3,29 +3,29 @@ package app.channel2
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.error.ErrorHandler
-import app.model.SearchResultItem
+import app.channel2.list.PageItem
 
 class AppsDataSourceFactory(
-    val senderId: String,
+    val searchTerm: String,
     val pageRepository: PageRepository,
-    val senderIds: List<String>,
-    val pageFilter: ErrorHandler
-) : DataSource.Factory<Int, SearchResultItem>() {
+    val categories: List<String>?,
+    val errorHandler: ErrorHandler
+) : DataSource.Factory<Int, PageItem>() {
 
     val stateLiveData = MutableLiveData<PageRepository.SearchPagingSource>()
 
     /**
      * Each call builds a new SearchPagingSource, since an invalidated DataSource cannot be reused;
-     * the new source is passed to stateLiveData.j.
+     * the new source is posted to stateLiveData.
      */
-    override fun create(): DataSource<Int, SearchResultItem> {
+    override fun create(): DataSource<Int, PageItem> {
         return PageRepository.SearchPagingSource(
-            senderId,
+            searchTerm,
             pageRepository,
-            senderIds,
-            pageFilter
+            categories,
+            errorHandler
         ).also {
-            stateLiveData.j(it)
+            stateLiveData.postValue(it)
         }
     }
 }

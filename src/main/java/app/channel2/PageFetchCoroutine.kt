@@ -85,7 +85,7 @@ class PageFetchCoroutine(
                         // autoSubscribe is false when there is none.
                         mappedPage = PageMapper(
                             pageData,
-                            subscriptionSet[pageIdValue] != null,
+                            subscription != null,
                             subscription?.autoSubscribe ?: false
                         ).toPage()
                     }

@@ -20,6 +20,7 @@ import java.io.IOException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -30,11 +31,16 @@ import retrofit2.Response
 class PageRepository @Inject constructor(
     private val coyoApiInterface: CoyoApiInterface,
     private val sharedPrefsStorage: SharedPrefsStorage,
-    private val errorHandler: ErrorHandler,
-    private val pageDao: PageDao,
+    val errorHandler: ErrorHandler,
+    val pageDao: PageDao,
     private val appsDao: AppsDao,
     private val coroutineCtx: CoroutineContext
 ) {
+    /** The API, as the page fetch names it. */
+    val api get() = coyoApiInterface
+
+    /** The user's settings, as the page fetch names them. */
+    val preferences get() = sharedPrefsStorage
 
     companion object {
         /**
@@ -92,7 +98,7 @@ class PageRepository @Inject constructor(
     }
 
     private fun fetchPage(pageId: String): Flow<Response<PageItemResponse>> = flow {
-        emit(coyoApiInterface.getPage(pageId))
+        PageFetchCoroutine(this@PageRepository, pageId).fetch(this)
     }
 
     /**

@@ -12,6 +12,14 @@ object DateUtils {
         if (quantity == 0 && zeroResId != null) resources.getString(zeroResId, *formatArgs)
         else resources.getQuantityString(resId, quantity, *formatArgs)
 
+    /** The day of [date] (milliseconds) in the resources' locale. */
+    fun formatDate(date: Long, resources: Resources): String =
+        java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, resources.configuration.locales[0]).format(java.util.Date(date))
+
     /** [dp] in pixels at the screen's density. */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** [filters] with "[name]=[values]" added (values joined by commas), or [filters] when there are no values. */
+    fun joinFilter(filters: String, name: String, values: List<String>?): String =
+        if (values.isNullOrEmpty()) filters else listOf(filters, "$name=${values.joinToString(",")}").filter { it.isNotEmpty() }.joinToString("&")
 }

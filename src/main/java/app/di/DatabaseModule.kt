@@ -7,6 +7,8 @@ import app.attachments.dao.ChannelDao
 import app.attachments.dao.ContactDao
 import app.attachments.dao.DatabaseDao
 import app.attachments.dao.DocumentDao
+import app.attachments.dao.PageDao
+import app.attachments.dao.AppsDao
 import app.attachments.dao.EventDao
 import app.attachments.dao.GroupDao
 import app.attachments.dao.HelperDao
@@ -85,6 +87,8 @@ val repositoryModule = module {
     single<BaseDao>(definition = baseDaoProvider)
     single<MetricsDao>(definition = metricsDaoProvider)
     single<DocumentDao>(definition = documentDaoProvider)
+    single<PageDao>(definition = pageDaoProvider)
+    single<AppsDao>(definition = appsDaoProvider)
     single<TimeTrackingDao>(definition = timeTrackingDaoProvider)
     single<ImageDao>(definition = imageDaoProvider)
     single<VideoDao>(definition = videoDaoProvider)

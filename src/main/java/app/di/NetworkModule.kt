@@ -20,13 +20,14 @@ import app.channel2.ChannelsRepository
 //import app.channel2.FileUploadInteractor
 //import app.channel2.LikeCountRepository
 //import data.NotificationRepository
-//import app.channel2.PageRepository
+import app.channel2.PageRepository
 //import data.ProfileRepository
 //import data.SearchRepository
 //import data.TimelineRepository
 //import domain.ChatRepository
 //import app.repository.CommentInteractor
-//import app.repository.DocumentsRepository
+import app.repository.DocumentsRepository
+import app.repository.DocumentsAppRepository
 //import domain.MediaRepository
 //import domain.ReactionRepository
 import app.repository.TimeTrackingRepository
@@ -80,7 +81,7 @@ val dataModule = module {
     //single { TimelineInteractor(get(), get(), get(), get(), get()) }
     //single { CommentInteractor(get(), get(), get()) }
     //single { NotificationRepository(get(), get(), get(), get()) }
-    //single { PageRepository(get()) }
+    single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }
     //single { MediaRepository(get(), get(), get(), get()) }
     //single { TimelineRepository(get(), get(), get(), get(), get()) }
     //single { ProfileRepository() }
@@ -89,7 +90,7 @@ val dataModule = module {
     //single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }
-    //single { DocumentsRepository(get(), get(), get(), get()) }
+    single<DocumentsRepository> { DocumentsAppRepository(get(), get(), get()) }
 }
 
 //define module containing all api interfaces

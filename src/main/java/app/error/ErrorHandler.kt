@@ -9,4 +9,7 @@ class ErrorHandler {
     fun handleError(error: Throwable) {
         Timber.e(error)
     }
+
+    /** The Kotlin callers' name for [handleError]. */
+    fun handle(error: Throwable) = handleError(error)
 }

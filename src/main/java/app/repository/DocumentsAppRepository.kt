@@ -1,12 +1,18 @@
 package app.repository
 
 import app.attachments.dao.DocumentDao
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.error.ErrorHandler
+import app.model.DocumentItem
 import app.util.bodyOrNull
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.receive.FileDetailsResponse
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,10 +23,10 @@ import kotlinx.coroutines.withContext
  * @param errorHandler handles errors.
  */
 class DocumentsAppRepository constructor(
-    private val apiInterface: CoyoApiInterface,
+    internal val apiInterface: CoyoApiInterface,
     database: CoyoMemoryDatabase,
     errorHandler: ErrorHandler
-) : BaseRepository(errorHandler) {
+) : BaseRepository(errorHandler), DocumentsRepository {
     val documentDao: DocumentDao = database.documentDao()
     private var isLastPage = false
 
@@ -104,4 +110,45 @@ class DocumentsAppRepository constructor(
             documentDao.insertFiles(files, authors)
         }
 
+    /** The page [saveFile] loads next, per folder. */
+    private val nextPages = mutableMapOf<String, Int>()
+
+    /** The stored files of the sender's folder, those whose name holds [searchQuery] if one is given. */
+    override fun observeFiles(
+        userId: String,
+        fileId: String?,
+        sortOrder: String,
+        overwrite: Boolean,
+        searchQuery: String?
+    ): Flow<Resource<List<DocumentItem>>> = documentDao.observeFiles(userId, fileId.orEmpty()).map { files ->
+        Resource.Success(files.filter { searchQuery == null || it.name.orEmpty().contains(searchQuery, ignoreCase = true) }.map(::DocumentItem))
+    }
+
+    /** Loads and stores the folder, then its first page of files ([overwrite] drops the stored ones). */
+    override suspend fun initialLoad(userId: String, fileId: String?, sortOrder: String, overwrite: Boolean) {
+        val folderId = fileId ?: return
+        nextPages[folderId] = 1
+        executeSafely { initialLoadFetch(folderId, sortOrder) }?.let { initialLoadSave(it, folderId, overwrite, userId) }
+    }
+
+    /** Loads the sender's folder [userId] between [onStart] and [onEnd], which gets its name; gives the folder. */
+    override suspend fun initialLoadWithCallbacks(
+        userId: String,
+        onStart: suspend () -> Unit,
+        onEnd: suspend (LiveData<String>) -> Unit
+    ): DocumentItem {
+        onStart()
+        val folder = executeSafely { initialLoadFetch(userId, "folder,DESC") }?.let { bodyOrNull(it) }?.toFileDetails()
+            ?.also { withContext(Dispatchers.IO) { saveFileDetailsAction(it) } }
+        onEnd(MutableLiveData(folder?.name.orEmpty()))
+        return DocumentItem(folder ?: FileDetails(userId, null, null, null))
+    }
+
+    /** Loads and stores the folder's next page of files. */
+    override suspend fun saveFile(userId: String, fileId: String?, overwrite: Boolean) {
+        val folderId = fileId ?: return
+        val page = if (overwrite) 0 else nextPages[folderId] ?: 1
+        nextPages[folderId] = page + 1
+        getFiles(userId, folderId, page, overwrite)
+    }
 }

@@ -26,7 +26,7 @@ internal suspend fun DocumentsAppRepository.initialLoadSave(
         }
 
         // getFiles runs only after the folder details have been saved on the IO dispatcher.
-        getFiles(fileId, userId, 0, overwrite)
+        getFiles(userId, fileId, 0, overwrite)
 
         response.body()
 

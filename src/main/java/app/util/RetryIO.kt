@@ -16,3 +16,6 @@ suspend fun <T> retryIO(times: Int = 3, initialDelay: Long = 100, block: suspend
     }
     return block()
 }
+
+/** The name the page fetch calls [retryIO] by. */
+suspend fun <T> retryWithBackoff(block: suspend () -> T): T = retryIO(block = block)

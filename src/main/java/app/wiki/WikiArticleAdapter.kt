@@ -23,6 +23,13 @@ class WikiArticleAdapter(
 
     override fun getItemCount(): Int = articles.size
 
+    /** Shows [list] in place of the articles shown so far. */
+    fun submitList(list: List<WikiArticleWidget>) {
+        articles.clear()
+        articles.addAll(list)
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val articleBinding = WikiArticleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return WikiArticleViewHolder(articleBinding, navigator, translationsRepository)

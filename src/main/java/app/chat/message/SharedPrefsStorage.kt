@@ -36,6 +36,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** The signed-in user's id, as the channel calls name it. */
     fun currentUserId(): String = getUserId()
 
+    /** The page fetch's name for the signed-in user's id. */
+    fun accountId(): String = getUserId()
+
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = isLoggedIn()
 

@@ -1,9 +1,11 @@
 package com.quaranix.messenger.android.feature
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.chat.message.SharedPrefsStorage
+import app.repository.LiveDataProvider
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 
@@ -32,4 +34,14 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
     fun openImprint() = openUrl(activity.getString(R.string.imprint_url))
 
     fun openTermsOfUse() = openUrl(activity.getString(R.string.terms_of_use_url))
+
+    /** The profile of the sender (a user, page or workspace) on the instance's web. */
+    fun navigateToProfileWithSenderId(context: Context, senderId: String?) {
+        if (senderId != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://${instance.getHost()}/profile/$senderId")))
+    }
+
+    /** The article on the instance's web; [translations] are the strings the caller shows. */
+    fun navigateToArticle(context: Context, articleId: String, translations: LiveDataProvider) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://${instance.getHost()}/articles/$articleId")))
+    }
 }

@@ -23,6 +23,7 @@ import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
+import com.quaranix.messenger.android.io.persistence.data.WikiArticleWidget
 import io.reactivex.rxjava3.core.Single
 import retrofit2.Call
 import retrofit2.Response
@@ -122,6 +123,10 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps/{appId}/{type}/articles/{articleId}")
     suspend fun getArticleDetails(@Path("type") type: String, @Path("senderId") senderId: String?, @Path("appId") appId: String?,
         @Path("articleId") articleId: String?, @Query("_permissions") includeFields: String): Response<ArticleDetailsResponse>
+
+    @GET("web/senders/{senderId}/apps/{appId}/wiki/articles")
+    suspend fun getWikiArticles(@Path("senderId") senderId: String, @Path("appId") appId: String, @Query("_page") page: Int,
+        @Query("_pageSize") pageSize: Int): Response<PageResponse<WikiArticleWidget>>
 
     // Pages and apps
     @GET("web/pages/{id}")

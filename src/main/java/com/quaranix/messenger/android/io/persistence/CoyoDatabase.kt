@@ -5,7 +5,6 @@ import app.attachments.dao.CacheDao
 import app.attachments.dao.ChannelDao
 import app.attachments.dao.ContactDao
 import app.attachments.dao.DatabaseDao
-import app.attachments.dao.DocumentDao
 import app.attachments.dao.EventDao
 import app.attachments.dao.GroupDao
 import app.attachments.dao.HelperDao
@@ -39,6 +38,9 @@ import app.attachments.dao.MessageDao
 import app.attachments.dao.NewsDao
 import app.attachments.dao.NotificationDao
 import app.attachments.dao.TimeTrackingDao
+import app.attachments.dao.DocumentDao
+import app.attachments.dao.PageDao
+import app.attachments.dao.AppsDao
 
 /**
  * The app's database (Room 2.2.5; CoyoDatabase_Impl is its implementation): news, messages with
@@ -58,7 +60,6 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun channelDao(): ChannelDao
     abstract fun contactDao(): ContactDao
     abstract fun dao(): DatabaseDao
-    abstract fun documentDao(): DocumentDao
     abstract fun eventDao(): EventDao
     abstract fun groupDao(): GroupDao
     abstract fun helperDao(): HelperDao
@@ -96,4 +97,7 @@ abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun memoryDatabaseDao(): MemoryDatabaseDao
     abstract fun dao(): DatabaseDao
     abstract fun secondaryDao(): SecondaryDatabaseDao
+    abstract fun documentDao(): DocumentDao
+    abstract fun pageDao(): PageDao
+    abstract fun appsDao(): AppsDao
 }

@@ -11,21 +11,32 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.Set;
 
-/** CoyoMemoryDatabase's implementation, as Room's generated one: schema version 1, no tables yet. */
+/** CoyoMemoryDatabase's implementation, as Room's generated one: schema version 1, the documents', pages' and apps' tables. */
 public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
     static final String IDENTITY_HASH = "0e3a5c7b9d1f2e4a6c8b0d2f4a6c8e01";
+
+    static final String[] TABLES = {"document_file", "page", "app"};
+
+    static final String[] CREATE_TABLES = {app.attachments.dao.DocumentDaoImpl.CREATE_TABLE,
+            app.attachments.dao.PageDaoImpl.CREATE_TABLE, app.attachments.dao.AppsDaoImpl.CREATE_TABLE};
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
+                for (String _sql : CREATE_TABLES) {
+                    _db.execSQL(_sql);
+                }
                 _db.execSQL(RoomMasterTable.CREATE_QUERY);
                 _db.execSQL(RoomMasterTable.createInsertQuery(IDENTITY_HASH));
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
+                for (String _table : TABLES) {
+                    _db.execSQL("DROP TABLE IF EXISTS `" + _table + "`");
+                }
             }
 
             @Override
@@ -56,12 +67,16 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0));
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), TABLES);
     }
 
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        for (String _table : TABLES) {
+            _db.execSQL("DELETE FROM `" + _table + "`");
+        }
     }
 
     private volatile app.attachments.dao.MemoryDatabaseDao _memoryDatabaseDao;
@@ -104,5 +119,47 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
             }
         }
         return _secondaryDao;
+    }
+
+    private volatile app.attachments.dao.DocumentDao _documentDao;
+
+    @Override
+    public app.attachments.dao.DocumentDao documentDao() {
+        if (_documentDao == null) {
+            synchronized (this) {
+                if (_documentDao == null) {
+                    _documentDao = new app.attachments.dao.DocumentDaoImpl(this);
+                }
+            }
+        }
+        return _documentDao;
+    }
+
+    private volatile app.attachments.dao.PageDao _pageDao;
+
+    @Override
+    public app.attachments.dao.PageDao pageDao() {
+        if (_pageDao == null) {
+            synchronized (this) {
+                if (_pageDao == null) {
+                    _pageDao = new app.attachments.dao.PageDaoImpl(this);
+                }
+            }
+        }
+        return _pageDao;
+    }
+
+    private volatile app.attachments.dao.AppsDao _appsDao;
+
+    @Override
+    public app.attachments.dao.AppsDao appsDao() {
+        if (_appsDao == null) {
+            synchronized (this) {
+                if (_appsDao == null) {
+                    _appsDao = new app.attachments.dao.AppsDaoImpl(this);
+                }
+            }
+        }
+        return _appsDao;
     }
 }

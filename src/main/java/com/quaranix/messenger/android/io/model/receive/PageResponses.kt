@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import com.quaranix.messenger.android.io.persistence.data.FileDetails
+
 data class ImageUrls(val avatar: String? = null, val cover: String? = null)
 
 data class PageItemResponse(
@@ -44,4 +46,7 @@ data class FileDetailsResponse(
     val mimeType: String? = null,
     val size: Long? = null,
     val children: List<FileDetailsResponse>? = null
-)
+) {
+    /** The file as stored: its folder is its parent. */
+    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder)
+}

@@ -1,13 +1,39 @@
 package com.quaranix.messenger.android.io.persistence.data
 
+import com.quaranix.messenger.android.io.model.receive.ImageUrls
+
 /** A page of the instance. */
-data class Page(val id: String)
+data class Page(
+    val id: String,
+    val slug: String = "",
+    val typeName: String = "page",
+    val created: Long = 0L,
+    val displayNameInitials: String? = null,
+    val displayName: String = "",
+    val color: String? = null,
+    val modified: Long = 0L,
+    val publishDate: Long? = null,
+    val name: String = "",
+    val description: String? = null,
+    val usedLanguage: String? = null,
+    val defaultLanguage: String? = null,
+    val published: Boolean = true,
+    val categories: List<String> = emptyList(),
+    val imageUrls: ImageUrls? = null,
+    val visibility: String? = null,
+    val autoSubscribeType: String? = null,
+    val userSubscriptionsCount: Long? = null,
+    val autoSubscribe: Boolean = false,
+    val isSubscribed: Boolean = false,
+    val subscriberCount: Long? = null
+)
 
 /** A community of the instance. */
 data class Community(val id: String, val isEnabled: Boolean = false)
 
 /** A file of a documents app. */
-data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null)
+data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null,
+    val senderId: String? = null, val parentId: String? = null, val folder: Boolean? = null, val uploaderName: String? = null)
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }
