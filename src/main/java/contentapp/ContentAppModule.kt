@@ -10,7 +10,7 @@ import org.koin.dsl.module
 /** The content app page: its view model, the widget repository and the apps it reads the languages from. */
 val contentAppModule = module {
     single { WidgetRepositoryImpl(get(), get<CoyoDatabase>().widgetDao(), WidgetRepositoryImpl.ErrorReporter(get())) }
-    single { AppsRepository(get()) }
+    single { AppsRepository(get(), get(), get(), Dispatchers.IO) }
     viewModel { (appId: String?) -> ContentAppViewModel(appId, get(), get(), get(), get(), Dispatchers.Main) }
     // the page's own scope (ScopeFragment makes one); its view model comes from the definitions above
     scope<ContentAppFragment> { }

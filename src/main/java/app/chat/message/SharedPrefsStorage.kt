@@ -40,6 +40,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     fun currentUserId(): String = getUserId()
     fun getCurrentUserId(): String = getUserId()
 
+    /** The page fetch's name for the signed-in user's id. */
+    fun accountId(): String = getUserId()
+
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = isLoggedIn()
 

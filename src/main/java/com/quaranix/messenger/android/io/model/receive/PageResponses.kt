@@ -52,6 +52,6 @@ data class FileDetailsResponse(
     val size: Long? = null,
     val children: List<FileDetailsResponse>? = null
 ) {
-    /** The file as the app keeps it. */
-    fun toFileDetails() = FileDetails(id, displayName, null, mimeType)
+    /** The file as stored: its folder is its parent. */
+    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder)
 }
