@@ -46,6 +46,7 @@ class Backend : Dispatcher() {
     val timeTracking = mutableListOf<Entity>()
     val authProviders = mutableListOf<Entity>()
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
+    val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -184,7 +185,14 @@ class Backend : Dispatcher() {
         if (method == "GET" && p.size == 2) return answer(200, contact(user))
         if (p[1] != meId) return answer(403)
         return when ("$method ${p[2]}") {
-            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; answer(200) }
+            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; images.remove("$meId/${p[2]}"); answer(200) }
+            "POST avatar", "POST cover" -> {
+                val boundary = call.request.getHeader("Content-Type").orEmpty().substringAfter("boundary=")
+                images["$meId/${p[2]}"] = okhttp3.MultipartReader(okio.Buffer().writeUtf8(call.body), boundary).use { it.nextPart()?.body?.readUtf8() }
+                    ?: return answer(400)
+                user[p[2]] = "/web/users/$meId/${p[2]}"
+                answer(200)
+            }
             "POST devices" -> { devices += (call.read() + ("userId" to meId)).toMutableMap(); answer(201, mapOf("registered" to true)) }
             "GET subscriptions" -> answer(200, subscriptions[meId].orEmpty().filter { it["senderId"] in call.ids() || it["targetId"] in call.ids() })
             "POST subscriptions" -> {

@@ -6,6 +6,7 @@ import com.quaranix.messenger.android.util.ImageCompressor
 import uploads.FileUploadBody
 import mime.MimeTypes
 import okhttp3.MediaType
+import org.koin.java.KoinJavaComponent
 import okhttp3.MediaType.Companion.toMediaType
 import timber.log.Timber
 import java.io.File
@@ -15,6 +16,8 @@ class FileBodyFactory(
     private val coyoApiInterface: CoyoApiInterface,
     private val imageCompressor: ImageCompressor
 ) {
+    constructor() : this(KoinJavaComponent.get(CoyoApiInterface::class.java), KoinJavaComponent.get(ImageCompressor::class.java))
+
     fun createMediaBody(
         mimeType: String, uri: String,
         compressImageForPreview: Boolean

@@ -10,6 +10,8 @@ class FileUploadInteractor(
     private val coyoApiInterface: CoyoApiInterface,
     private val fileUploader: FileUploader
 ) {
+    @JvmField val api: CoyoApiInterface = coyoApiInterface
+
     /**
      * Nothing is uploaded until the Single is subscribed, because Single.create defers
      * UploadFileTask until then.

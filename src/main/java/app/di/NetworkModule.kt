@@ -16,8 +16,8 @@ import app.channel2.ChannelsRepository
 //import data.ContactRepository
 //import app.channel2.ContactsInteractor
 //import data.FeedRepository
-//import app.channel2.FileBodyFactory
-//import app.channel2.FileUploadInteractor
+import app.channel2.FileBodyFactory
+import app.channel2.FileUploadInteractor
 //import app.channel2.LikeCountRepository
 //import data.NotificationRepository
 //import app.channel2.PageRepository
@@ -84,8 +84,8 @@ val dataModule = module {
     //single { MediaRepository(get(), get(), get(), get()) }
     //single { TimelineRepository(get(), get(), get(), get(), get()) }
     //single { ProfileRepository() }
-    //single { FileUploadInteractor(get(), get()) }
-    //single { FileBodyFactory() }
+    single { FileUploadInteractor(get(), get()) }
+    single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }

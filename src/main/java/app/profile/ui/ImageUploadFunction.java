@@ -2,7 +2,10 @@ package app.profile.ui;
 
 import app.channel2.FileBodyFactory;
 import app.channel2.FileUploadInteractor;
-import app.model.FileUpload;
+import entity.FileUpload;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Locale;
 
@@ -14,7 +17,7 @@ import kotlin.text.StringsKt;
  * Saves or removes the avatar (type 0) or the cover image (any other type) for the current user.
  * The incoming value is only checked for null.
  */
-public final class ImageUploadFunction implements qd.f_2 {
+public final class ImageUploadFunction implements Function<Object, Single<Unit>> {
   public final int type;
   public final ProfileImageController owner;
   public final boolean useUpload;
@@ -28,7 +31,7 @@ public final class ImageUploadFunction implements qd.f_2 {
   }
 
   @Override
-  public final Object d(Object obj) {
+  public final Single<Unit> apply(Object obj) {
     switch (type) {
       case 0: {
         ProfileImageController this$0 = owner;
@@ -36,7 +39,7 @@ public final class ImageUploadFunction implements qd.f_2 {
         String str = imagePath;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(obj, "it");
-        ld.o_2 saveAvatarObservable;
+        Single<Unit> saveAvatarObservable;
         // When useUpload is false, no server call is made and the chain continues with
         // Unit.INSTANCE.
         if (z) {
@@ -45,16 +48,16 @@ public final class ImageUploadFunction implements qd.f_2 {
           Intrinsics.checkNotNullParameter(userId, "userId");
           // A blank path removes the current avatar instead of uploading one.
           if (str != null && !StringsKt.isBlank(str)) {
-            saveAvatarObservable = uploadInteractor.uploadFile(userId, new FileUpload("AVATARIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true, 434), FileBodyFactory.ImageType.AVATAR);
+            saveAvatarObservable = uploadInteractor.uploadFile(userId, new FileUpload("AVATARIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.AVATAR);
           } else {
             // The image kind is lower-cased with Locale.US, so the request value does not depend
             // on the device locale.
             saveAvatarObservable = uploadInteractor.api.deleteAvatarOrCover(userId, "AVATAR".toLowerCase(Locale.US));
           }
         } else {
-          saveAvatarObservable = new ae.f_2<>(Unit.INSTANCE);
+          saveAvatarObservable = Single.just(Unit.INSTANCE);
         }
-        return saveAvatarObservable.q(this$0.scheduler);
+        return saveAvatarObservable.subscribeOn(this$0.scheduler);
       }
       // Same steps as case 0, but with the COVERIMAGE label, the COVER image type and the cover
       // endpoint.
@@ -64,21 +67,21 @@ public final class ImageUploadFunction implements qd.f_2 {
         String str = imagePath;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(obj, "it");
-        ld.o_2 saveCoverObservable;
+        Single<Unit> saveCoverObservable;
         if (z) {
           FileUploadInteractor uploadInteractor = this$0.uploadInteractor;
           String userId = this$0.currentUserHolder.getUserId();
           Intrinsics.checkNotNullParameter(userId, "userId");
           // A blank path removes the current cover instead of uploading one.
           if (str != null && !StringsKt.isBlank(str)) {
-            saveCoverObservable = uploadInteractor.uploadFile(userId, new FileUpload("COVERIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true, 434), FileBodyFactory.ImageType.COVER);
+            saveCoverObservable = uploadInteractor.uploadFile(userId, new FileUpload("COVERIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.COVER);
           } else {
             saveCoverObservable = uploadInteractor.api.deleteAvatarOrCover(userId, "COVER".toLowerCase(Locale.US));
           }
         } else {
-          saveCoverObservable = new ae.f_2<>(Unit.INSTANCE);
+          saveCoverObservable = Single.just(Unit.INSTANCE);
         }
-        return saveCoverObservable.q(this$0.scheduler);
+        return saveCoverObservable.subscribeOn(this$0.scheduler);
       }
     }
   }

@@ -24,14 +24,17 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -175,6 +178,11 @@ interface CoyoApiInterface {
     /** type is "avatar" or "cover". */
     @DELETE("web/users/{userId}/{type}")
     fun deleteAvatarOrCover(@Path("userId") userId: String, @Path("type") type: String): Single<Unit>
+
+    /** type is "avatar" or "cover". */
+    @Multipart
+    @POST("web/users/{userId}/{type}")
+    fun uploadAvatarOrCover(@Path("userId") userId: String, @Path("type") type: String, @Part file: MultipartBody.Part): Single<Unit>
 
     @GET("web/users/me/jwt")
     suspend fun getJWTToken(): Response<TokenResponse>

@@ -1,0 +1,3 @@
+package uploads
+
+typealias FileUploadBody = okhttp3.RequestBody

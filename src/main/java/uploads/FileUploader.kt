@@ -1,0 +1,3 @@
+package uploads
+
+typealias FileUploader = app.files.FileUploader
