@@ -14,4 +14,6 @@ class StringPreference(private val prefs: SharedPreferences, private val key: St
 class PreferenceStore(private val prefs: SharedPreferences) {
 
     fun getString(key: String, default: String) = StringPreference(prefs, key, default)
+
+    fun <T> get(key: String, type: app.prefs.PreferenceType) = app.prefs.TypedPreference<T>(prefs, key, type)
 }
