@@ -49,6 +49,7 @@ class Backend : Dispatcher() {
     val authProviders = mutableListOf<Entity>()
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
+    val contents = mutableMapOf<String, String>() // file id -> its content
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -90,6 +91,7 @@ class Backend : Dispatcher() {
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
             "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+        if (!folder) contents[id] = "Contents of $name"
     }
 
     /** Starts on a loopback port with TLS and the run's certificate. Returns "127.0.0.1:port". */
@@ -164,6 +166,7 @@ class Backend : Dispatcher() {
             "pages" -> pages(call, p)
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
+            "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "widgets" -> widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)

@@ -32,6 +32,7 @@ import app.channel2.FileUploadInteractor
 import app.repository.TimeTrackingRepository
 //import domain.TimelineInteractor
 import download.FetchDownloader
+import fetch.Fetch
 import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -203,6 +204,9 @@ val networkModule = module {
     // rather than those of another client.
     FetchDownloader(get(named("SocketHttpClient")))
   }
+
+  // The Fetch client that downloads files into the app's storage
+  single { FetchDownloaderDefinition(this, it) as Fetch }
 
   single {
     CookieManager.getInstance()
