@@ -50,6 +50,8 @@ class Backend : Dispatcher() {
     val timeTracking = mutableListOf<Entity>()
     val authProviders = mutableListOf<Entity>()
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
+    val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
+    val contents = mutableMapOf<String, String>() // file id -> its content
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -100,6 +102,7 @@ class Backend : Dispatcher() {
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
             "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+        if (!folder) contents[id] = "Contents of $name"
     }
 
     /** Adds a widget of the given settings kind to the app or page [parentId]; returns its id. */
@@ -189,6 +192,7 @@ class Backend : Dispatcher() {
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
             "widgets" -> widgets(call, method, p, meId)
             "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
+            "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
                 @Suppress("UNCHECKED_CAST")
@@ -237,7 +241,14 @@ class Backend : Dispatcher() {
         if (method == "GET" && p.size == 2) return answer(200, contact(user))
         if (p[1] != meId) return answer(403)
         return when ("$method ${p[2]}") {
-            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; answer(200) }
+            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; images.remove("$meId/${p[2]}"); answer(200) }
+            "POST avatar", "POST cover" -> {
+                val boundary = call.request.getHeader("Content-Type").orEmpty().substringAfter("boundary=")
+                images["$meId/${p[2]}"] = okhttp3.MultipartReader(okio.Buffer().writeUtf8(call.body), boundary).use { it.nextPart()?.body?.readUtf8() }
+                    ?: return answer(400)
+                user[p[2]] = "/web/users/$meId/${p[2]}"
+                answer(200)
+            }
             "POST devices" -> { devices += (call.read() + ("userId" to meId)).toMutableMap(); answer(201, mapOf("registered" to true)) }
             "GET subscriptions" -> answer(200, subscriptions[meId].orEmpty().filter { it["senderId"] in call.ids() || it["targetId"] in call.ids() })
             "POST subscriptions" -> {

@@ -2,8 +2,11 @@ package app.feedback
 
 import com.quaranix.cariweb.engage.android.R
 
-/** How often the app asks for feedback: the choices' labels, in the order their index is stored. */
+/** How often the app reminds the user to give feedback; the stored setting is the index here. */
 object FeedbackReminderFrequencies {
-    @JvmField
-    val labels = intArrayOf(R.string.feedback_reminder_never, R.string.feedback_reminder_weekly, R.string.feedback_reminder_monthly)
+    val labels = intArrayOf(
+        R.string.feedback_reminder_frequency_never,
+        R.string.feedback_reminder_frequency_weekly,
+        R.string.feedback_reminder_frequency_monthly
+    )
 }
