@@ -168,6 +168,7 @@ class Backend : Dispatcher() {
 
     private fun users(call: Call, method: String, p: List<String>, me: Entity): MockResponse {
         val meId = me["id"] as String
+        if (p.size == 1) return if (method == "GET") answer(200, users.values.map(::contact)) else answer(404)
         if (p[1] == "me") return when ("$method ${p.getOrNull(2)}") {
             "GET null" -> answer(200, contact(me))
             "GET jwt" -> answer(200, mapOf("token" to "jwt-${UUID.randomUUID()}".also { jwts[it] = meId }))

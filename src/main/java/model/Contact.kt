@@ -15,7 +15,14 @@ data class Contact(
     val imageUrls: ImageUrls?,
     val color: String?,
     val external: Boolean,
+    val jobTitle: String? = null,
+    val department: String? = null,
 ) {
+    /** The name a contact row shows and the contact search sorts and heads its letters by. */
+    val name: String get() = displayName
+    val sortName: String get() = displayName
+    val isExternal: Boolean get() = external
+
     companion object {
         /** Stands in where a row has no contact. */
         @JvmField val EMPTY = Contact("", "", 0L, 0L, "", null, null, false, null, null, false)

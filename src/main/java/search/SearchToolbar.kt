@@ -15,6 +15,8 @@ import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.view_search_toolbar.view.*
 import ld.Observable
 import r6.AnimatorListenerAdapter
+import com.jakewharton.rxbinding3.widget.textChanges
+import android.widget.ProgressBar
 
 class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int) : FrameLayout(context) {
 
@@ -27,7 +29,7 @@ class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int
     var revealX = 0
     var revealY = 0
     var currentScrollFlags = 0
-    private val disposables = od.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var textChanges: Observable<CharSequence>
 
     init {
@@ -46,11 +48,11 @@ class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int
         searchToolbarSearch.setNavigationIcon(R.drawable.ic_arrow_back_grey)
         searchToolbarSearch.setNavigationOnClickListener { collapse() }
         searchToolbarSearch.findViewById<ImageView>(R.id.searchEditTextSearchClose)?.apply {
-            setColorFilter(c0.a_2.d_2.a(searchToolbarSearch.context, R.color.toolbar_icon_color))
+            setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.toolbar_icon_color))
         }
 
         // Shared stream of the search text changes
-        textChanges = zd.c0_2(zd.a0_2(wb.a_2(searchEditTextSearch)))
+        textChanges = searchEditTextSearch.textChanges().share()
     }
 
     /**
@@ -104,10 +106,21 @@ class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int
 
     fun getToolbar() = searchToolbar
 
+    /** The typed search text, shared by its subscribers. */
+    val charSequenceObservable: Observable<CharSequence> get() = textChanges
+
+    fun showLoading() {
+        findViewById<ProgressBar>(R.id.searchProgress).visibility = View.VISIBLE
+    }
+
+    fun hideLoading() {
+        findViewById<ProgressBar>(R.id.searchProgress).visibility = View.GONE
+    }
+
     @Suppress("MemberVisibilityCanBePrivate")
     override fun onDetachedFromWindow() {
         // Disposes held subscriptions before detaching.
-        disposables.c()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

@@ -1,6 +1,6 @@
 package app.contactlist
 
-import app.model.Contact
+import model.Contact
 
 interface ContactClickListener {
     fun onContactClicked(contact: Contact)

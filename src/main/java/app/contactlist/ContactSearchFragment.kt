@@ -80,6 +80,9 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
     }
 
 
+    /** The list's row for creating a group channel; no group channel screen is in the app yet. */
+    open fun onCreateChannelClicked() {}
+
     fun clearSearch() {
         contactListLayout.toolbar.collapse()
         searchViewModel.setSearchTerm("")
@@ -87,8 +90,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // The scroll waits for running item animations to end, after the empty search term has
         // been handed to the view model.
         contactListLayout.recyclerView.onAnimationFinished {
-            if (contactsAdapter.i() > 0) {
-                p0(0)
+            if (contactsAdapter.itemCount > 0) {
+                scrollToPosition(0)
             }
         }
     }
@@ -142,13 +145,13 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // Each call adds a new subscription that pushes typed text to the view model on the main
         // scheduler. The subscriptions are disposed together in H0.
         disposables += contactListLayout.toolbar.charSequenceObservable.hide()
-            .k(300L, TimeUnit.MILLISECONDS)
-            .s(mainScheduler)
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(mainScheduler)
             .subscribe { searchViewModel.setSearchTerm(it.toString()) }
     }
 
-    override fun E0(savedInstanceState: Bundle?) {
-        super.E0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The search term is reset to empty on creation, so results start unfiltered.
         searchViewModel.setSearchTerm("")
         searchViewModel.searchResults.observe(this, Observer {
@@ -178,9 +181,9 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         })
     }
 
-    override fun H0() {
-        super.H0()
-        disposables.c()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     /**
@@ -195,6 +198,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        contactListLayout.recyclerView.layoutManager = layoutManager
+        contactListLayout.recyclerView.addItemDecoration(headerDecoration)
 
         savedInstanceState?.apply {
             if (getBoolean("key_search_active")) {
@@ -234,8 +239,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
      * Scrolls the contact list back to its first item, if there is one.
      */
     override fun scrollToTop() {
-        if (contactsAdapter.i() > 0) {
-            contactListLayout.recyclerView.p0(0)
+        if (contactsAdapter.itemCount > 0) {
+            contactListLayout.recyclerView.scrollToPosition(0)
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor
 class ContactSearchViewModel(
     private val mainScheduler: ld.n_2,
     private val contactsInteractor: ContactsInteractor,
-    private val viewModelErrorHandler: ErrorHandler,
+    val viewModelErrorHandler: ErrorHandler,
     private val contactDao: ContactDao,
     private val newColleagues: LiveData<PagedList<NewColleague>>,
     private val newColleagueDao: NewColleagueDao,
@@ -34,11 +34,11 @@ class ContactSearchViewModel(
 
     val isLoading = MutableLiveData<Boolean>()
 
-    private val disposables = od.b_2(0)
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var searchTerm = ""
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 
     fun setSearchTerm(searchTerm: String) {
@@ -61,7 +61,7 @@ class ContactSearchViewModel(
 
         val livePageListBuilder = LivePagedListBuilder(factory, 80)
         livePageListBuilder.setFetchExecutor(dbExecutor)
-        val live = livePageListBuilder.build()
+        val live = livePageListBuilder.build() as LiveData<PagedList<ContactMessage>>
         this.pagedList = live
 
         searchResults.addSource(live, TargetObserver(this))

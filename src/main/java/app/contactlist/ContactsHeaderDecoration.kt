@@ -18,7 +18,7 @@ class ContactsHeaderDecoration(context: Context, private val contactsAdapter: Ba
         if (position < 0) return
 
         // the upper-cased first char of the sort name of the contact at the child's position
-        val firstChar = contactsAdapter.items?.get(position)?.contact?.sortName?.first()?.toUpperCase()?.toString()
+        val firstChar = contactsAdapter.items?.get(position)?.contact?.sortName?.first()?.uppercaseChar()?.toString()
                 .orEmpty()
         headerView.text = firstChar
     }

@@ -24,6 +24,11 @@ class SeparatorView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_gray_list_separator, this, true)
     }
 
+    /** The separator's letter. */
+    var text: CharSequence
+        get() = findViewById<TextView>(R.id.separatorText).text
+        set(value) = setText(value.toString())
+
     fun setText(text: String) {
         findViewById<TextView>(R.id.separatorText).text = text
     }

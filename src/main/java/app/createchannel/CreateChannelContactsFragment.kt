@@ -40,9 +40,9 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
   override val contactsAdapter: BaseContactsAdapter<ContactMessage, *>
     get() = adapter
 
-  override fun getContactListLayout() = layout
+  override val contactListLayout get() = layout
 
-  override fun isAnimationEnabled(): Boolean = false
+  override val isAnimationEnabled: Boolean = false
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
@@ -57,14 +57,14 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
     savedInstanceState: Bundle?
   ): View? {
     // Builds the CreateChannelView layout instead of using the passed inflater.
-    return getContactListLayout().inflateView(this)
+    return contactListLayout.inflateView(this)
   }
 
   override fun onContactClicked(contact: Contact) {
     // External contacts cannot join a channel, so show a message instead of starting a request.
     if (contact.isExternal) {
-      Snackbar.make(getContactListLayout().root,
-          getContactListLayout().root.resources.getText(
+      Snackbar.make(contactListLayout.root,
+          contactListLayout.root.resources.getText(
               R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).show()
     } else {
       // The result arrives through state and is handled by CreateChannelStateObserver.

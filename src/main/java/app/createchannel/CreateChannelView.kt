@@ -34,7 +34,7 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class CreateChannelView : ContactsListUi() {
+class CreateChannelView : ContactsListUi<ContactSearchFragment>() {
 
   override fun createContent(
       parent: ViewManager,

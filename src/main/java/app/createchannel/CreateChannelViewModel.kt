@@ -37,7 +37,7 @@ class CreateChannelViewModel(
       { state.value = CreateChannelState.Idle }
     ).subscribe(
       { state.value = CreateChannelState.ChannelCreated(it) },
-      { viewModelErrorHandler.handle(it) }
+      { viewModelErrorHandler.handleError(it) }
     )
   }
 

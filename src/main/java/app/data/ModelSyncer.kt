@@ -1,14 +1,20 @@
 package app.data
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.attachments.dao.ContactDao
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
+import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Brings the stored models in line with the server.
+ * Brings the stored models in line with the server: the contacts.
  */
-class ModelSyncer : CoroutineScope {
+class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: ContactDao) : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     /** When the models were last synced, 0 when they must be synced whole. */
@@ -16,11 +22,24 @@ class ModelSyncer : CoroutineScope {
     var lastSynced: Long = 0L
         private set
 
+    private val syncState = MutableLiveData<Boolean>()
+
+    /** Whether a sync runs now; unknown before the first one. */
+    val syncing: LiveData<Boolean> get() = syncState
+
     fun resetMetaData() {
         lastSynced = 0L
     }
 
     suspend fun sync() {
-        lastSynced = System.currentTimeMillis()
+        syncState.postValue(true)
+        try {
+            api.getUsers().body()?.let { users -> contactDao.insertAll(users.map { it.toContact() }) }
+            lastSynced = System.currentTimeMillis()
+        } catch (e: IOException) {
+            Timber.w(e, "The sync failed")
+        } finally {
+            syncState.postValue(false)
+        }
     }
 }

@@ -19,7 +19,7 @@ val startModule = module {
     single { ContactsInteractor(get()) }
     single { OnboardRepository(get(), TokenStore(), get()) }
     single { ModelRepository() }
-    single { ModelSyncer() }
+    single { ModelSyncer(get(), get()) }
     single { SessionStore() }
     single { ConfigStore() }
     single { ModelCache() }

@@ -19,7 +19,7 @@ fun <T: View> addTo(manager: ViewManager, view: T) = when (manager) {
 
 fun contextOf(manager: ViewManager): Context = when (manager) {
     is ViewGroup -> manager.context
-    is dj.e_2<*> -> manager.n()
+    is dj.e_2<*> -> manager.ctx
     else -> throw AnkoException("$manager is the wrong parent")
 }
 
@@ -29,4 +29,4 @@ fun contextOf(manager: ViewManager): Context = when (manager) {
  */
 fun wrapContext(ctx: Context, themeResId: Int) = if (themeResId == 0 || ctx is ThemedContext && ctx.themeResId == themeResId) ctx else ThemedContext(ctx, themeResId)
 
-class ThemedContext(context: Context, val themeResId: Int) : ContextThemeWrapper(context, themeResId)
+class ThemedContext(context: Context, themeResId: Int) : ContextThemeWrapper(context, themeResId)

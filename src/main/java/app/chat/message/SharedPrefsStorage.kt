@@ -33,6 +33,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun setUserId(id: String) = shared.edit().putString(USER_ID, id).apply()
 
+    /** The signed-in user's own contact id. */
+    val registeredContactId: String get() = getUserId()
+
     /** The signed-in user's id, as the channel calls name it. */
     fun currentUserId(): String = getUserId()
 

@@ -10,6 +10,9 @@ import app.di.repositoryModule
 import app.di.networkModule
 import app.di.startModule
 import app.di2.ScriptModules
+import app.contactlist.contactSearchModule
+import app.createchannel.ContactsModule
+import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import koin.startup.KoinStarter
@@ -28,7 +31,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, contactSearchModule, ContactsModule.module, SingleChannelModule.module)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

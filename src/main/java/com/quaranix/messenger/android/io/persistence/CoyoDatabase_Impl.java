@@ -31,7 +31,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     static final String IDENTITY_HASH = "5b0c6f2e8d1a4c3b9e7f0a2d4c6e8b10";
 
     static final String[] TABLES = {"news", "message", "message_attachment", "attachment_upload", "file_upload",
-            "attachment", "notification", "comment", "sender", "widget", "time_tracking"};
+            "attachment", "notification", "comment", "sender", "widget", "time_tracking", "contact"};
 
     static final String[] CREATE_TABLES = {
         "CREATE TABLE IF NOT EXISTS `news` (`id` TEXT NOT NULL, `appId` TEXT, `senderId` TEXT, `title` TEXT, `teaserText` TEXT, `teaserImageUrl` TEXT, `teaserImageWideUrl` TEXT, `showTeaserWithText` INTEGER, `senderName` TEXT, `senderType` TEXT, `typeName` TEXT, `created` INTEGER, `updated` INTEGER, `publishDate` INTEGER, `author` TEXT, `originalAuthor` TEXT, `senderAvatarImageUrl` TEXT, `publishAsAuthor` INTEGER NOT NULL, `translations` TEXT, `defaultLanguage` TEXT, `published` INTEGER NOT NULL, `permissions` TEXT, `likeCountResponse` TEXT, `commentCount` INTEGER NOT NULL, `subscriptionToken` TEXT, `personalFeedItem` INTEGER NOT NULL, `subscribedForNotifications` INTEGER NOT NULL, PRIMARY KEY(`id`, `personalFeedItem`))",
@@ -45,6 +45,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
         "CREATE TABLE IF NOT EXISTS `sender` (`id` TEXT NOT NULL, `slug` TEXT, `created` INTEGER, `modified` INTEGER, `displayName` TEXT, `displayNameInitials` TEXT, `color` TEXT, `senderIsPublic` INTEGER, `imageUrls` TEXT, `typeName` TEXT, `externalWorkspaceMember` INTEGER, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `widget` (`id` TEXT NOT NULL, `parentId` TEXT, `parentType` TEXT, `key` TEXT, `slot` TEXT, `priority` INTEGER NOT NULL, `settings` TEXT, PRIMARY KEY(`id`))",
         "CREATE TABLE IF NOT EXISTS `time_tracking` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)",
+        "CREATE TABLE IF NOT EXISTS `contact` (`id` TEXT NOT NULL, `displayName` TEXT NOT NULL, `created` INTEGER NOT NULL, `modified` INTEGER NOT NULL, `typeName` TEXT NOT NULL, `slug` TEXT, `email` TEXT, `active` INTEGER NOT NULL, `color` TEXT, `external` INTEGER NOT NULL, `jobTitle` TEXT, `department` TEXT, PRIMARY KEY(`id`))",
     };
 
     private volatile NewsDao _newsDao;
@@ -250,7 +251,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
 
     @Override
     public app.attachments.dao.ContactDao contactDao() {
-        return plainDao(app.attachments.dao.ContactDao.class, () -> new app.attachments.dao.ContactDao() {});
+        return plainDao(app.attachments.dao.ContactDao.class, () -> new app.attachments.dao.ContactDaoImpl(this));
     }
 
     @Override

@@ -24,11 +24,12 @@ data class ContactResponse(
     val typeName: String = "user",
     val created: Long = 0L,
     val avatar: String? = null,
-    val cover: String? = null
+    val cover: String? = null,
+    val externalWorkspaceMember: Boolean = false
 ) {
     /** The contact the app keeps of this user. */
     fun toContact() = model.Contact(
-        id, displayName, created, created, typeName, null, email, true, ImageUrls(avatar, cover), null, false
+        id, displayName, created, created, typeName, null, email, true, ImageUrls(avatar, cover), null, externalWorkspaceMember
     )
 }
 

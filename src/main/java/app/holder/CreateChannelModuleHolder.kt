@@ -1,0 +1,6 @@
+package app.holder
+
+import app.createchannel.CreateChannelContactsFragment
+
+/** The new chat's module holder. */
+typealias CreateChannelModuleHolder = contactsearch.CreateChannelModuleHolder<CreateChannelContactsFragment>

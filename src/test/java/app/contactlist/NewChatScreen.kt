@@ -1,0 +1,57 @@
+package app.contactlist
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.SharedPrefsStorage
+import app.di.CUSTOM_DOMAIN
+import backend.Backend
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
+import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The new chat screen as the app opens it, signed in as Alice against the stand-in, which also holds [users]. */
+class NewChatScreen(backend: Backend, users: Map<String, Boolean>) {
+    val activity: CreateChannelActivity
+    val list: RecyclerView
+
+    init {
+        users.entries.forEachIndexed { i, (name, external) ->
+            backend.users["c$i"] = mutableMapOf("id" to "c$i", "displayName" to name, "typeName" to "user", "created" to 0L, "externalWorkspaceMember" to external)
+        }
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
+        assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+        activity = Robolectric.buildActivity(CreateChannelActivity::class.java).setup().get()
+        list = activity.findViewById(R.id.contacts_list)
+        // The sync that the app's resume starts fills the contact table, whose rows then page in.
+        waitFor { rows().size == users.size + 1 }
+    }
+
+    /** The names the list shows, in order. */
+    fun rows(): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.contact_list_item_contact_name).text.toString() }
+    }
+
+    fun row(name: String): View = (0 until list.childCount).map(list::getChildAt)
+        .first { it.findViewById<TextView>(R.id.contact_list_item_contact_name).text == name }
+
+    fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("Timed out")
+    }
+}
