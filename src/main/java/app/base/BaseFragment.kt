@@ -18,4 +18,9 @@ abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : ScopeFragment(layout
     val navigator by lazy { Navigator(requireActivity(), get()) }
 
     val linkOpener by lazy { LinkOpener(navigator) }
+
+    /** Handles back, returning true when it did; the host asks its fragment first. */
+    open fun onBackPressed(): Boolean = false
+
+    open fun scrollToTop() {}
 }
