@@ -36,7 +36,7 @@ class RefreshListener private constructor(private val kind:Int, val obj: Any)
                 val fragment = obj as ContentAppFragment
                 val viewModel = fragment.viewModel
                 // Launched as a coroutine, so onRefresh returns before the refresh finishes.
-                viewModel.launch { viewModel.refresh(true) }
+                viewModel.launch { viewModel.refreshContentAppWidgets(true) }
             }
             // Safe calls: nothing happens while articles holds no value.
             1 -> {
