@@ -1,52 +1,32 @@
 package community
 
 import android.content.Intent
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
 import app.ui.callbacks.CommunityDetailsFragment
-import backend.BackendTest
 import com.google.android.material.tabs.TabLayout
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J8, J9: the communities list with its tabs, and its rows' actions against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CommunitiesJ8Test : BackendTest() {
+class CommunitiesJ8Test : SignedInTest() {
     private lateinit var activity: CommunitiesListActivity
 
     private fun open(showInviteList: Boolean) {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
+        val app = signIn()
         val intent = Intent(app, CommunitiesListActivity::class.java).putExtra("showInviteList", showInviteList)
         activity = Robolectric.buildActivity(CommunitiesListActivity::class.java, intent).setup().visible().get()
-    }
-
-    private fun await(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
     }
 
     /** The row of that community in the shown tab, once loaded. */

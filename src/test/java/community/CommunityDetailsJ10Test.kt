@@ -1,53 +1,33 @@
 package community
 
 import android.content.Intent
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import app.chat.message.BlogArticleModel
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
 import app.ui.callbacks.CommunityDetailsFragment
-import backend.BackendTest
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import entity.BlogArticleEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J10: a community's details, with its membership and follow changed on the server. */
 @RunWith(RobolectricTestRunner::class)
-class CommunityDetailsJ10Test : BackendTest() {
+class CommunityDetailsJ10Test : SignedInTest() {
     private lateinit var activity: CommunityDetailsActivity
 
     private fun open(communityId: String) {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
+        val app = signIn()
         val intent = Intent(app, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, communityId)
         activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
         await { shown(R.id.communityJoinButton) || shown(R.id.communityLeaveButton) }
-    }
-
-    private fun await(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
     }
 
     private fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
@@ -77,6 +57,15 @@ class CommunityDetailsJ10Test : BackendTest() {
         open("c2")
         tap(R.id.communityJoinButton) { shown(R.id.communityLeaveButton) }
         assertEquals("APPROVED", backend.memberships["c2"]!!["u1"])
+    }
+
+    @Test
+    fun aRefusedJoinEndsTheLoadingAndKeepsTheScreen() {
+        open("c3")
+        backend.communities.remove("c3")
+        tap(R.id.communityJoinButton) { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertTrue(shown(R.id.communityJoinButton) && !shown(R.id.communityLeaveButton))
+        assertEquals(null, backend.memberships["c3"]!!["u1"])
     }
 
     @Test
