@@ -2,6 +2,7 @@ package contentapp
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import com.quaranix.cariweb.engage.android.R
 import databinding.FragmentContentAppBinding
@@ -19,6 +20,10 @@ class ContentAppFragment : BaseFragment(R.layout.fragment_content_app) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentContentAppBinding.bind(view)
+        val adapter = ContentAppAdapter(this)
+        binding.widgetList.layoutManager = LinearLayoutManager(requireContext())
+        binding.widgetList.adapter = adapter
+        viewModel.widgets.observe(viewLifecycleOwner) { adapter.widgets = it }
         viewModel.uiState.observe(viewLifecycleOwner, StateObserver(binding, 0))
         viewModel.loading.observe(viewLifecycleOwner, StateObserver(binding, 1))
         viewModel.launch { viewModel.refreshContentAppWidgets(false) }

@@ -14,4 +14,5 @@ class ButtonWidgetViewHolder(view: View, val linkHandler: LinkHandler, val baseU
 
 class ImageWidgetViewHolder(view: View, val linkHandler: LinkHandler) : RecyclerView.ViewHolder(view)
 
-class VideoWidgetViewHolder(view: View, val navigator: WidgetNavigator) : RecyclerView.ViewHolder(view)
+/** The video widget's holder, under the name ClickDispatcher uses. */
+typealias VideoWidgetViewHolder = app.widget.holder.VideoWidgetHolder

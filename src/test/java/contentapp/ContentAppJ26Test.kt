@@ -23,33 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J26: the content app page loads its widgets from the server stand-in, in the content language; poll answers change there. */
 @RunWith(RobolectricTestRunner::class)
-class ContentAppJ26Test : BackendTest() {
-    private lateinit var fragment: ContentAppFragment
-
-    @Before
-    fun setUp() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
-    }
-
-    private fun open(language: String) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(SharedPrefsStorage.LANGUAGE, language).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = ContentAppFragment.newInstance("a3")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        awaitLoaded()
-    }
-
-    private fun awaitLoaded() {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (fragment.viewModel.loading.value != false && System.currentTimeMillis() < end)
-    }
-
+class ContentAppJ26Test : ContentAppScreenTest() {
     @Test
     fun loadsWidgetsInContentLanguage() {
         open("de")

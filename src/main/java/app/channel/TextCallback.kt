@@ -1,3 +1,5 @@
 package app.channel
 
-class TextCallback
+interface TextCallback {
+    fun onText(text: String)
+}

@@ -10,7 +10,9 @@ import com.quaranix.messenger.android.feature.home.HomeActivity
 /**
  * Opens the places outside the current screen: web pages, the SSO login and the home.
  */
-class Navigator(@JvmField val activity: Activity, @JvmField val instance: SharedPrefsStorage) {
+class Navigator(@JvmField val activity: Activity, @JvmField val instance: SharedPrefsStorage) : widgets.WidgetNavigator {
+
+    override val context get() = activity
 
     fun openUrl(url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -1,0 +1,50 @@
+package contentapp
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import app.chat.message.SharedPrefsStorage
+import app.widget.holder.MarkdownTextWidgetHolder
+import app.widget.holder.VideoWidgetHolder
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import images.ImageLoader
+import io.noties.markwon.Markwon
+import kotlinx.coroutines.Dispatchers
+import navigation.UrlNavigator
+import org.koin.core.context.GlobalContext
+import recycler.WidgetViewHolder
+import widgets.Widget
+
+/** The content app page's list: one row a widget, each bound by its kind's holder. */
+class ContentAppAdapter(private val fragment: ContentAppFragment) : androidx.recyclerview.widget.RecyclerView.Adapter<WidgetViewHolder>() {
+    var widgets: List<Widget> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    private val navigator by lazy { Navigator(fragment.requireActivity(), GlobalContext.get().get<SharedPrefsStorage>()) }
+
+    /** A widget kind the page has no holder for: an empty row. */
+    private class NoWidgetHolder(view: View) : WidgetViewHolder(view) {
+        override fun bind(widget: Widget, position: Int) {}
+    }
+
+    override fun getItemCount() = widgets.size
+
+    override fun getItemViewType(position: Int) = widgets[position].type.ordinal
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
+        fun inflate(@LayoutRes layout: Int) = LayoutInflater.from(parent.context).inflate(layout, parent, false)
+        return when (WidgetType.values()[viewType]) {
+            WidgetType.TEXT -> MarkdownTextWidgetHolder(inflate(R.layout.adapter_item_widget_markdown_text), Markwon.create(parent.context), UrlNavigator(navigator))
+            WidgetType.VIDEO -> VideoWidgetHolder(inflate(R.layout.adapter_item_homepage_widget_video), navigator, ImageLoader(parent.context), Dispatchers.Main, true)
+            else -> NoWidgetHolder(View(parent.context))
+        }
+    }
+
+    override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) = holder.bind(widgets[position], position)
+}
