@@ -5,5 +5,5 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ChannelScope : (Scope, ParametersHolder) -> ImageLoader {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = ImageLoader()
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ImageLoader(scope.get())
 }

@@ -1,6 +1,13 @@
 package app.image
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+
 /**
- * Loads images into views.
+ * Loads images into views (Glide).
  */
-class ImageLoader
+class ImageLoader(private val context: Context) {
+    fun load(url: String): RequestBuilder<Drawable> = Glide.with(context).load(url)
+}
