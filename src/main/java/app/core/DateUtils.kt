@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.res.Resources
+import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
 object DateUtils {
@@ -22,4 +23,8 @@ object DateUtils {
     /** [filters] with "[name]=[values]" added (values joined by commas), or [filters] when there are no values. */
     fun joinFilter(filters: String, name: String, values: List<String>?): String =
         if (values.isNullOrEmpty()) filters else listOf(filters, "$name=${values.joinToString(",")}").filter { it.isNotEmpty() }.joinToString("&")
+
+    /** Whether both times fall on one calendar day, in the first one's zone. */
+    fun isSameDay(first: DateTime, second: DateTime): Boolean =
+        first.toLocalDate() == second.withZone(first.zone).toLocalDate()
 }
