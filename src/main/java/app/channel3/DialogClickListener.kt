@@ -19,7 +19,7 @@ class DialogClickListener private constructor(private val delegate: DialogInterf
         DialogInterface.OnClickListener { dialog, _ ->
             val channelViewModel = channelHost.channelViewModel()
             // A missing id is passed on as an empty string.
-            channelViewModel.deleteMessage(message.item.id ?: "")
+            channelViewModel.deleteMessage(message.message.id ?: "")
             dialog.dismiss()
         }
     )

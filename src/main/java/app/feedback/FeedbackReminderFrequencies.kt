@@ -2,11 +2,8 @@ package app.feedback
 
 import com.quaranix.cariweb.engage.android.R
 
-/** How often the app reminds the user to give feedback; the stored setting is the index here. */
+/** How often the app asks for feedback: the choices' labels, in the order their index is stored. */
 object FeedbackReminderFrequencies {
-    val labels = intArrayOf(
-        R.string.feedback_reminder_frequency_never,
-        R.string.feedback_reminder_frequency_weekly,
-        R.string.feedback_reminder_frequency_monthly
-    )
+    @JvmField
+    val labels = intArrayOf(R.string.feedback_reminder_never, R.string.feedback_reminder_weekly, R.string.feedback_reminder_monthly)
 }

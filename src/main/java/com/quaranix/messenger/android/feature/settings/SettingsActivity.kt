@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseActivity
+import app.channel3.DialogClickListener
 import app.chat.message.SharedPrefsStorage
 import app.feedback.FeedbackReminderFrequencies
 import app.prefs.PreferenceType
 import com.quaranix.cariweb.engage.android.R
 import org.koin.android.ext.android.get
 
-/** The settings screen: the feedback reminder frequency row, which opens a dialog to pick it. */
+/** The settings screen: the feedback reminder frequency row, which opens a dialog to pick it (DialogClickListener stores the pick). */
 class SettingsActivity : BaseActivity(R.layout.activity_settings) {
 
     val settingsViewModel by lazy { SettingsViewModel(get<SharedPrefsStorage>().store) }
@@ -20,12 +21,12 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings) {
         val row = findViewById<android.view.View>(R.id.settingsFeedbackReminder)
         val frequency = settingsViewModel.preferences.get<Int>(KEY_FEEDBACK_REMINDER_FREQUENCY, PreferenceType.INTEGER)
         row.findViewById<TextView>(R.id.settingsItemDescription).text =
-            getString(FeedbackReminderFrequencies.labels[frequency.get(0)])
+            getString(FeedbackReminderFrequencies.labels[frequency.get() ?: 0])
         row.setOnClickListener {
             AlertDialog.Builder(this)
                 .setTitle(R.string.feedback_reminder_frequency_title)
                 .setSingleChoiceItems(FeedbackReminderFrequencies.labels.map { getString(it) }.toTypedArray(),
-                    frequency.get(0), null)
+                    frequency.get() ?: 0, DialogClickListener(this, row))
                 .show()
         }
     }
