@@ -50,7 +50,7 @@ object ViewModelStoreFactory : (Scope, ParametersHolder) -> LifecycleOwner {
 
 /** The group channel's text callback. */
 object TextCallbackFactory : (Scope, ParametersHolder) -> TextCallback {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TextCallback = TextCallback()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TextCallback = TextCallback { }
 }
 
 /** The group channel's id, from the intent that opened its screen. */
@@ -110,7 +110,7 @@ object SingleViewModelStoreFactory : (Scope, ParametersHolder) -> LifecycleOwner
 
 /** The single channel's text callback. */
 object SingleTextCallbackFactory : (Scope, ParametersHolder) -> TextCallback {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TextCallback = TextCallback()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TextCallback = TextCallback { }
 }
 
 /** The single channel's id, from the intent that opened its screen. */

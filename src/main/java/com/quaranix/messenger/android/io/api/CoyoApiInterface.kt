@@ -24,6 +24,8 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Subscription
+import entity.WidgetEntity
+import com.quaranix.messenger.android.io.persistence.data.WikiArticleWidget
 import io.reactivex.rxjava3.core.Single
 import okhttp3.MultipartBody
 import retrofit2.Call
@@ -135,6 +137,12 @@ interface CoyoApiInterface {
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
 
+    @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
+    @DELETE("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun unlike(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
     @GET("web/like-targets/{targetType}")
     suspend fun getLikes(@Path("targetType") targetType: String, @Query("userId") userId: String,
         @Query("ids") ids: List<String>): Response<Map<String, LikeCountResponse>>
@@ -142,6 +150,10 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps/{appId}/{type}/articles/{articleId}")
     suspend fun getArticleDetails(@Path("type") type: String, @Path("senderId") senderId: String?, @Path("appId") appId: String?,
         @Path("articleId") articleId: String?, @Query("_permissions") includeFields: String): Response<ArticleDetailsResponse>
+
+    @GET("web/senders/{senderId}/apps/{appId}/wiki/articles")
+    suspend fun getWikiArticles(@Path("senderId") senderId: String, @Path("appId") appId: String, @Query("_page") page: Int,
+        @Query("_pageSize") pageSize: Int): Response<PageResponse<WikiArticleWidget>>
 
     // Pages and apps
     @GET("web/pages/{id}")
@@ -170,6 +182,9 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps")
     suspend fun getApps(@Path("senderId") senderId: String, @Query("filter") filter: String?): Response<List<AppResponse>>
 
+    @GET("web/apps/{appId}")
+    suspend fun getApp(@Path("appId") appId: String): Response<AppResponse>
+
     // Files, users and widgets
     @GET("web/senders/{senderId}/files")
     suspend fun getFiles(@Path("senderId") senderId: String, @Query("sort") sort: String, @Query("orderBy") orderBy: String?,
@@ -186,8 +201,32 @@ interface CoyoApiInterface {
     @GET("web/widgets/file")
     suspend fun getFileDetails(@Query("tenantUrl") tenantUrl: String, @Query("widgetId") widgetId: String): Response<FileDetailsResponse>
 
+    @GET("web/widgets")
+    suspend fun getWidgets(@Query("parentId") parentId: String, @Query("parentType") parentType: String,
+        @Query("senderType") senderType: String, @Query("language") language: String?): Response<List<WidgetEntity>>
+
+    /** The ids of the poll answers the signed-in user picked. */
+    @GET("web/widgets/{widgetId}/answers")
+    suspend fun getPollAnswers(@Path("widgetId") widgetId: String): Response<List<String>>
+
+    /** Votes per answer id. */
+    @GET("web/widgets/{widgetId}/votes")
+    suspend fun getPollVotes(@Path("widgetId") widgetId: String): Response<Map<String, Int>>
+
+    @PUT("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun updateAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("selected") selected: Boolean): Response<Unit>
+
+    @DELETE("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun deleteAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("userId") userId: String): Response<Unit>
+
     @GET("web/senders/by-url")
     suspend fun getSender(@Query("url") tenantUrl: String): Response<SenderItemResponse>
+
+    /** Every user of the instance, for the contacts sync. */
+    @GET("web/users")
+    suspend fun getUsers(): Response<List<ContactResponse>>
 
     @GET("web/users/{userId}")
     suspend fun getContact(@Path("userId") userId: String): Response<ContactResponse>
