@@ -2,10 +2,9 @@ package app.contactlist
 
 import android.database.DatabaseUtils
 
-/** One search term as a condition on the contact table: the term within the contact's name or e-mail. */
+/** One search term as a condition on the contact view: the term within the contact's name. */
 object ChannelScope : (String) -> CharSequence {
     override fun invoke(term: String): CharSequence {
-        val pattern = DatabaseUtils.sqlEscapeString("%$term%")
-        return "(contact.displayName LIKE $pattern OR contact.email LIKE $pattern)"
+        return "contact.displayName LIKE ${DatabaseUtils.sqlEscapeString("%$term%")}"
     }
 }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android
 
+import app.channel3.channelModule
 import android.app.Application
 import app.core.AppForegroundHandler
 import app.di.AppModules
@@ -15,6 +16,7 @@ import app.createchannel.ContactsModule
 import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
+import community.communitiesModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -31,7 +33,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, contactSearchModule, ContactsModule.module, SingleChannelModule.module)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
