@@ -6,11 +6,14 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.chat.message.SharedPrefsStorage
 import app.widget.holder.MarkdownTextWidgetHolder
+import app.widget.holder.UserProfileWidgetHolder
 import app.widget.holder.VideoWidgetHolder
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import databinding.UserProfileBinding
 import images.ImageLoader
+import intents.IntentHandler
 import io.noties.markwon.Markwon
 import kotlinx.coroutines.Dispatchers
 import navigation.UrlNavigator
@@ -41,7 +44,9 @@ class ContentAppAdapter(private val fragment: ContentAppFragment) : androidx.rec
         fun inflate(@LayoutRes layout: Int) = LayoutInflater.from(parent.context).inflate(layout, parent, false)
         return when (WidgetType.values()[viewType]) {
             WidgetType.TEXT -> MarkdownTextWidgetHolder(inflate(R.layout.adapter_item_widget_markdown_text), Markwon.create(parent.context), UrlNavigator(navigator))
-            WidgetType.VIDEO -> VideoWidgetHolder(inflate(R.layout.adapter_item_homepage_widget_video), navigator, ImageLoader(parent.context), Dispatchers.Main, true)
+            WidgetType.VIDEO -> VideoWidgetHolder(inflate(R.layout.adapter_item_homepage_widget_video), navigator, GlobalContext.get().get<ImageLoader>(), Dispatchers.Main, true)
+            WidgetType.USER_PROFILE -> UserProfileWidgetHolder(UserProfileBinding.bind(inflate(R.layout.adapter_item_widget_user_profile)), UrlNavigator(navigator),
+                navigator, IntentHandler(fragment.requireContext()), GlobalContext.get().get(), GlobalContext.get().get())
             else -> NoWidgetHolder(View(parent.context))
         }
     }

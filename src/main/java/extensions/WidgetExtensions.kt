@@ -28,3 +28,13 @@ fun TextView.linkify(pattern: java.util.regex.Pattern?, callback: TextCallback, 
 
 /** The screen's width in pixels. */
 fun Context.screenWidth(): Int = resources.displayMetrics.widthPixels
+
+/** Shown when [visible], else gone. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Shown when [text] is not empty, else gone. */
+fun View.setVisible(text: String?) = setVisible(!text.isNullOrEmpty())
+
+fun View.setOnClick(listener: View.OnClickListener) = setOnClickListener(listener)

@@ -24,5 +24,6 @@ class ContentAppWidgetsJ27Test : ContentAppScreenTest() {
         val video = row(list, R.id.videoWidgetTitle)
         assertEquals("Tour" to "Our office", video.findViewById<TextView>(R.id.videoWidgetTitle).text.toString() to
             video.findViewById<TextView>(R.id.videoWidgetDescription).text.toString())
+        assertEquals("bob@example.invalid", row(list, R.id.email).findViewById<TextView>(R.id.email).text.toString())
     }
 }

@@ -1,5 +1,5 @@
 package app.channel
 
-interface TextCallback {
+fun interface TextCallback {
     fun onText(text: String)
 }
