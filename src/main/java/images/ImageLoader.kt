@@ -1,4 +1,4 @@
 package images
 
-/** The image loader, as the contact rows and the widget holders name it. */
+/** The image loader, as the contact rows name it. */
 typealias ImageLoader = app.image.ImageLoader
