@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.TranslationsRepositoryImpl
 import app.wiki.WikiArticleAdapter
+import contentapp.RefreshListener
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import databinding.FragmentWikiAppBinding
@@ -31,7 +32,7 @@ class WikiFragment : Fragment(R.layout.fragment_wiki_app) {
         val adapter = WikiArticleAdapter(Navigator(activity, get()), TranslationsRepositoryImpl(activity.application))
         binding.articleList.layoutManager = LinearLayoutManager(activity)
         binding.articleList.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener { viewModel.articles.value?.dataSource?.invalidate() }
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
         viewModel.articles.observe(viewLifecycleOwner) { articles ->
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(articles)

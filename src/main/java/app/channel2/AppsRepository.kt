@@ -8,6 +8,7 @@ import com.quaranix.messenger.android.io.model.receive.AppResponse
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import retrofit2.Response
+import util.ResponseUtils
 
 /** The senders' apps: loaded from the server into the store, and read from the store. */
 class AppsRepository(
@@ -16,6 +17,13 @@ class AppsRepository(
     val errorHandler: ErrorHandler,
     val dispatcher: CoroutineContext
 ) {
+    val dataSource = DataSource(api)
+
+    class DataSource(private val api: CoyoApiInterface) {
+        /** The app with [id], or null when the server has none. */
+        suspend fun getApp(id: String): AppResponse? = ResponseUtils.bodyOrNull(api.getApp(id))
+    }
+
     /** The sender's apps: Loading, Loading with the stored ones, then Success or Error with the store. */
     fun getAppsBySender(senderId: String, accountId: String, newsFilter: NewsFilter): Flow<app.repository.Resource<List<AppResponse>>> =
         AppsBySenderFlow(this, senderId, accountId, newsFilter)()

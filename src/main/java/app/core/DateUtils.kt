@@ -20,11 +20,10 @@ object DateUtils {
     /** [dp] in pixels at the screen's density. */
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
-    /** [filters] with "[name]=[values]" added (values joined by commas), or [filters] when there are no values. */
-    fun joinFilter(filters: String, name: String, values: List<String>?): String =
-        if (values.isNullOrEmpty()) filters else listOf(filters, "$name=${values.joinToString(",")}").filter { it.isNotEmpty() }.joinToString("&")
-
     /** Whether both times fall on one calendar day, in the first one's zone. */
     fun isSameDay(first: DateTime, second: DateTime): Boolean =
         first.toLocalDate() == second.withZone(first.zone).toLocalDate()
+    /** [filters] with "[name]=[values]" added (values joined by commas), or [filters] when there are no values. */
+    fun joinFilter(filters: String, name: String, values: List<String>?): String =
+        if (values.isNullOrEmpty()) filters else listOf(filters, "$name=${values.joinToString(",")}").filter { it.isNotEmpty() }.joinToString("&")
 }

@@ -16,8 +16,8 @@ import app.channel2.ChannelsRepository
 //import data.ContactRepository
 //import app.channel2.ContactsInteractor
 //import data.FeedRepository
-//import app.channel2.FileBodyFactory
-//import app.channel2.FileUploadInteractor
+import app.channel2.FileBodyFactory
+import app.channel2.FileUploadInteractor
 //import app.channel2.LikeCountRepository
 //import data.NotificationRepository
 import app.channel2.PageRepository
@@ -33,6 +33,7 @@ import app.repository.DocumentsAppRepository
 import app.repository.TimeTrackingRepository
 //import domain.TimelineInteractor
 import download.FetchDownloader
+import fetch.Fetch
 import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -85,8 +86,8 @@ val dataModule = module {
     //single { MediaRepository(get(), get(), get(), get()) }
     //single { TimelineRepository(get(), get(), get(), get(), get()) }
     //single { ProfileRepository() }
-    //single { FileUploadInteractor(get(), get()) }
-    //single { FileBodyFactory() }
+    single { FileUploadInteractor(get(), get()) }
+    single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }
@@ -204,6 +205,9 @@ val networkModule = module {
     // rather than those of another client.
     FetchDownloader(get(named("SocketHttpClient")))
   }
+
+  // The Fetch client that downloads files into the app's storage
+  single { FetchDownloaderDefinition(this, it) as Fetch }
 
   single {
     CookieManager.getInstance()

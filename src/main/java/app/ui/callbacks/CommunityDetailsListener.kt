@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.chat.message.BlogArticleModel
 import news.CommentableRepository
 
 /** The host of a community's details: its news items open over the overview. */
@@ -7,4 +8,7 @@ interface CommunityDetailsListener {
     fun showCollapsingToolbar()
     fun onNewsItemSelected(newsItem: CommentableRepository)
     fun onLoadingStateChanged(loading: Boolean)
+
+    /** A blog article picked in the community's timeline opens as its news item. */
+    fun onArticleSelected(article: BlogArticleModel) = onNewsItemSelected(article)
 }

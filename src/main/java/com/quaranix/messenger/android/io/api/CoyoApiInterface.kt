@@ -24,16 +24,20 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.Subscription
+import entity.WidgetEntity
 import com.quaranix.messenger.android.io.persistence.data.WikiArticleWidget
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -133,6 +137,12 @@ interface CoyoApiInterface {
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
 
+    @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
+    @DELETE("web/like-targets/{targetType}/{targetId}/likes/{userId}")
+    suspend fun unlike(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
+
     @GET("web/like-targets/{targetType}")
     suspend fun getLikes(@Path("targetType") targetType: String, @Query("userId") userId: String,
         @Query("ids") ids: List<String>): Response<Map<String, LikeCountResponse>>
@@ -172,6 +182,9 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps")
     suspend fun getApps(@Path("senderId") senderId: String, @Query("filter") filter: String?): Response<List<AppResponse>>
 
+    @GET("web/apps/{appId}")
+    suspend fun getApp(@Path("appId") appId: String): Response<AppResponse>
+
     // Files, users and widgets
     @GET("web/senders/{senderId}/files")
     suspend fun getFiles(@Path("senderId") senderId: String, @Query("sort") sort: String, @Query("orderBy") orderBy: String?,
@@ -188,8 +201,32 @@ interface CoyoApiInterface {
     @GET("web/widgets/file")
     suspend fun getFileDetails(@Query("tenantUrl") tenantUrl: String, @Query("widgetId") widgetId: String): Response<FileDetailsResponse>
 
+    @GET("web/widgets")
+    suspend fun getWidgets(@Query("parentId") parentId: String, @Query("parentType") parentType: String,
+        @Query("senderType") senderType: String, @Query("language") language: String?): Response<List<WidgetEntity>>
+
+    /** The ids of the poll answers the signed-in user picked. */
+    @GET("web/widgets/{widgetId}/answers")
+    suspend fun getPollAnswers(@Path("widgetId") widgetId: String): Response<List<String>>
+
+    /** Votes per answer id. */
+    @GET("web/widgets/{widgetId}/votes")
+    suspend fun getPollVotes(@Path("widgetId") widgetId: String): Response<Map<String, Int>>
+
+    @PUT("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun updateAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("selected") selected: Boolean): Response<Unit>
+
+    @DELETE("web/widgets/{widgetId}/answers/{answerId}")
+    suspend fun deleteAnswer(@Path("widgetId") widgetId: String, @Path("answerId") answerId: String,
+        @Query("userId") userId: String): Response<Unit>
+
     @GET("web/senders/by-url")
     suspend fun getSender(@Query("url") tenantUrl: String): Response<SenderItemResponse>
+
+    /** Every user of the instance, for the contacts sync. */
+    @GET("web/users")
+    suspend fun getUsers(): Response<List<ContactResponse>>
 
     @GET("web/users/{userId}")
     suspend fun getContact(@Path("userId") userId: String): Response<ContactResponse>
@@ -197,6 +234,11 @@ interface CoyoApiInterface {
     /** type is "avatar" or "cover". */
     @DELETE("web/users/{userId}/{type}")
     fun deleteAvatarOrCover(@Path("userId") userId: String, @Path("type") type: String): Single<Unit>
+
+    /** type is "avatar" or "cover". */
+    @Multipart
+    @POST("web/users/{userId}/{type}")
+    fun uploadAvatarOrCover(@Path("userId") userId: String, @Path("type") type: String, @Part file: MultipartBody.Part): Single<Unit>
 
     @GET("web/users/me/jwt")
     suspend fun getJWTToken(): Response<TokenResponse>

@@ -33,8 +33,13 @@ data class AppResponse(
     val slug: String? = null,
     val senderId: String = "",
     val senderType: String? = null,
-    val senderSlug: String? = null
-)
+    val senderSlug: String? = null,
+    val defaultLanguage: String? = null,
+    val settings: AppSettings? = null
+) {
+    /** The languages the app's content is translated into. */
+    data class AppSettings(val translatedContent: List<String?>? = null)
+}
 
 data class FileDetailsResponse(
     val id: String = "",

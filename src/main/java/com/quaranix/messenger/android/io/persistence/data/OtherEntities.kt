@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.io.persistence.data
 
 import com.quaranix.messenger.android.io.model.receive.ImageUrls
+import com.quaranix.messenger.android.io.model.receive.SenderItemResponse
 
 /** A page of the instance. */
 data class Page(
@@ -48,7 +49,8 @@ enum class MembershipStatus { APPROVED, ADMIN, PENDING, INVITED }
 
 /** A file of a documents app. */
 data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null,
-    val senderId: String? = null, val parentId: String? = null, val folder: Boolean? = null, val uploaderName: String? = null)
+    val senderId: String? = null, val parentId: String? = null, val folder: Boolean? = null, val uploaderName: String? = null,
+    val sender: SenderItemResponse? = null, val senderName: String? = null)
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }
