@@ -5,13 +5,16 @@ import androidx.lifecycle.lifecycleScope
 import com.quaranix.messenger.android.feature.Navigator
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.android.get
+import org.koin.android.scope.AndroidScopeComponent
 import scope.android.ScopeFragment
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Base of the app's fragments: the content layout and a Koin scope linked to the activity's.
+ * Base of the app's fragments: the content layout and a Koin scope linked to the activity's, which
+ * their inject() and viewModel() read first.
  */
-abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : ScopeFragment(layoutId), CoroutineScope {
+abstract class BaseFragment(@LayoutRes layoutId: Int = 0) : ScopeFragment(layoutId), CoroutineScope,
+    AndroidScopeComponent {
     /** Coroutines launched on the fragment end with its lifecycle. */
     override val coroutineContext: CoroutineContext get() = lifecycleScope.coroutineContext
 

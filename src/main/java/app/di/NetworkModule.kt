@@ -30,7 +30,7 @@ import app.channel2.ChannelsRepository
 //import domain.MediaRepository
 //import domain.ReactionRepository
 import app.repository.TimeTrackingRepository
-//import domain.TimelineInteractor
+import domain.TimelineInteractor
 import download.FetchDownloader
 import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Scheduler
@@ -77,7 +77,7 @@ val dataModule = module {
     //single { ContactRepository(get()) }
     //single { ChatRepository(get(), get(), get(), get()) }
     //single { ReactionRepository(get()) }
-    //single { TimelineInteractor(get(), get(), get(), get(), get()) }
+    single { TimelineInteractor(get(), get(), get(), get(), get()) }
     //single { CommentInteractor(get(), get(), get()) }
     //single { NotificationRepository(get(), get(), get(), get()) }
     //single { PageRepository(get()) }

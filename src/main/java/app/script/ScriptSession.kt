@@ -10,6 +10,9 @@ class ScriptSession {
 
     fun isVoiceFeatureEnabled() = voiceFeatureEnabled
 
+    /** Whether the instance's scripts run in the app: on once any of its script features is. */
+    fun isEnabled() = voiceFeatureEnabled
+
     /** A voice message may be recorded only where the instance offers them. */
     fun isRecordingAllowed() = isVoiceFeatureEnabled()
 }

@@ -25,5 +25,15 @@ object TimelineModule {
             scoped<LinearLayoutManager>(definition = ScrollManagerFactory)
             scoped(definition = TimelineActionsFactory)
         }
+        // The timeline's local store and what the feed's view model takes besides.
+        single { repository.TimelineLikeRepository() }
+        single { app.dao.TimelineItemDao(get()) }
+        single { app.channel2.CommentableRepository(get()) }
+        single { app.repository.InvalidationTracker() }
+        single { app.base.FeatureManager() }
+        single { app.websocket.NavigationService() }
+        single { app.repository.CommentInteractor() }
+        single { repository.LikesRepository() }
+        single<app.repository.LiveDataProvider> { app.repository.TranslationsRepositoryImpl(get()) }
     }
 }

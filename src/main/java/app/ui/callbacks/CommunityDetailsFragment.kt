@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.timeline.TimelineFragment
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import com.quaranix.messenger.android.io.persistence.data.Community
@@ -49,6 +51,11 @@ class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
             viewModel.community.value?.let { handler.onCommunityUnfollowed(it.copy(isSubscribed = false)) }
         }
         viewModel.loadCommunity(requireActivity().intent.getStringExtra(EXTRA_COMMUNITY_ID).orEmpty())
+        // The community's timeline under its overview.
+        val senderId = requireActivity().intent.getStringExtra(EXTRA_COMMUNITY_ID)
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.communityTimeline, TimelineFragment().apply {
+            arguments = bundleOf("senderId" to senderId, "timelineType" to "sender")
+        }).commit()
     }
 
     private fun show(view: View, community: Community) {

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android
 
+import app.timeline.TimelineModule
 import app.channel3.channelModule
 import android.app.Application
 import app.core.AppForegroundHandler
@@ -30,7 +31,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, TimelineModule.module)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

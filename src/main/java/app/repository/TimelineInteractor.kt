@@ -1,0 +1,3 @@
+package app.repository
+
+typealias TimelineInteractor = app.channel2.TimelineInteractor

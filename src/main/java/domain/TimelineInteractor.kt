@@ -1,0 +1,3 @@
+package domain
+
+typealias TimelineInteractor = app.channel2.TimelineInteractor
