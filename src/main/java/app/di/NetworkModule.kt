@@ -31,7 +31,7 @@ import app.repository.DocumentsAppRepository
 //import domain.MediaRepository
 //import domain.ReactionRepository
 import app.repository.TimeTrackingRepository
-//import domain.TimelineInteractor
+import domain.TimelineInteractor
 import download.FetchDownloader
 import fetch.Fetch
 import kotlinx.coroutines.CoroutineDispatcher
@@ -79,7 +79,7 @@ val dataModule = module {
     //single { ContactRepository(get()) }
     //single { ChatRepository(get(), get(), get(), get()) }
     //single { ReactionRepository(get()) }
-    //single { TimelineInteractor(get(), get(), get(), get(), get()) }
+    single { TimelineInteractor(get(), get(), get(), get(), get()) }
     //single { CommentInteractor(get(), get(), get()) }
     //single { NotificationRepository(get(), get(), get(), get()) }
     single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }

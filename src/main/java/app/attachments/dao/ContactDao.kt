@@ -18,6 +18,9 @@ abstract class ContactDao {
     abstract fun getByPages(where: String, order: String): DataSource.Factory<Int, Any>
 
     abstract fun insertAll(contacts: List<Contact>)
+
+    /** The contact with [userId], or null while the sync has not stored one. */
+    abstract fun getContact(userId: String): Contact?
 }
 
 /**
@@ -51,6 +54,9 @@ class ContactDaoImpl(private val db: RoomDatabase) : ContactDao() {
             statement.executeInsert()
         }
     }
+
+    override fun getContact(userId: String): Contact? =
+        db.openHelper.readableDatabase.query(SimpleSQLiteQuery("SELECT * FROM `contact` WHERE `id` = ?", arrayOf(userId))).use { if (it.moveToFirst()) it.toContact() else null }
 
     private fun Cursor.toContact(): Contact {
         fun text(column: String): String? = getString(getColumnIndexOrThrow(column))
