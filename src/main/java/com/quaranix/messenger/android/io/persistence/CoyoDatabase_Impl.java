@@ -261,11 +261,6 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public app.attachments.dao.DocumentDao documentDao() {
-        return plainDao(app.attachments.dao.DocumentDao.class, () -> new app.attachments.dao.DocumentDao() {});
-    }
-
-    @Override
     public app.attachments.dao.EventDao eventDao() {
         return plainDao(app.attachments.dao.EventDao.class, () -> new app.attachments.dao.EventDao() {});
     }
