@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server: the instance's REST API behind CoyoApiInterface and
- * OnboardApiInterface (session, channels, communities, timeline and comments, pages and apps, files,
+ * OnboardApiInterface (session, channels, communities, timeline and comments, pages and apps, news, files,
  * users, widgets, time tracking). A local HTTPS server on a loopback port with in-memory state that does
  * each call's work. Run it alone with:
  *   mvn -B -ntp test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendKt
@@ -42,6 +42,7 @@ class Backend : Dispatcher() {
     val senders = mutableMapOf<String, Entity>() // pages, workspaces, events
     val apps = mutableListOf<Entity>()
     val articles = mutableMapOf<String, Entity>()
+    val news = mutableListOf<Entity>() // blog articles, newest publishDate first when listed
     val files = mutableMapOf<String, Entity>()
     val widgets = mutableMapOf<String, String>() // widget id -> file id
     val jwts = mutableMapOf<String, String>() // token -> user id
@@ -62,6 +63,7 @@ class Backend : Dispatcher() {
         apps += mutableMapOf("id" to "a1", "key" to "wiki", "name" to "Wiki", "slug" to "wiki", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
         apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
         articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome")
+        news += mutableMapOf("id" to "n1", "appId" to "a3", "senderId" to "p1", "senderType" to "page", "senderName" to "News", "title" to "Canteen opens", "publishDate" to 1000L)
         file("root", "Documents", true, null, null)
         file("f1", "Plan.pdf", false, "root", "u1")
         file("f2", "Minutes.txt", false, "root", "u2")
@@ -161,6 +163,8 @@ class Backend : Dispatcher() {
             "comments" -> comments(call, method, p, meId)
             "like-targets" -> answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
             "pages" -> pages(call, p)
+            "news" -> answer(200, news.filter { n -> listOf("senderId", "appId").all { call.query(it) == null || n[it] == call.query(it) } }
+                .sortedByDescending { it["publishDate"] as Long }.drop(call.query("_offset")!!.toInt()).take(call.query("_pageSize")!!.toInt()))
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
             "widgets" -> widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.base.BaseFragment;
 import app.base.Links;
 import app.chat.message.SharedPrefsStorage;
-import app.paging.PagedItems;
+import androidx.paging.PagedList;
 import app.recycler.RecyclerUtils;
 import app.repository.HomeViewModel;
 import app.util.FragmentMessages;
@@ -34,50 +34,50 @@ public final class NewsObserver implements Observer {
         switch (this.type) {
             case 0: {
                 NewsFragment fragment = this.fragment;
-                PagedItems resource = (PagedItems) obj;
+                PagedList resource = (PagedList) obj;
                 // A null list is ignored, so the views and the refreshing flag stay as they were.
                 if (resource == null) {
                     break;
                 }
                 // State ordinal 0 only hides the empty state. Ordinal 1 shows it in place of the
                 // list, and 2 shows the list; any other ordinal changes no visibility.
-                int ordinal = ViewStates.stateOf(fragment.getViewModel().state).ordinal();
+                int ordinal = ViewStates.stateOf(fragment.getViewModel().getNewsPages().getValue()).ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(8);
-                            ((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler)).setVisibility(0);
+                            ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(8);
+                            ((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler)).setVisibility(0);
                         }
                     } else {
-                        ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(0);
-                        ((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler)).setVisibility(8);
+                        ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(0);
+                        ((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler)).setVisibility(8);
                     }
                 } else {
-                    ((View) fragment.S.findViewById(R.id.newsEmptyState)).setVisibility(8);
+                    ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(8);
                 }
                 // Decided before the new list is submitted
                 boolean scrollAfterSubmit;
                 // Scroll only when the list has not been scrolled and the adapter's i() is above
                 // zero.
-                if (RecyclerUtils.hasScrolled((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler))
-                        || fragment.getPostAdapter().i() <= 0) {
+                if (RecyclerUtils.hasScrolled((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler))
+                        || fragment.getPostAdapter().getItemCount() <= 0) {
                     scrollAfterSubmit = false;
                 } else {
                     scrollAfterSubmit = true;
                 }
-                fragment.getPostAdapter().p.d(resource, null);
+                fragment.getPostAdapter().submitList(resource);
                 if (scrollAfterSubmit) {
-                    ViewExtensions.scrollWith((RecyclerView) fragment.S.findViewById(R.id.news_fragment_recycler),
+                    ViewExtensions.scrollWith((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler),
                             NewsScrollAction.INSTANCE);
                 }
                 // Cleared only after a non-null list has been handed to the adapter.
-                fragment.getViewModel().refreshing.j(Boolean.FALSE);
+                fragment.getViewModel().isRefreshing().setValue(Boolean.FALSE);
                 break;
             }
             case 1: {
                 Fragment fragment = this.fragment;
                 Boolean visible = (Boolean) obj;
-                SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.S.findViewById(R.id.newsSwipeRefreshLayout);
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.newsSwipeRefreshLayout);
                 // A null value would fail here when unboxed.
                 layout.setRefreshing(visible.booleanValue());
                 break;
@@ -88,11 +88,11 @@ public final class NewsObserver implements Observer {
                 try {
                     // Blank ids open nothing. Each failure registers one more type 7 observer on
                     // errorMessage, and its messages are shown through the default branch.
-                    if (!uh.n_2.isBlank(id)) {
+                    if (!kotlin.text.StringsKt.isBlank(id)) {
                         fragment.getNavigator().openUserProfile(id);
                     }
                 } catch (Exception ex) {
-                    fragment.getViewModel().errorMessage.observe(fragment.w0(), new NewsObserver(fragment, 7));
+                    fragment.getViewModel().errorMessage.observe(fragment.getViewLifecycleOwner(), new NewsObserver(fragment, 7));
                 }
                 break;
             }
@@ -117,19 +117,19 @@ public final class NewsObserver implements Observer {
                 if (b) {
                     // Only a true value reloads. The request flag is then set back to false so the
                     // same request is not handled twice.
-                    fragment.getViewModel().reload();
-                    ((HomeViewModel) fragment.homeViewModel.getValue()).refreshRequested.j(Boolean.FALSE);
+                    fragment.getViewModel().refreshNewsFeed();
+                    ((HomeViewModel) fragment.homeViewModel.getValue()).refreshRequested.setValue(Boolean.FALSE);
                 }
                 break;
             }
             case 6: {
                 Fragment fragment = this.fragment;
                 Boolean isPublic = (Boolean) obj;
-                View view = fragment.S;
+                View view = fragment.getView();
                 // When the fragment's view or toolbar is absent, nothing changes. The subtitle
                 // shows only when the value is false.
                 if (view != null && (Toolbar) view.findViewById(R.id.detail_screen_toolbar) != null) {
-                    TextView subtitle = (TextView) fragment.S.findViewById(R.id.detailScreenToolbarSubtitle);
+                    TextView subtitle = (TextView) fragment.getView().findViewById(R.id.detailScreenToolbarSubtitle);
                     subtitle.setVisibility(isPublic ? 8 : 0);
                 }
                 break;

@@ -46,10 +46,10 @@ class NewsViewModel(
     // loads and refreshes.
     job.cancel()
     job = Job()
-    disposables.c()
+    disposables.clear()
   }
 
-  private val disposables = od.b_2(0)
+  private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   private suspend fun loadNewsPage(offset: Int) {
     newsRepository.fetchNewsPage(NewsPageRequest(newsPerApp, newsRepository, senderId, appId, 12, offset), NewsPageSync(newsRepository, newsPerApp, scopeType, scopeId))
   }
@@ -61,9 +61,9 @@ class NewsViewModel(
       // Refresh clears only the cached news this view model shows: all news, or just this app's
       // news when newsPerApp is set.
       if (newsPerApp.not()) {
-        newsRepository.newsDao.clearNews()
+        newsRepository.newsDao.deleteAll()
       } else {
-        newsRepository.newsDao.clearNewsForApp(appId)
+        newsRepository.newsDao.deleteByAppId(appId)
       }
       // Offset 0 reloads the first page after clearing; isRefreshing turns false only after that
       // load returns.
@@ -78,7 +78,7 @@ class NewsViewModel(
    */
   private val newsPageConfig = PagedList.Config.Builder().setPageSize(12).setEnablePlaceholders(true).setMaxSize(Int.MAX_VALUE).setInitialLoadSizeHint(36).build()
   val newsPages: LiveData<PagedList<NewsItem>> = LivePagedListBuilder(
-      if (newsPerApp) newsRepository.newsDao.getNewsPerApp(appId).map { NewsItem(it) } else newsRepository.newsDao.getNews().map { NewsItem(it) },
+      if (newsPerApp) newsRepository.newsDao.getPublishedNewsPagedByAppId(appId).map { NewsItem(it) } else newsRepository.newsDao.getPersonalFeedItemsPaged().map { NewsItem(it) },
       newsPageConfig).setBoundaryCallback(object : PagedList.BoundaryCallback<NewsItem>() {
     // Loads the next page once the end of the list is reached
     override fun onItemAtEndLoaded(itemAtEnd: NewsItem) {
@@ -96,5 +96,6 @@ class NewsViewModel(
   val selectedItemId = MutableLiveData<String>()
   val isPagePublic = MutableLiveData<Boolean>()
   val emptyMessage: LiveData<String> = getLiveString(R.string.shared_no_permission_subtitle)
+  @JvmField val errorMessage = MutableLiveData<String>()
 
 }

@@ -13,6 +13,7 @@ import app.di.startModule
 import app.di2.ScriptModules
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
+import app.ui.callbacks.newsModule
 import community.communitiesModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
@@ -30,7 +31,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, newsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

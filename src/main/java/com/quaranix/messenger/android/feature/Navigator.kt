@@ -37,6 +37,12 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
         activity.startActivity(Intent(activity, screen).putExtra(ChannelActivity.EXTRA_CHANNEL_ID, channel.id))
     }
 
+    /** A user's profile on the instance. */
+    fun openUserProfile(userId: String) = openUrl("https://${instance.getHost()}/profile/$userId")
+
+    /** A link of the app's content. */
+    fun navigateTo(link: String) = openUrl(link)
+
     fun openPrivacyPolicy() = openUrl(activity.getString(R.string.privacy_policy_url))
 
     fun openImprint() = openUrl(activity.getString(R.string.imprint_url))

@@ -3,6 +3,7 @@ package com.quaranix.messenger.android.io.api
 import com.quaranix.messenger.android.io.model.receive.AppResponse
 import com.quaranix.messenger.android.io.model.receive.ArticleDetailsResponse
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.NewsArticleResponse
 import com.quaranix.messenger.android.io.model.receive.CommentCountResponse
 import com.quaranix.messenger.android.io.model.receive.CommentResponse
 import com.quaranix.messenger.android.io.model.receive.ContactResponse
@@ -139,6 +140,11 @@ interface CoyoApiInterface {
     @GET("web/senders/{senderId}/apps/{appId}/{type}/articles/{articleId}")
     suspend fun getArticleDetails(@Path("type") type: String, @Path("senderId") senderId: String?, @Path("appId") appId: String?,
         @Path("articleId") articleId: String?, @Query("_permissions") includeFields: String): Response<ArticleDetailsResponse>
+
+    // News
+    @GET("web/news")
+    suspend fun getNews(@Query("senderId") senderId: String?, @Query("appId") appId: String?, @Query("_offset") offset: Int,
+        @Query("_pageSize") pageSize: Int): Response<List<NewsArticleResponse>>
 
     // Pages and apps
     @GET("web/pages/{id}")

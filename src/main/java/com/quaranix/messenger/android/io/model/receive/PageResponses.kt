@@ -21,7 +21,8 @@ data class PageItemResponse(
     val imageUrls: ImageUrls? = null,
     val visibility: String? = null,
     val autoSubscribeType: String? = null,
-    val userSubscriptionsCount: Long? = null
+    val userSubscriptionsCount: Long? = null,
+    val public: Boolean? = null
 )
 
 data class AppResponse(

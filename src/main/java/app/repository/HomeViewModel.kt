@@ -1,0 +1,9 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** The home screen's state that its tabs share: a refresh asked for by the home. */
+class HomeViewModel : ViewModel() {
+    @JvmField val refreshRequested = MutableLiveData<Boolean>()
+}

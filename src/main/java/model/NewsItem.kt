@@ -1,0 +1,6 @@
+package model
+
+import entity.BlogArticleEntity
+
+/** A row of the news list: one stored article. */
+class NewsItem(val row: BlogArticleEntity)
