@@ -45,10 +45,14 @@ class Backend : Dispatcher() {
     val news = mutableListOf<Entity>() // blog articles, newest publishDate first when listed
     val files = mutableMapOf<String, Entity>()
     val widgets = mutableMapOf<String, String>() // widget id -> file id
+    val appWidgets = mutableListOf<Entity>() // widgets of content apps, by parentId
+    val pollPicks = mutableMapOf<String, MutableMap<String, MutableSet<String>>>() // poll widget id -> answer id -> user ids
     val jwts = mutableMapOf<String, String>() // token -> user id
     val timeTracking = mutableListOf<Entity>()
     val authProviders = mutableListOf<Entity>()
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
+    val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
+    val contents = mutableMapOf<String, String>() // file id -> its content
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -62,13 +66,22 @@ class Backend : Dispatcher() {
         sender("e1", "events", "summer-party", "Summer party", null)
         apps += mutableMapOf("id" to "a1", "key" to "wiki", "name" to "Wiki", "slug" to "wiki", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
         apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
-        articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome")
+        articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome", "updated" to 1700000000000L)
         news += mutableMapOf("id" to "n1", "appId" to "a3", "senderId" to "p1", "senderType" to "page", "senderName" to "News", "title" to "Canteen opens", "publishDate" to 1000L)
         file("root", "Documents", true, null, null)
         file("f1", "Plan.pdf", false, "root", "u1")
         file("f2", "Minutes.txt", false, "root", "u2")
         file("d1", "Archive", true, "root", null)
         widgets["wd1"] = "f1"
+        apps += mutableMapOf("id" to "a3", "key" to "content", "name" to "Welcome", "slug" to "welcome", "senderId" to "w1", "senderType" to "workspace",
+            "senderSlug" to "team", "defaultLanguage" to "en", "settings" to mapOf("translatedContent" to listOf("de")))
+        appWidget("a3", "TextWidgetSettings", mapOf("text" to "**Hello** from the intranet"))
+        appWidget("a3", "RTEWidgetSettings", mapOf("content" to "<p>Rich <b>text</b></p>"))
+        appWidget("a3", "SingleFileWidgetSettings", mapOf("widgetId" to "wd1", "tenantUrl" to "https://tenant.example.invalid/pages/docs"))
+        appWidget("a3", "UserProfileWidgetSettings", mapOf("userId" to "u2", "showContact" to true))
+        appWidget("a3", "RecommendedArticleWidgetSettings", mapOf("blogId" to "b1", "title" to "Read next"))
+        appWidget("a3", "VideoWidgetSettings", mapOf("title" to "Tour", "description" to "Our office", "url" to "/web/videos/tour.jpg"))
+        appWidget("a3", "PollWidgetSettings", mapOf("options" to listOf(mapOf("id" to "yes", "answer" to "Yes"), mapOf("id" to "no", "answer" to "No"))))
         authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")
     }
 
@@ -91,6 +104,15 @@ class Backend : Dispatcher() {
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
             "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+        if (!folder) contents[id] = "Contents of $name"
+    }
+
+    /** Adds a widget of the given settings kind to the app or page [parentId]; returns its id. */
+    fun appWidget(parentId: String, kind: String, settings: Map<String, Any?>): String {
+        val id = "w${appWidgets.size + 1}"
+        appWidgets += mutableMapOf("id" to id, "parentId" to parentId, "parentType" to "app-content", "key" to "CONTENT_APP",
+            "slot" to "app-content", "priority" to appWidgets.size, "settings" to mapOf("kind" to kind, "settings" to settings))
+        return id
     }
 
     /** Starts on a loopback port with TLS and the run's certificate. Returns "127.0.0.1:port". */
@@ -161,13 +183,20 @@ class Backend : Dispatcher() {
             "communities" -> communities(call, method, p, meId)
             "timeline-items" -> timeline(call, method, p, meId)
             "comments" -> comments(call, method, p, meId)
-            "like-targets" -> answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
+            "like-targets" -> if (p.size > 2) {
+                val likers = likes.getOrPut(p[2]) { mutableSetOf() }
+                if (p[4] != meId) return answer(403)
+                if (method == "POST") likers += meId else likers -= meId
+                answer(200, mapOf("count" to likers.size, "likedBySender" to (meId in likers)))
+            } else answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
             "pages" -> pages(call, p)
             "news" -> answer(200, news.filter { n -> listOf("senderId", "appId").all { call.query(it) == null || n[it] == call.query(it) } }
                 .sortedByDescending { it["publishDate"] as Long }.drop(call.query("_offset")!!.toInt()).take(call.query("_pageSize")!!.toInt()))
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
-            "widgets" -> widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+            "widgets" -> widgets(call, method, p, meId)
+            "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
+            "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
                 @Suppress("UNCHECKED_CAST")
@@ -181,8 +210,26 @@ class Backend : Dispatcher() {
 
     private fun contact(user: Entity) = user - "password"
 
+    private fun widgets(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        if (p.size == 1) return answer(200, appWidgets.filter { it["parentId"] == call.query("parentId") })
+        if (p[1] == "file") return widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+        val picks = pollPicks.getOrPut(p[1]) { mutableMapOf() }
+        return when ("$method ${p[2]}") {
+            "GET answers" -> answer(200, picks.filterValues { meId in it }.keys.toList())
+            "GET votes" -> answer(200, picks.mapValues { it.value.size })
+            "PUT answers" -> {
+                val pickers = picks.getOrPut(p[3]) { mutableSetOf() }
+                if (call.query("selected") == "true") pickers += meId else pickers -= meId
+                answer(200)
+            }
+            "DELETE answers" -> if (picks[p[3]]?.remove(call.query("userId")) == true) answer(200) else answer(404)
+            else -> answer(404)
+        }
+    }
+
     private fun users(call: Call, method: String, p: List<String>, me: Entity): MockResponse {
         val meId = me["id"] as String
+        if (p.size == 1) return if (method == "GET") answer(200, users.values.map(::contact)) else answer(404)
         if (p[1] == "me") return when ("$method ${p.getOrNull(2)}") {
             "GET null" -> answer(200, contact(me))
             "GET jwt" -> answer(200, mapOf("token" to "jwt-${UUID.randomUUID()}".also { jwts[it] = meId }))
@@ -199,7 +246,14 @@ class Backend : Dispatcher() {
         if (method == "GET" && p.size == 2) return answer(200, contact(user))
         if (p[1] != meId) return answer(403)
         return when ("$method ${p[2]}") {
-            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; answer(200) }
+            "DELETE avatar", "DELETE cover" -> { user[p[2]] = null; images.remove("$meId/${p[2]}"); answer(200) }
+            "POST avatar", "POST cover" -> {
+                val boundary = call.request.getHeader("Content-Type").orEmpty().substringAfter("boundary=")
+                images["$meId/${p[2]}"] = okhttp3.MultipartReader(okio.Buffer().writeUtf8(call.body), boundary).use { it.nextPart()?.body?.readUtf8() }
+                    ?: return answer(400)
+                user[p[2]] = "/web/users/$meId/${p[2]}"
+                answer(200)
+            }
             "POST devices" -> { devices += (call.read() + ("userId" to meId)).toMutableMap(); answer(201, mapOf("registered" to true)) }
             "GET subscriptions" -> answer(200, subscriptions[meId].orEmpty().filter { it["senderId"] in call.ids() || it["targetId"] in call.ids() })
             "POST subscriptions" -> {
@@ -381,6 +435,9 @@ class Backend : Dispatcher() {
         if (p[1] !in senders) return answer(404)
         return when (p[2]) {
             "apps" -> if (p.size == 3) answer(200, apps.filter { it["senderId"] == p[1] && (call.query("filter") == null || it["key"] == call.query("filter")) })
+                else if (p.size == 6) answer(200, paged(articles.values.filter { it["senderId"] == p[1] && it["appId"] == p[3] && it["type"] == p[4] }
+                    .sortedBy { it["title"] as String }.map { it + ("senderName" to senders[p[1]]!!["displayName"]) },
+                    call.query("_page")?.toInt() ?: 0, call.query("_pageSize")?.toInt() ?: 20))
                 else articles[p[6]]?.takeIf { it["senderId"] == p[1] && it["appId"] == p[3] && it["type"] == p[4] }?.let { article ->
                     answer(200, mapOf("subscriptionInfo" to subscriptions[meId].orEmpty().firstOrNull { it["targetId"] == article["id"] },
                         "permissionsResponse" to mapOf("like" to true, "comment" to true, "subscribe" to true)))

@@ -1,3 +1,5 @@
 package app.channel
 
-class TextCallback
+fun interface TextCallback {
+    fun onText(text: String)
+}

@@ -16,22 +16,24 @@ import app.channel2.ChannelsRepository
 //import data.ContactRepository
 //import app.channel2.ContactsInteractor
 //import data.FeedRepository
-//import app.channel2.FileBodyFactory
-//import app.channel2.FileUploadInteractor
+import app.channel2.FileBodyFactory
+import app.channel2.FileUploadInteractor
 //import app.channel2.LikeCountRepository
 //import data.NotificationRepository
-//import app.channel2.PageRepository
+import app.channel2.PageRepository
 //import data.ProfileRepository
 //import data.SearchRepository
 //import data.TimelineRepository
 //import domain.ChatRepository
 //import app.repository.CommentInteractor
-//import app.repository.DocumentsRepository
+import app.repository.DocumentsRepository
+import app.repository.DocumentsAppRepository
 //import domain.MediaRepository
 //import domain.ReactionRepository
 import app.repository.TimeTrackingRepository
 //import domain.TimelineInteractor
 import download.FetchDownloader
+import fetch.Fetch
 import kotlinx.coroutines.CoroutineDispatcher
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -80,16 +82,16 @@ val dataModule = module {
     //single { TimelineInteractor(get(), get(), get(), get(), get()) }
     //single { CommentInteractor(get(), get(), get()) }
     //single { NotificationRepository(get(), get(), get(), get()) }
-    //single { PageRepository(get()) }
+    single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }
     //single { MediaRepository(get(), get(), get(), get()) }
     //single { TimelineRepository(get(), get(), get(), get(), get()) }
     //single { ProfileRepository() }
-    //single { FileUploadInteractor(get(), get()) }
-    //single { FileBodyFactory() }
+    single { FileUploadInteractor(get(), get()) }
+    single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     //single { FeedRepository(get()) }
-    //single { DocumentsRepository(get(), get(), get(), get()) }
+    single<DocumentsRepository> { DocumentsAppRepository(get(), get(), get()) }
 }
 
 //define module containing all api interfaces
@@ -203,6 +205,9 @@ val networkModule = module {
     // rather than those of another client.
     FetchDownloader(get(named("SocketHttpClient")))
   }
+
+  // The Fetch client that downloads files into the app's storage
+  single { FetchDownloaderDefinition(this, it) as Fetch }
 
   single {
     CookieManager.getInstance()

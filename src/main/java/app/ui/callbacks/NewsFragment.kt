@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
-import app.channel2.PageRepository
 import app.chat.message.SharedPrefsStorage
 import app.repository.HomeViewModel
 import com.quaranix.cariweb.engage.android.R
@@ -41,7 +40,7 @@ open class NewsFragment : BaseFragment(R.layout.fragment_news) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = with(GlobalContext.get()) {
-                NewsViewModel(get(), PageRepository(get()), get(), get(named("ApiDispatcher")), LikesRepository(),
+                NewsViewModel(get(), get(), get(), get(named("ApiDispatcher")), LikesRepository(),
                     appId != null, arguments?.getString(ARG_SENDER_ID).orEmpty(), appId.orEmpty(), null, null, get()) as T
             }
         }).get(NewsViewModel::class.java)

@@ -11,10 +11,14 @@ import app.di.repositoryModule
 import app.di.networkModule
 import app.di.startModule
 import app.di2.ScriptModules
+import app.contactlist.contactSearchModule
+import app.createchannel.ContactsModule
+import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import app.ui.callbacks.newsModule
 import community.communitiesModule
+import contentapp.contentAppModule
 import koin.startup.KoinStarter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -31,7 +35,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, newsModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, newsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
