@@ -17,6 +17,7 @@ import app.createchannel.ContactsModule
 import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
+import app.ui.callbacks.newsModule
 import community.communitiesModule
 import contentapp.contentAppModule
 import koin.startup.KoinStarter
@@ -35,7 +36,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }
