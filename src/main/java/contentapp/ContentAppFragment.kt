@@ -26,6 +26,7 @@ class ContentAppFragment : BaseFragment(R.layout.fragment_content_app) {
         viewModel.widgets.observe(viewLifecycleOwner) { adapter.widgets = it }
         viewModel.uiState.observe(viewLifecycleOwner, StateObserver(binding, 0))
         viewModel.loading.observe(viewLifecycleOwner, StateObserver(binding, 1))
+        binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
         viewModel.launch { viewModel.refreshContentAppWidgets(false) }
     }
 

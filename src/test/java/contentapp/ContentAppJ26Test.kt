@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -30,6 +31,20 @@ class ContentAppJ26Test : ContentAppScreenTest() {
         assertEquals(7, fragment.viewModel.widgets.value!!.size)
         assertFalse(fragment.binding.swipeRefresh.isRefreshing)
         assertEquals("de", runBlocking { fragment.viewModel.getLanguageForContentApp() })
+    }
+
+    @Test
+    fun swipeShowsWidgetAddedOnServer() {
+        open("en")
+        backend.appWidget("a3", "TextWidgetSettings", mapOf("text" to "New"))
+        val swipe = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (swipe.get(fragment.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val end = System.currentTimeMillis() + 20_000
+        while (fragment.viewModel.widgets.value!!.size < 8 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(8, fragment.viewModel.widgets.value!!.size)
     }
 
     @Test
