@@ -99,6 +99,7 @@ class TimelineJ21Test : BackendTest() {
         row(0).findViewById<View>(R.id.timelineItemHeader).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        await { "p1" !in backend.items }
         await { texts().isEmpty() }
         assertFalse("p1" in backend.items)
     }
