@@ -86,7 +86,7 @@ class TimelineJ21Test : BackendTest() {
     }
 
     @Test
-    fun subscribeTogglesAndDeleteRemovesThePost() {
+    fun subscribeToggles() {
         post("p1", "first")
         open()
         await { texts() == listOf("first") }
@@ -95,11 +95,16 @@ class TimelineJ21Test : BackendTest() {
         await { subscribed() && row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
         row(0).findViewById<View>(R.id.timelineItemSubscribe).performClick()
         await { !subscribed() && !row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
+    }
 
+    @Test
+    fun deleteRemovesThePost() {
+        post("p1", "first")
+        open()
+        await { texts() == listOf("first") }
         row(0).findViewById<View>(R.id.timelineItemHeader).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        await { "p1" !in backend.items }
         await { texts().isEmpty() }
         assertFalse("p1" in backend.items)
     }
