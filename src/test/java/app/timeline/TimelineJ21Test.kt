@@ -1,5 +1,6 @@
 package app.timeline
 
+import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** J21: a community's timeline feed against the stand-in: its posts, refresh, likes, subscription and delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,8 @@ class TimelineJ21Test : BackendTest() {
         await { texts() == listOf("first") }
         row(0).findViewById<View>(R.id.timelineItemHeader).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
+        (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
         await { texts().isEmpty() }
         assertFalse("p1" in backend.items)
     }
