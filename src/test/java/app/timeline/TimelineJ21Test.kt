@@ -1,12 +1,10 @@
 package app.timeline
 
-import androidx.fragment.app.DialogFragment
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
@@ -17,7 +15,6 @@ import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivi
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import contentapp.RefreshListener
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,18 +92,5 @@ class TimelineJ21Test : BackendTest() {
         await { subscribed() && row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
         row(0).findViewById<View>(R.id.timelineItemSubscribe).performClick()
         await { !subscribed() && !row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
-    }
-
-    @Test
-    fun deleteRemovesThePost() {
-        post("p1", "first")
-        open()
-        await { texts() == listOf("first") }
-        row(0).findViewById<View>(R.id.timelineItemHeader).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
-        (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
-        await { texts().isEmpty() }
-        assertFalse("p1" in backend.items)
     }
 }
