@@ -7,6 +7,7 @@ import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
 import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +17,7 @@ abstract class SignedInTest : BackendTest() {
     protected fun signIn(): Context = RuntimeEnvironment.getApplication().also {
         PreferenceManager.getDefaultSharedPreferences(it).edit()
             .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
+        assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
     }
 
     /** Runs the main thread until the screen shows what is awaited. */

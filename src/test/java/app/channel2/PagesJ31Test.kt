@@ -1,15 +1,11 @@
 package app.channel2
 
-import android.preference.PreferenceManager
 import androidx.paging.PagedList
 import app.attachments.dao.PageDao
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
 import app.error.ErrorHandler
 import app.repository.Resource
-import backend.BackendTest
+import community.SignedInTest
 import com.quaranix.messenger.android.feature.home.news.NewsFilter
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -22,18 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J31: pages from the server stand-in through PageRepository as the app binds it; a sender's apps. */
 @RunWith(RobolectricTestRunner::class)
-class PagesJ31Test : BackendTest() {
+class PagesJ31Test : SignedInTest() {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signIn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+    fun signedIn() {
+        signIn()
     }
 
     @Test

@@ -1,18 +1,14 @@
 package app.repository
 
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.dao.DocumentDao
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
-import backend.BackendTest
+import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.documents.DocumentsAppFragment
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,19 +19,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J29: a documents app's folder lists its files with their authors, from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class DocumentsJ29Test : BackendTest() {
+class DocumentsJ29Test : SignedInTest() {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signIn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+    fun signedIn() {
+        signIn()
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }

@@ -1,32 +1,24 @@
 package app.timeline
 
 import android.content.Intent
-import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
 import app.ui.callbacks.CommunityDetailsFragment
-import backend.BackendTest
+import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import contentapp.RefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** J21: a community's timeline feed against the stand-in: its posts, refresh, likes, subscription and delete. */
+/** J21: a community's timeline feed against the stand-in: its posts, refresh, likes and subscription. */
 @RunWith(RobolectricTestRunner::class)
-class TimelineJ21Test : BackendTest() {
+class TimelineJ21Test : SignedInTest() {
     private lateinit var activity: CommunityDetailsActivity
 
     private fun post(id: String, text: String) {
@@ -36,21 +28,9 @@ class TimelineJ21Test : BackendTest() {
     }
 
     private fun open() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
+        val app = signIn()
         val intent = Intent(app, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
         activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
-    }
-
-    private fun await(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached")
     }
 
     private fun list() = activity.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
