@@ -6,5 +6,8 @@ class ContactInfo(val contact: Contact)
 /** The list row of a contact's info. */
 class ContactInfoItem(val info: ContactInfo)
 
-/** The list row of a contact in a contact search or pick list. */
-class ContactMessage(val contact: Contact)
+/** The list row of a contact in a contact search or pick list, known by the contact's id. */
+open class ContactMessage(open val contact: Contact) {
+    open val stableId: Any get() = contact.id
+    open val key: String get() = contact.id
+}

@@ -13,13 +13,23 @@ import model.Contact
 class AvatarView(context: Context, attrs: AttributeSet?, private val imageLoader: ImageLoader) : AppCompatTextView(context, attrs) {
 
     var initialsTextSize: Int = 0
-        set(value) {
+        @JvmName("putInitialsTextSize") set(value) {
             field = value
             setTextSize(TypedValue.COMPLEX_UNIT_PX, value.toFloat())
         }
 
     @DrawableRes
     var badge: Int = 0
+        @JvmName("putBadge") set
+
+    /** The setter forms the chip of a selected contact calls. */
+    fun setBadge(@DrawableRes badge: Int) {
+        this.badge = badge
+    }
+
+    fun setInitialsTextSize(size: Int) {
+        initialsTextSize = size
+    }
 
     init {
         gravity = Gravity.CENTER

@@ -31,10 +31,18 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
 
     abstract val selectionViewModel: ContactSelectionViewModel
     abstract val selectedContactsAdapter: SelectedContactsAdapter
-    abstract val linearLayoutManager: LinearLayoutManager
+    abstract val selectedContactsLayoutManager: LinearLayoutManager
 
-    override fun E0(bundle: Bundle?) {
-        super.E0(bundle)
+    /** Goes on with the selected contacts. */
+    abstract fun onNextClicked()
+
+    /** The toolbar's back arrow: back as the device's back button does it. */
+    open fun onNavigationBack() {
+        requireActivity().onBackPressed()
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Observing with the fragment as lifecycle owner means updates only arrive while the
         // fragment's lifecycle is active.
         selectionViewModel.selectedContactsState.observe(
@@ -43,7 +51,7 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
         )
     }
 
-    override fun G0(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         return ActivityScopes.createView(contactListLayout, this)
     }
 
@@ -53,9 +61,9 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
      */
     fun updateSelection(selectedContacts: List<ListItem>) {
         if (selectedContacts.isEmpty()) {
-            contactListLayout.nextButton.i(null, true)
+            contactListLayout.nextButton.hide()
         } else {
-            contactListLayout.nextButton.o()
+            contactListLayout.nextButton.show()
         }
     }
 
@@ -70,7 +78,7 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
                 view, view.resources.getText(
                     R.string.messaging_cant_add_external_members
                 ), Snackbar.LENGTH_LONG
-            ).l()
+            ).show()
             return
         }
         // The membership check and the change run under one lock on items. Without it, two quick
@@ -81,10 +89,10 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
                 // A change is emitted only when remove or add reports that the list was actually
                 // modified.
                 if (selection.items.remove(contact)) {
-                    selection.changes.f(SelectionChange.Removed(contact))
+                    selection.changes.onNext(SelectionChange.Removed(contact))
                 }
             } else if (selection.items.add(contact)) {
-                selection.changes.f(SelectionChange.Added(contact))
+                selection.changes.onNext(SelectionChange.Added(contact))
             }
         }
     }

@@ -19,6 +19,6 @@ class ContactSelectionViewModel(
      */
     val selectedContacts: SelectedItems<Contact> = SelectedItems(mutableListOf(*initialContacts.toTypedArray()))
 
-    val selectedContactsState: LiveData<k_2<ListItem>> = selectedContactsFactory.create(selectedContacts)
+    val selectedContactsState: LiveData<k_2<ListItem>> = selectedContactsFactory.getPagedContacts(selectedContacts)
 
 }

@@ -2,6 +2,9 @@ package app.util
 
 import android.content.Context
 import android.view.View
+import app.contactlist.ContactSearchFragment
+import app.contactlist.ContactsListUi
+import app.extensions.inflateView
 import util.shareLink
 import extensions.hideKeyboard as hideSoftKeyboard
 import org.joda.time.format.DateTimeFormatter
@@ -16,6 +19,10 @@ object ActivityScopes {
 
     @JvmStatic
     fun hideKeyboard(view: View) = view.hideSoftKeyboard()
+
+    /** Builds a contact list's views for [owner], its fragment. */
+    @JvmStatic
+    fun <T : ContactSearchFragment> createView(ui: ContactsListUi<T>, owner: T): View = ui.inflateView(owner)
 
     @JvmStatic
     fun share(context: Context, text: String) = shareLink(context, text)

@@ -52,3 +52,18 @@ var TextView.textAppearance: Int
 var ViewGroup.MarginLayoutParams.margin: Int
     get() = noGetter()
     set(v) = setMargins(v, v, v, v)
+
+var ViewGroup.MarginLayoutParams.horizontalMargin: Int
+    get() = noGetter()
+    set(v) {
+        leftMargin = v
+        rightMargin = v
+    }
+
+var TextView.lines: Int
+    get() = noGetter()
+    set(v) = setLines(v)
+
+var TextView.textColorResource: Int
+    get() = noGetter()
+    set(v) = setTextColor(ContextCompat.getColor(context, v))

@@ -1,0 +1,4 @@
+package app.contactselect
+
+/** The contact lists' click listener, which the group member picker implements. */
+typealias ContactClickListener = app.contactlist.ContactClickListener
