@@ -12,4 +12,8 @@ object a_2 {
         val declarations = ModuleDeclarations().apply(declaration)
         return module(createdAtStart, override) {}.also { Registrations.register(it, declarations, override) }
     }
+
+    /** The form with the default mask, as the group module calls it. */
+    fun e(createdAtStart: Boolean, override: Boolean, declaration: (ModuleDeclarations) -> Unit, mask: Int): Module =
+        e(createdAtStart, override, declaration)
 }

@@ -7,7 +7,7 @@ class ContactInfo(val contact: Contact)
 class ContactInfoItem(val info: ContactInfo)
 
 /** The list row of a contact in a contact search or pick list, known by the contact's id. */
-open class ContactMessage(open val contact: Contact) {
+open class ContactMessage(override val contact: Contact) : app.contactselect.ListItem(contact) {
     open val stableId: Any get() = contact.id
     open val key: String get() = contact.id
 }

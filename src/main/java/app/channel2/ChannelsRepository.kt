@@ -106,6 +106,12 @@ class ChannelsRepository(
             .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
     }
 
+    /** The group channel has no name and lists the [contacts] as its members. */
+    fun createGroupChannel(contacts: List<Contact>): Single<ChannelResponse> =
+        coyoApiInterface.createChannel(CreateChannelRequest(sharedPrefsStorage.currentUserId(), null, ChannelType.GROUP, contacts.map { it.id }))
+            .map { ResponseMapper.BODY_RESULT.apply(it) as ChannelResponse }
+            .doOnSuccess { channelDaoWrapper.saveChannels(listOf(it)) }
+
     fun updateChannel(
         channelId: String,
         channelName: String,

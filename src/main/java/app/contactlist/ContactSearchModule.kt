@@ -16,9 +16,12 @@ import java.util.concurrent.Executor
 /** RxJava 2's scheduler of the main thread. */
 val mainThreadScheduler: Scheduler = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
 
-/** What a contact search fragment gets: its view model, list layout, letter headers and the main thread's scheduler. */
+/** What a contact search fragment gets: its view model, list layout, letter headers and the main thread's and database's schedulers. */
 val contactSearchModule = module {
     single(named("MainScheduler")) { mainThreadScheduler }
+    single(named("DbScheduler")) { Schedulers.from(get<Executor>(named("DbExecutor"))) }
+    // The group member picker's screen: its fragment's definitions are in app.contactselect.contactsModule.
+    scope<com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity> {}
     factory { (fragment: Fragment) -> LinearLayoutManager(fragment.requireContext()) }
     factory { (adapter: com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter<app.model.ContactMessage, *>, fragment: Fragment) ->
         ContactsHeaderDecoration(fragment.requireContext(), adapter)

@@ -15,6 +15,10 @@ import contacts.ContactMessage
 import observers.ChangeObserver
 import selection.SelectionChange
 import ui.ActivityScopes
+import contacts.key.TypeKey
+import koin.scope.Scope
+import org.koin.core.component.getScopeId
+import scope.android.ScopeActivity
 
 abstract class BaseGroupContactsFragment : ContactSearchFragment(),
     ContactClickListener {
@@ -28,6 +32,16 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
     }
     override val contactListLayout: CreateChannelScreen
         get() = stateHolder
+
+    /**
+     * The group module's definitions are declared for this class's scope, so each subclass opens
+     * that one, linked to its activity's as every fragment's is.
+     */
+    override val scope: Scope by lazy {
+        getKoin().createScope(getScopeId(), TypeKey(BaseGroupContactsFragment::class), this).also { newScope ->
+            (activity as? ScopeActivity)?.let { newScope.linkTo(it.scope) }
+        }
+    }
 
     abstract val selectionViewModel: ContactSelectionViewModel
     abstract val selectedContactsAdapter: SelectedContactsAdapter

@@ -17,7 +17,7 @@ import contacts.key.TypeKey
 import selection.SelectedItems
 
 // Definitions scoped to the group contacts fragment
-val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: fk.a_2 ->
+val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarations ->
     val scopeQualifier = TypeKey(BaseGroupContactsFragment::class)
     // Every definition below is keyed by scopeDsl.n, so it resolves only inside this fragment
     // scope.

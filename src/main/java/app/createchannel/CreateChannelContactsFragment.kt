@@ -1,5 +1,6 @@
 package app.createchannel
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import app.extensions.inflateView
 import app.observers.CreateChannelStateObserver
 
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
+import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 import com.google.android.material.snackbar.Snackbar
 import com.quaranix.cariweb.engage.android.R
 
@@ -58,6 +60,11 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
   ): View? {
     // Builds the CreateChannelView layout instead of using the passed inflater.
     return contactListLayout.inflateView(this)
+  }
+
+  /** The "Create group channel" row opens the group member picker. */
+  override fun onCreateChannelClicked() {
+    startActivity(Intent(requireContext(), CreateGroupChannelActivity::class.java))
   }
 
   override fun onContactClicked(contact: Contact) {

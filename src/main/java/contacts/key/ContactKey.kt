@@ -3,7 +3,7 @@ package contacts.key
 /**
  * StringKey and TypeKey both implement this and expose their string form as value.
  */
-interface ContactKey {
+interface ContactKey : org.koin.core.qualifier.Qualifier {
 
-    val value: String
+    override val value: String
 }

@@ -11,15 +11,16 @@ import backend.Backend
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import contactsearch.ContactSearchActivity
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The new chat screen as the app opens it, signed in as Alice against the stand-in, which also holds [users]. */
-class NewChatScreen(backend: Backend, users: Map<String, Boolean>) {
-    val activity: CreateChannelActivity
+/** The new chat screen (or another contact search [screen]) as the app opens it, signed in as Alice against the stand-in, which also holds [users]. */
+class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class<out ContactSearchActivity<*>> = CreateChannelActivity::class.java) {
+    val activity: ContactSearchActivity<*>
     val list: RecyclerView
 
     init {
@@ -30,10 +31,10 @@ class NewChatScreen(backend: Backend, users: Map<String, Boolean>) {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
         assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-        activity = Robolectric.buildActivity(CreateChannelActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(screen).setup().get()
         list = activity.findViewById(R.id.contacts_list)
         // The sync that the app's resume starts fills the contact table, whose rows then page in.
-        waitFor { rows().size == users.size + 1 }
+        waitFor { rows().containsAll(users.keys) }
     }
 
     /** The names the list shows, in order. */

@@ -13,6 +13,7 @@ import app.di.networkModule
 import app.di.startModule
 import app.di2.ScriptModules
 import app.contactlist.contactSearchModule
+import app.contactselect.contactsModule
 import app.createchannel.ContactsModule
 import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
@@ -36,7 +37,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, contactsModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

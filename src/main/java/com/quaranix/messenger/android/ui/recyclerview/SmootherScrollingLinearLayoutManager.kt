@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A vertical list whose smooth scrolls run at [millisecondsPerInch]; [reverseLayout] puts the first
+ * A list (vertical unless told) whose smooth scrolls run at [millisecondsPerInch]; [reverseLayout] puts the first
  * item at the bottom, [extraLayoutSpace] pixels are laid out beyond the screen.
  */
 class SmootherScrollingLinearLayoutManager(
@@ -18,6 +18,11 @@ class SmootherScrollingLinearLayoutManager(
     smoothScrollbarEnabled: Boolean,
     private val millisecondsPerInch: Int,
 ) : LinearLayoutManager(context, VERTICAL, reverseLayout) {
+
+    /** A list in [orientation] with the default layout space, prefetch and scroll speed (25 ms an inch). */
+    constructor(context: Context, orientation: Int) : this(context, 0, false, 0, true, 25) {
+        this.orientation = orientation
+    }
 
     init {
         if (initialPrefetchItemCount > 0) this.initialPrefetchItemCount = initialPrefetchItemCount
