@@ -18,4 +18,8 @@ class Message(
     @JvmField val syncingState: SyncingState?,
     @JvmField val hasAttachments: Boolean?,
     @JvmField val deleted: Boolean,
-)
+) {
+    /** A message written here, not yet on the server: its text, time and sender, in [sendingState]. */
+    constructor(channelId: String, text: String, timestamp: Long, senderId: String, serverTimestamp: Long, sendingState: SyncingState) :
+        this(java.util.UUID.randomUUID().toString(), null, channelId, text, null, null, null, timestamp, senderId, serverTimestamp, sendingState, false, false)
+}

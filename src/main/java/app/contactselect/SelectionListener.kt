@@ -8,4 +8,6 @@ interface SelectionListener {
 
     fun onSelectionChanged()
 
+    fun onSelectionCleared()
+
 }

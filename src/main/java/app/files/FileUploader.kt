@@ -19,6 +19,9 @@ class FileUploader(val repository: FileStorage, val scheduler: Scheduler, val er
     /** Takes the queued files while the app is in the foreground; made once. */
     var uploadActor: SendChannel<Uri>? = null
 
+    /** Takes the files to upload that are already stored. */
+    var uploadChannel: SendChannel<entity.FileUpload>? = null
+
     /** The subscription to the upload queue; made once. */
     var uploadDisposable: Disposable? = null
 

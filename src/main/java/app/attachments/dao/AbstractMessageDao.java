@@ -20,6 +20,10 @@ import kotlinx.coroutines.flow.Flow;
 public abstract class AbstractMessageDao {
     public abstract long insertAndGetId(Object message);
 
+    public long insert(Message message) {
+        return insertAndGetId(message);
+    }
+
     public abstract List<Long> insertAll(List<? extends Message> messages);
 
     public abstract void update(Object message);

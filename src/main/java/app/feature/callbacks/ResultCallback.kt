@@ -77,7 +77,7 @@ class ResultCallback private constructor(
      * firstArg must have the type the kind's branch casts it to. Kinds 11, 12, 14 and 15 do not
      * read it.
      */
-    override fun d(firstArg: Any?) {
+    override fun accept(firstArg: Any) {
         when (kind) {
             0 -> (target as (Boolean) -> Unit).invoke(firstArg as Boolean)
             1 -> {
@@ -145,7 +145,7 @@ class ResultCallback private constructor(
             7 -> {
                 val contactSearchFragment = target as ContactSearchFragment
                 val searchQuery = firstArg as CharSequence
-                contactSearchFragment.getSearchViewModel().search(searchQuery.toString())
+                contactSearchFragment.searchViewModel.setSearchTerm(searchQuery.toString())
             }
 
             8 -> {

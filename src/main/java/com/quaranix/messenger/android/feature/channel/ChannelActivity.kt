@@ -1,6 +1,7 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,14 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
     abstract val viewModel: ChannelViewModel
 
     override fun channelViewModel() = viewModel
+
+    /** The screen's views: [messageList] and [statusAnchor]. */
+    fun binding() = this
+
+    fun messageList(): RecyclerView = findViewById(R.id.messages)
+
+    /** Where short messages about the channel show. */
+    fun statusAnchor(): View = findViewById(R.id.messages)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,9 @@ data class ChannelResponse(
     val type: ChannelType = ChannelType.GROUP,
     val memberIds: List<String> = emptyList(),
     val roles: Map<String, UserRole> = emptyMap(),
-    val mutedBy: List<String> = emptyList()
+    val mutedBy: List<String> = emptyList(),
+    /** Whether the signed-in user muted the channel; null when the server did not say. */
+    val muted: Boolean? = null
 ) {
     companion object {
         /** No channel. */

@@ -1,0 +1,18 @@
+package logging
+
+import android.util.Log
+
+/** The app's log. */
+object Logger {
+    private const val TAG = "Coyo"
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+}

@@ -1,0 +1,3 @@
+package upload
+
+typealias FileUploader = app.files.FileUploader
