@@ -30,3 +30,8 @@ class ResetAppClickListener(private val fragment: PasswordFragment) : DialogInte
         (fragment.requireContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
     }
 }
+
+/** The attachments screen's toolbar button: the screen is popped, back to the one that opened it. */
+class PopupClickListener(private val activity: com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) = activity.finish()
+}

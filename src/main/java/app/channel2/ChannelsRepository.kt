@@ -91,6 +91,9 @@ class ChannelsRepository(
         return postedMessage
     }
 
+    /** The stored channel as the user sees it, again on each change of the stored channels. */
+    fun channel(channelId: String, userId: String) = channelDaoWrapper.channelContactDao.observeChannelContact(channelId, userId)
+
     fun toggleMute(channelId: String, userId: String): Single<ChannelResponse> {
         return coyoApiInterface.muteOrUnmuteChannel(channelId, userId)
             .map(ChannelResponseTransformers.MUTE_RESULT)

@@ -16,6 +16,7 @@ import com.hoc081098.viewbindingdelegate.viewBinding
 import listeners.PopupClickListener
 import observers.ChangeObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 class ChannelAttachmentsActivity: BaseActivity(R.layout.activity_channel_attachments),
         AttachmentListView {
@@ -27,7 +28,7 @@ class ChannelAttachmentsActivity: BaseActivity(R.layout.activity_channel_attachm
     /**
      * Both are resolved with this activity as their parameter.
      */
-    private val adapter by inject<AttachmentsAdapter> { activityParametersOf(this) }
+    val adapter by inject<AttachmentsAdapter> { activityParametersOf(this) }
 
     private val layoutManager by inject<GridLayoutManager> { activityParametersOf(this) }
 
@@ -36,6 +37,7 @@ class ChannelAttachmentsActivity: BaseActivity(R.layout.activity_channel_attachm
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        viewModel.load(intent.getStringExtra("channelId").orEmpty())
         binding.viewModel = viewModel
         binding.setLifecycleOwner(binding.lifecycleOwner)
 

@@ -1,0 +1,4 @@
+package pagedlist
+
+/** Where the loading of a list stands. */
+enum class LoadState { LOADING, LOADED, EMPTY, ERROR }
