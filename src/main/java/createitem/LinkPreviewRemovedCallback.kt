@@ -6,3 +6,8 @@ import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 interface LinkPreviewRemovedCallback {
     fun onLinkPreviewRemoved(linkPreview: LinkPreviewResponse)
 }
+
+/** Where link previews can't be removed (a post's details): a removal does nothing. */
+object NoOpLinkPreviewHandler : LinkPreviewRemovedCallback {
+    override fun onLinkPreviewRemoved(linkPreview: LinkPreviewResponse) {}
+}
