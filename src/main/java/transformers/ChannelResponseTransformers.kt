@@ -1,6 +1,6 @@
 package transformers
 
-import app.channel2.ApiErrors
+import app.channel3.ResponseMapper
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import io.reactivex.rxjava3.functions.Function
 import retrofit2.Response
@@ -8,7 +8,8 @@ import retrofit2.Response
 /** The channel that a mute or an update of a channel answers with. */
 object ChannelResponseTransformers {
     @JvmField
-    val MUTE_RESULT = Function<Response<ChannelResponse>, ChannelResponse> { ApiErrors.bodyOf(it) }
+    @Suppress("UNCHECKED_CAST")
+    val MUTE_RESULT = ResponseMapper.responseBodyMapper as Function<Response<ChannelResponse>, ChannelResponse>
 
     @JvmField
     val UPDATE_RESULT = MUTE_RESULT

@@ -57,6 +57,7 @@ class ChannelViewModel(
     val mainThreadScheduler: io.reactivex.rxjava3.core.Scheduler,
     val dbScheduler: io.reactivex.rxjava3.core.Scheduler,
     val dbExecutor: Executor,
+    @JvmField
     val errorHandler: ErrorHandler,
     val uniqizer: UniqueIdGenerator,
     val fileUploader: FileUploader,
@@ -133,6 +134,7 @@ class ChannelViewModel(
             .A(5)
     )
 
+    @JvmField
     val scrollEvents = SingleLiveEvent<Boolean>()
 
     val compositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()

@@ -1,9 +1,10 @@
 package app.channel3;
 
 import app.error.ErrorHandler;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /** Forwards every received throwable to the error handler. */
-public final class ErrorConsumer implements qd.d_2 {
+public final class ErrorConsumer implements Consumer<Object> {
   public final int kind;
   public final ErrorHandler errorHandler;
 
@@ -105,7 +106,7 @@ public final class ErrorConsumer implements qd.d_2 {
   }
 
   @Override
-  public final void d(Object obj) {
+  public final void accept(Object obj) {
     // All kinds forward to the handler. The value must be a Throwable or the cast fails before the
     // handler runs.
     switch (this.kind) {

@@ -2,7 +2,11 @@ package app.channel3;
 
 import android.util.Log;
 
-public final class ErrorLoggingConsumer implements qd.d_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+import timber.log.Timber;
+
+public final class ErrorLoggingConsumer implements Consumer<Object> {
   public static final ErrorLoggingConsumer errorLogger = new ErrorLoggingConsumer(0);
   public static final ErrorLoggingConsumer integerIgnorer = new ErrorLoggingConsumer(1);
   public static final ErrorLoggingConsumer errorIgnorer = new ErrorLoggingConsumer(2);
@@ -15,12 +19,12 @@ public final class ErrorLoggingConsumer implements qd.d_2 {
   }
 
   @Override
-  public final void d(Object obj) {
+  public final void accept(Object obj) {
     // Kinds 1 and 2 drop their value, kind 0 hands it to qk.a_2.h and kind 4 logs it with Log.e.
     switch (this.kind) {
       case 0:
         Throwable throwable = (Throwable) obj;
-        qk.a_2.h(throwable);
+        Timber.e(throwable);
         return;
       case 1:
         Integer integer = (Integer) obj;

@@ -2,8 +2,10 @@ package app.channel3;
 
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /** Consumer that accepts a value and does nothing with it. */
-public final class IgnoringConsumer implements qd.d_2 {
+public final class IgnoringConsumer implements Consumer<Object> {
   public static final IgnoringConsumer throwableSink = new IgnoringConsumer(0);
   public static final IgnoringConsumer responseSink = new IgnoringConsumer(1);
   public static final IgnoringConsumer integerSink = new IgnoringConsumer(2);
@@ -14,7 +16,7 @@ public final class IgnoringConsumer implements qd.d_2 {
   }
 
   @Override
-  public final void d(Object obj) {
+  public final void accept(Object obj) {
     // Each kind casts the value to its expected type and drops it, so a value of any other type
     // fails with ClassCastException.
     switch (this.kind) {

@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -49,6 +51,10 @@ fun <T : Any> Observable<T>.k(window: Long, unit: TimeUnit): Observable<T> = thr
 /** Observable.flatMap. */
 fun <T : Any, R : Any> Observable<T>.n(mapper: Function<in T, out ObservableSource<out R>>, delayErrors: Boolean, maxConcurrency: Int): Observable<R> =
     flatMap(mapper, delayErrors, maxConcurrency)
+
+/** Observable.doOnEach: each of the four steps runs beside the stream. */
+fun <T : Any> Observable<T>.m(onNext: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action, onAfterTerminate: Action): Observable<T> =
+    doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate)
 
 /** Observable.observeOn. */
 fun <T : Any> Observable<T>.s(scheduler: Scheduler): Observable<T> = observeOn(scheduler)

@@ -3,11 +3,16 @@ package app.channel3;
 import app.channel2.ResponseUnwrapper;
 import app.model.UnreadCount;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTimer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public final class ResponseMapper implements qd.f_2 {
+public final class ResponseMapper implements Function<Object, Object> {
   public static final ResponseMapper unreadCountMapper = new ResponseMapper(0);
   public static final ResponseMapper responseBodyMapper = new ResponseMapper(1);
   public static final ResponseMapper responseErrorMapper = new ResponseMapper(2);
@@ -20,32 +25,32 @@ public final class ResponseMapper implements qd.f_2 {
   }
 
   @Override
-  public final Object d(Object obj) throws IOException {
+  public final Object apply(Object obj) throws IOException {
     switch (this.kind) {
       case 0:
         UnreadCount unreadCount = (UnreadCount) obj;
         // The long count is narrowed to int, so a count above Integer.MAX_VALUE wraps around.
         return Integer.valueOf((int) unreadCount.count);
       case 1:
-        retrofit2.p_2 response = (retrofit2.p_2) obj;
+        retrofit2.Response response = (retrofit2.Response) obj;
         return ResponseUnwrapper.unwrap(response);
       // Kinds 1 to 3 unwrap the response the same way and differ only in which shared instance is
       // used.
       case 2:
-        retrofit2.p_2 response2 = (retrofit2.p_2) obj;
+        retrofit2.Response response2 = (retrofit2.Response) obj;
         return ResponseUnwrapper.unwrap(response2);
       case 3:
-        return ResponseUnwrapper.unwrap((retrofit2.p_2) obj);
+        return ResponseUnwrapper.unwrap((retrofit2.Response) obj);
       default:
         // The throwable is never inspected: every error maps to the same timer.
         Throwable th = (Throwable) obj;
         // Retry after a five second timer on the scheduler.
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        ld.n_2 scheduler = ke.a_2.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Math.max keeps the delay non-negative; with these constants it is always 5.
-        return new zd.l0_2(Math.max(5L, 0L), timeUnit, scheduler);
+        return new ObservableTimer(Math.max(5L, 0L), timeUnit, scheduler);
     }
   }
 }

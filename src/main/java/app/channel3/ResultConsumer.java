@@ -2,21 +2,23 @@ package app.channel3;
 
 import app.error.ErrorHandler;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import kotlin.Unit;
 
-public final class ResultConsumer implements qd.d_2 {
+public final class ResultConsumer implements Consumer<Object> {
   public final int kind;
   public final ChannelViewModel owner;
 
   @Override
-  public final void d(Object obj) {
+  public final void accept(Object obj) {
     // Kind 0 posts false to scrollEvents when a result arrives; any other kind sends the throwable
     // to the view model's error handler.
     switch (this.kind) {
       case 0:
         ChannelViewModel channelViewModel = this.owner;
         Unit unit = (Unit) obj;
-        channelViewModel.scrollEvents.j(Boolean.FALSE);
+        channelViewModel.scrollEvents.postValue(Boolean.FALSE);
         return;
       default:
         ChannelViewModel channelViewModel2 = this.owner;

@@ -14,11 +14,11 @@ public final class UnitCallable implements Callable {
     switch (this.kind) {
       case 0:
         ChannelViewModel channelViewModel = this.owner;
-        channelViewModel.scrollEvents.j(Boolean.TRUE);
+        channelViewModel.scrollEvents.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       default:
         ChannelViewModel channelViewModel2 = this.owner;
-        channelViewModel2.scrollEvents.j(Boolean.TRUE);
+        channelViewModel2.scrollEvents.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
   }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.channel3.NavHomeAction
+import app.channel3.h2_2
+import app.channel3.m
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
@@ -114,7 +116,7 @@ internal class AppForegroundHandler constructor(
                     .observe()
                     .observeOn(/* scheduler = */ fileUploader.scheduler)
                     .doOnNext { fileUploader.uploadActor?.trySend(it) }
-                    .doOnError(fileUploader.errorHandler::handleError)
+                    .m(emptyConsumer, h2_2(fileUploader.errorHandler, 18), emptyAction, emptyAction)
                     .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }
     }

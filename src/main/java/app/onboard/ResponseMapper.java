@@ -5,6 +5,7 @@ import android.util.Log;
 import com.quaranix.messenger.android.io.model.receive.ContactResponse;
 
 import app.channel2.ApiErrors;
+import app.channel2.ResponseUnwrapper;
 import app.model.MessageChange;
 import app.text.ParsedText;
 import app.text.ParsedTextItem;
@@ -52,7 +53,7 @@ public final class ResponseMapper implements io.reactivex.rxjava3.functions.Func
             case 1:
                 Response rsp = (Response) obj;
                 Intrinsics.checkNotNullParameter(rsp, "it");
-                return ApiErrors.bodyOf(rsp);
+                return ResponseUnwrapper.unwrap(rsp);
             case 2:
                 Response rsp2 = (Response) obj;
                 Intrinsics.checkNotNullParameter(rsp2, "it");
