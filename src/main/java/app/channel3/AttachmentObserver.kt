@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import b7.FileTransferView
 import com.quaranix.messenger.android.feature.channel.AttachmentWithPreviewMessageViewHolder
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
-import e6.FileTransfers
+import app.files.FileTransfers
 import kotlinx.coroutines.channels.ClosedSendChannelException
 
 class AttachmentObserver (
@@ -29,7 +29,7 @@ class AttachmentObserver (
             // still reaches the consumer.
             holder.statusChannel.offer(it)
           } catch (e: ClosedSendChannelException) {
-            qk.a_2.h(e)
+            timber.log.Timber.e(e)
           }
           // the channel is finished once the preview has either succeeded or failed
           if (listOf(PreviewStatus.SUCCESS, PreviewStatus.FAILED).contains(it)) {

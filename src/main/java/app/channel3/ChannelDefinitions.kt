@@ -65,7 +65,7 @@ object ChannelStateFactory : (Scope, ParametersHolder) -> ChannelStateHolder {
 
 /** The spacing of the group channel's messages. */
 object ChannelDecorationFactory : (Scope, ParametersHolder) -> ChannelDecoration {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelDecoration = ChannelDecoration(scope.get<GroupChannelActivity>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelDecoration = groupChannelContextFactory(scope, parameters)
 }
 
 /** The group channel's jump to its newest message. */

@@ -38,4 +38,7 @@ class FileTransfers(
             }
         }.getOrNull())
     }
+
+    /** Where a file's upload or download stands. */
+    enum class TransferStatus { QUEUED, RUNNING, DONE, FAILED }
 }

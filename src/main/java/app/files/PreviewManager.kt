@@ -1,5 +1,6 @@
 package app.files
 
+import com.quaranix.messenger.android.io.model.receive.PreviewStatus
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -18,4 +19,8 @@ class PreviewManager {
         if (attachmentId == null) return
         pending.getOrPut(channelId) { ConcurrentHashMap.newKeySet() }.add(attachmentId)
     }
+
+    /** The attachment's preview is being made while it is noted for its channel; else its status is unknown. */
+    suspend fun getPreviewStatus(channelId: String, attachmentId: String?): PreviewStatus? =
+        if (pending[channelId]?.contains(attachmentId) == true) PreviewStatus.PROCESSING else null
 }

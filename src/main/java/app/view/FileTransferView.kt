@@ -1,0 +1,28 @@
+package app.view
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import app.files.FileTransfers
+
+/** A message's file, with its transfer state, and for a voice message its player: progress, time left, play and pause. */
+class FileTransferView(context: Context) : LinearLayout(context) {
+    val audioProgress = SeekBar(context)
+    val messageData = TextView(context)
+    val playButton = ImageButton(context)
+    val pauseButton = ImageButton(context).apply { visibility = View.GONE }
+    val mediaPlayer = MediaPlayer()
+
+    init {
+        listOf(playButton, pauseButton, audioProgress, messageData).forEach { addView(it) }
+    }
+
+    /** The progress shows while the file is on its way. */
+    fun setFileTransferStatus(status: FileTransfers.TransferStatus) {
+        audioProgress.isIndeterminate = status == FileTransfers.TransferStatus.QUEUED || status == FileTransfers.TransferStatus.RUNNING
+    }
+}

@@ -1,0 +1,4 @@
+package b7
+
+/** A message's file view with its transfer state and player. */
+typealias FileTransferView = app.view.FileTransferView

@@ -1,0 +1,4 @@
+package com.bumptech.glide.load
+
+/** Glide's DataSource. */
+typealias a_2 = DataSource

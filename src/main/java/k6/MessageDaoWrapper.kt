@@ -1,0 +1,4 @@
+package k6
+
+/** The app database's message dao wrapper. */
+typealias MessageDaoWrapper = app.data.MessageDaoWrapper
