@@ -24,6 +24,9 @@ class TimelineItem @JvmOverloads constructor(
     @JvmField var commentSubscriptionToken: String? = null
     @JvmField var reported: Boolean = false
 
+    /** The store keeps items, not rows: a stored item is its own row's item. */
+    val item get() = this
+
     /** The feed's rows read the item's data under this name. */
     val data get() = timelineData
 

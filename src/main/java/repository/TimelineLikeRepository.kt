@@ -3,6 +3,7 @@ package repository
 import com.quaranix.messenger.android.io.model.receive.LikeCountResponse
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemResponse
+import com.quaranix.messenger.android.io.persistence.data.TimelineData
 import model.TimelineItem
 
 /**
@@ -57,6 +58,20 @@ class TimelineLikeRepository {
         }
         changed()
     }
+
+    /** The store's like counts and item data, as the update actions write them. */
+    inner class TimelineDao {
+        fun getLikesData(id: String): LikeCountResponse? = synchronized(this@TimelineLikeRepository) { cache.likes[id] }
+
+        fun createOrUpdateLikesData(id: String, likes: LikeCountResponse) = cache.setLikes(id, likes)
+
+        fun createOrUpdateTimelineData(id: String, data: TimelineData) {
+            synchronized(this@TimelineLikeRepository) { items[id]?.let { items[id] = it.copy(timelineData = data) } }
+            changed()
+        }
+    }
+
+    val timelineDao = TimelineDao()
 
     fun createOrUpdateTimelineItem(item: TimelineItem) {
         synchronized(this) { items[item.id] = item }

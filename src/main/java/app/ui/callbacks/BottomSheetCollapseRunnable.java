@@ -16,10 +16,10 @@ public final class BottomSheetCollapseRunnable implements Runnable {
     public final void run() {
         if (this.type != 0) {
             PostDetailBinding binding = this.binding;
-            BottomSheetBehavior.from(binding.bottomSheet).D(4);
+            BottomSheetBehavior.from(binding.bottomSheet).setState(4);
         } else {
             PostDetailBinding binding = this.binding;
-            BottomSheetBehavior.from(binding.bottomSheet).D(4);
+            BottomSheetBehavior.from(binding.bottomSheet).setState(4);
         }
     }
 

@@ -44,6 +44,9 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
     /** A user's profile on the instance. */
     fun openUserProfile(userId: String) = openUrl("https://${instance.getHost()}/profile/$userId")
 
+    /** A post's author's profile. */
+    fun openAuthorProfile(author: app.model.User) = openUserProfile(author.id)
+
     /** A link of the app's content. */
     fun navigateTo(link: String) = openUrl(link)
 

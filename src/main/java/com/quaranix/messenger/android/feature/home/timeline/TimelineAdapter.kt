@@ -56,7 +56,9 @@ class TimelineAdapter(
 ) : PagedListAdapter<UiListItem, BaseTimelineItemViewHolder>(DIFF) {
 
     /** Reloads the rows the list holds. */
-    val dataController = object { fun refresh() = currentList?.dataSource?.invalidate() }
+    val dataController = DataController()
+
+    inner class DataController { fun refresh() = currentList?.dataSource?.invalidate() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseTimelineItemViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_timeline, parent, false))

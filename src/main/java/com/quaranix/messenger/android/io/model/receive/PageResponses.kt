@@ -36,7 +36,8 @@ data class AppResponse(
     val senderType: String? = null,
     val senderSlug: String? = null,
     val defaultLanguage: String? = null,
-    val settings: AppSettings? = null
+    val settings: AppSettings? = null,
+    val displayName: String? = null
 ) {
     /** The languages the app's content is translated into. */
     data class AppSettings(val translatedContent: List<String?>? = null)

@@ -50,7 +50,17 @@ enum class MembershipStatus { APPROVED, ADMIN, PENDING, INVITED }
 /** A file of a documents app. */
 data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null,
     val senderId: String? = null, val parentId: String? = null, val folder: Boolean? = null, val uploaderName: String? = null,
-    val sender: SenderItemResponse? = null, val senderName: String? = null)
+    val sender: SenderItemResponse? = null, val senderName: String? = null,
+    val fileDisplayName: String? = null, val fileName: String? = null) {
+    /** The file as an attachment row: its id, name, shown name and download address. */
+    fun toAttachment() = Attachment(id, id, senderId, fileName ?: name, mimeType, null, null, null, null, downloadUrl, null, id,
+        null, null, null, null, null, fileDisplayName)
+
+    companion object {
+        @JvmField
+        val EMPTY = FileDetails("", null, null, null)
+    }
+}
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }
