@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.paging.PagedItems;
+import androidx.paging.PagedList;
 import app.views.ViewExtensions;
 
 import com.quaranix.cariweb.engage.android.R;
@@ -18,23 +18,23 @@ import com.quaranix.messenger.android.feature.home.news.CommentsFragment;
 public final class CommentsScrollRunnable implements Runnable {
     public final boolean forceScroll;
     public final CommentsFragment fragment;
-    public final PagedItems comments;
+    public final PagedList comments;
 
     @Override
     public final void run() {
         CommentsFragment fragment = this.fragment;
         boolean forceScroll = this.forceScroll;
-        PagedItems comments = this.comments;
+        PagedList comments = this.comments;
         // A pending or forced scroll is used up only when comments exist. With none, scrollPending
         // stays set for a later non-empty list. It is cleared even when the list view cannot be
         // found.
         if (fragment.scrollPending || forceScroll) {
             if (!comments.isEmpty()) {
-                View view = fragment.S;
+                View view = fragment.getView();
                 // The fragment's view may be null, so every lookup here tolerates a missing view.
                 RecyclerView list = (RecyclerView) (view == null ? null : view.findViewById(R.id.commentList));
                 if (list != null) {
-                    list.p0(0);
+                    list.scrollToPosition(0);
                 }
                 fragment.scrollPending = false;
             }
@@ -42,23 +42,23 @@ public final class CommentsScrollRunnable implements Runnable {
         // Exactly one of the list and the empty state is shown, depending on whether comments is
         // empty.
         if (comments.isEmpty()) {
-            View view = fragment.S;
+            View view = fragment.getView();
             RecyclerView list = (RecyclerView) (view == null ? null : view.findViewById(R.id.commentList));
             if (list != null) {
                 ViewExtensions.hide(list, 0L, 0, 3);
             }
-            View view2 = fragment.S;
+            View view2 = fragment.getView();
             LinearLayout emptyState = (LinearLayout) (view2 == null ? null : view2.findViewById(R.id.commentsEmptyState));
             if (emptyState != null) {
                 ViewExtensions.show(emptyState, 0L, 1);
             }
         } else {
-            View view = fragment.S;
+            View view = fragment.getView();
             RecyclerView list = (RecyclerView) (view == null ? null : view.findViewById(R.id.commentList));
             if (list != null) {
                 ViewExtensions.show(list, 0L, 1);
             }
-            View view2 = fragment.S;
+            View view2 = fragment.getView();
             LinearLayout emptyState = (LinearLayout) (view2 == null ? null : view2.findViewById(R.id.commentsEmptyState));
             if (emptyState != null) {
                 ViewExtensions.hide(emptyState, 0L, 0, 3);
@@ -66,7 +66,7 @@ public final class CommentsScrollRunnable implements Runnable {
         }
     }
 
-    public CommentsScrollRunnable(CommentsFragment fragment, boolean forceScroll, PagedItems comments) {
+    public CommentsScrollRunnable(CommentsFragment fragment, boolean forceScroll, PagedList comments) {
         this.fragment = fragment;
         this.forceScroll = forceScroll;
         this.comments = comments;
