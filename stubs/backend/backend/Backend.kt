@@ -44,7 +44,6 @@ class Backend : Dispatcher() {
     val articles = mutableMapOf<String, Entity>()
     val news = mutableListOf<Entity>() // blog articles, newest publishDate first when listed
     val files = mutableMapOf<String, Entity>()
-    val widgets = mutableMapOf<String, String>() // widget id -> file id
     val appWidgets = mutableListOf<Entity>() // widgets of content apps, by parentId
     val pollPicks = mutableMapOf<String, MutableMap<String, MutableSet<String>>>() // poll widget id -> answer id -> user ids
     val jwts = mutableMapOf<String, String>() // token -> user id
@@ -72,12 +71,11 @@ class Backend : Dispatcher() {
         file("f1", "Plan.pdf", false, "root", "u1")
         file("f2", "Minutes.txt", false, "root", "u2")
         file("d1", "Archive", true, "root", null)
-        widgets["wd1"] = "f1"
         apps += mutableMapOf("id" to "a3", "key" to "content", "name" to "Welcome", "slug" to "welcome", "senderId" to "w1", "senderType" to "workspace",
             "senderSlug" to "team", "defaultLanguage" to "en", "settings" to mapOf("translatedContent" to listOf("de")))
         appWidget("a3", "TextWidgetSettings", mapOf("text" to "**Hello** from the intranet"))
         appWidget("a3", "RTEWidgetSettings", mapOf("content" to "<p>Rich <b>text</b></p>"))
-        appWidget("a3", "SingleFileWidgetSettings", mapOf("widgetId" to "wd1", "tenantUrl" to "https://tenant.example.invalid/pages/docs"))
+        appWidget("a3", "SingleFileWidgetSettings", mapOf("widgetId" to "f1", "tenantUrl" to "https://tenant.example.invalid/pages/docs"))
         appWidget("a3", "UserProfileWidgetSettings", mapOf("userId" to "u2", "showContact" to true))
         appWidget("a3", "RecommendedArticleWidgetSettings", mapOf("blogId" to "b1", "title" to "Read next"))
         appWidget("a3", "VideoWidgetSettings", mapOf("title" to "Tour", "description" to "Our office", "url" to "/web/videos/tour.jpg"))
@@ -103,7 +101,7 @@ class Backend : Dispatcher() {
 
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
-            "authorId" to author, "senderId" to "p2", "mimeType" to if (folder) null else "application/octet-stream")
+            "authorId" to author, "senderId" to "p2", "modified" to 1700000000000L, "mimeType" to if (folder) null else "application/octet-stream")
         if (!folder) contents[id] = "Contents of $name"
     }
 
@@ -212,7 +210,7 @@ class Backend : Dispatcher() {
 
     private fun widgets(call: Call, method: String, p: List<String>, meId: String): MockResponse {
         if (p.size == 1) return answer(200, appWidgets.filter { it["parentId"] == call.query("parentId") })
-        if (p[1] == "file") return widgets[call.query("widgetId")]?.let { answer(200, fileJson(files[it]!!)) } ?: answer(404)
+        if (p[1] == "file") return files[call.query("widgetId")]?.let { answer(200, fileJson(it)) } ?: answer(404)
         val picks = pollPicks.getOrPut(p[1]) { mutableMapOf() }
         return when ("$method ${p[2]}") {
             "GET answers" -> answer(200, picks.filterValues { meId in it }.keys.toList())

@@ -6,11 +6,17 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.chat.message.SharedPrefsStorage
 import app.widget.holder.MarkdownTextWidgetHolder
+import app.widget.holder.RecommendedArticlesWidgetHolder
+import app.widget.holder.RichTextWidgetHolder
+import app.widget.holder.SingleFileWidgetHolder
 import app.widget.holder.UserProfileWidgetHolder
 import app.widget.holder.VideoWidgetHolder
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import databinding.RecommendedArticlesBinding
+import databinding.RichTextWidgetBinding
+import databinding.SingleFileBinding
 import databinding.UserProfileBinding
 import images.ImageLoader
 import intents.IntentHandler
@@ -46,6 +52,12 @@ class ContentAppAdapter(private val fragment: ContentAppFragment) : androidx.rec
             WidgetType.TEXT -> MarkdownTextWidgetHolder(inflate(R.layout.adapter_item_widget_markdown_text), Markwon.create(parent.context), UrlNavigator(navigator))
             WidgetType.VIDEO -> VideoWidgetHolder(inflate(R.layout.adapter_item_homepage_widget_video), navigator, GlobalContext.get().get<ImageLoader>(), Dispatchers.Main, true)
             WidgetType.USER_PROFILE -> UserProfileWidgetHolder(UserProfileBinding.bind(inflate(R.layout.adapter_item_widget_user_profile)), UrlNavigator(navigator),
+                navigator, IntentHandler(fragment.requireContext()), GlobalContext.get().get(), GlobalContext.get().get())
+            WidgetType.RTE -> RichTextWidgetHolder(RichTextWidgetBinding.bind(inflate(R.layout.adapter_item_widget_rte)), UrlNavigator(navigator), navigator,
+                IntentHandler(fragment.requireContext()), GlobalContext.get().get(), GlobalContext.get().get(), fragment, GlobalContext.get().get())
+            WidgetType.RECOMMENDED_ARTICLES -> RecommendedArticlesWidgetHolder(RecommendedArticlesBinding.bind(inflate(R.layout.adapter_item_widget_recommended_blog_article)),
+                navigator, GlobalContext.get().get(), GlobalContext.get().get(), false)
+            WidgetType.SINGLE_FILE -> SingleFileWidgetHolder(SingleFileBinding.bind(inflate(R.layout.adapter_item_widget_single_file)), UrlNavigator(navigator),
                 navigator, IntentHandler(fragment.requireContext()), GlobalContext.get().get(), GlobalContext.get().get())
             else -> NoWidgetHolder(View(parent.context))
         }

@@ -3,15 +3,15 @@ package contentapp
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.BaseFragment
 import com.quaranix.cariweb.engage.android.R
 import databinding.FragmentContentAppBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import web.WebFragment
 
 /** A content app's page: its widgets in a list, loaded in the content language, refreshed on swipe. */
-class ContentAppFragment : BaseFragment(R.layout.fragment_content_app) {
+class ContentAppFragment : WebFragment(R.layout.fragment_content_app) {
 
     val viewModel: ContentAppViewModel by viewModel { parametersOf(arguments?.getString(APP_ID)) }
 

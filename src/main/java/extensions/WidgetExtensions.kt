@@ -38,3 +38,10 @@ fun View.setVisible(visible: Boolean) {
 fun View.setVisible(text: String?) = setVisible(!text.isNullOrEmpty())
 
 fun View.setOnClick(listener: View.OnClickListener) = setOnClickListener(listener)
+
+/** A WebView shown inside a list: no scroll bars of its own, a transparent background. */
+fun android.webkit.WebView.setupWebView() {
+    isVerticalScrollBarEnabled = false
+    isHorizontalScrollBarEnabled = false
+    setBackgroundColor(android.graphics.Color.TRANSPARENT)
+}

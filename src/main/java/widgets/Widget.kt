@@ -8,8 +8,8 @@ class Widget(val id: String?, val type: WidgetType, val settings: WidgetSettings
 
 /** What a widget shows beyond its settings. */
 sealed class WidgetData {
-    class RecommendedArticles(val articles: List<Any>) : WidgetData()
-    class SingleFile(val fileName: String, val date: java.util.Date?, val origin: String?) : WidgetData()
+    class RecommendedArticles(val articles: List<entity.BlogArticleEntity>) : WidgetData()
+    class SingleFile(val fileName: String, val date: java.util.Date?, val origin: String?, val url: String?, val originUrl: String?) : WidgetData()
     class UserProfile(val email: String?, val phone: String?, val department: String?, val externalWorkspaceMember: Boolean,
         val name: String, val userId: String, val avatarUrl: String?) : WidgetData()
     class Video(val url: String?) : WidgetData()

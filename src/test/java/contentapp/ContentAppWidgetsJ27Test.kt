@@ -1,29 +1,52 @@
 package contentapp
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.cariweb.engage.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J27: the content app page's list shows each widget through its holder. */
 @RunWith(RobolectricTestRunner::class)
 class ContentAppWidgetsJ27Test : ContentAppScreenTest() {
     private fun row(list: RecyclerView, id: Int): View = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
 
-    @Test
-    fun widgetsShown() {
+    private fun shownList(): RecyclerView {
         open("en")
         val list = fragment.binding.widgetList
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 4000)
+        return list
+    }
+
+    @Test
+    fun widgetsShown() {
+        val list = shownList()
         assertEquals("Hello from the intranet", row(list, R.id.textWidgetText).findViewById<TextView>(R.id.textWidgetText).text.toString())
         val video = row(list, R.id.videoWidgetTitle)
         assertEquals("Tour" to "Our office", video.findViewById<TextView>(R.id.videoWidgetTitle).text.toString() to
             video.findViewById<TextView>(R.id.videoWidgetDescription).text.toString())
         assertEquals("bob@example.invalid", row(list, R.id.email).findViewById<TextView>(R.id.email).text.toString())
+    }
+
+    @Test
+    fun richTextSingleFileAndArticlesShown() {
+        val list = shownList()
+        val page = shadowOf(row(list, R.id.webView).findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertEquals("https://127.0.0.1/", page.baseUrl)
+        assertTrue(page.data.contains("<div class=\"fr-view\"><p>Rich <b>text</b></p></div>"))
+        val file = row(list, R.id.fileName)
+        assertEquals(listOf("Plan.pdf", "Documents"), listOf(R.id.fileName, R.id.fileOrigin).map { file.findViewById<TextView>(it).text.toString() })
+        assertTrue(file.findViewById<TextView>(R.id.fileInfo).text.startsWith("PDF document · Nov 1"))
+        file.performClick()
+        assertTrue(shadowOf(fragment.requireActivity()).nextStartedActivity.dataString!!.endsWith("/web/files/f1/content"))
+        val articles = row(list, R.id.noArticleText)
+        assertEquals(listOf("Read next", "There are no articles to suggest."), listOf(R.id.recommendedBlogWidgetTitle, R.id.noArticleText).map { articles.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -24,6 +24,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     /** The host of the instance the app talks to. */
     fun getHost(): String = hostOf(getInstanceUrl())
+    fun host() = getHost()
 
     /** Points the app at another instance: it becomes the custom domain. */
     fun setBackendHost(host: String) = shared.edit().putString(CUSTOM_DOMAIN, host).apply()

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import model.Contact
+import java.util.Date
 import widgets.Widget
 import widgets.WidgetData
 
@@ -101,6 +102,9 @@ class WidgetRepositoryImpl(
         is WidgetSettings.VideoWidgetSettings -> WidgetData.Video(settings.url)
         is WidgetSettings.UserProfileWidgetSettings -> contactDao.findById(settings.userId)?.let {
             WidgetData.UserProfile(it.email, null, null, it.external, it.displayName, it.id, it.imageUrls?.avatar)
+        }
+        is WidgetSettings.SingleFileWidgetSettings -> fileDetailsDao.findById(settings.widgetId)?.let {
+            WidgetData.SingleFile(it.name.orEmpty(), it.modified?.let(::Date), it.senderName, "/web/files/${it.id}/content", settings.tenantUrl)
         }
         else -> null
     }

@@ -163,7 +163,7 @@ class ServerApiTest : BackendTest() {
         assertEquals("Documents", page.content[1].parent!!.displayName)
         assertEquals(3, api.getFiles("root", "name").body()!!.children!!.size)
         assertEquals(mapOf("id" to "u1"), api.getAuthors("p2", "Documents", listOf("f1")).body()!!["f1"].let { mapOf("id" to (it as Map<*, *>)["id"]) })
-        assertEquals("Plan.pdf", api.getFileDetails("https://host/pages/docs", "wd1").body()!!.displayName)
+        assertEquals("Plan.pdf", api.getFileDetails("https://host/pages/docs", "f1").body()!!.displayName)
         assertEquals("Documents", api.getSender("https://host/pages/docs").body()!!.displayName)
         assertEquals("Bob", api.getContact("u2").body()!!.displayName)
         api.deleteAvatarOrCover("u1", "avatar").blockingGet()

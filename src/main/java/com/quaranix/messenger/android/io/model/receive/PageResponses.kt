@@ -51,8 +51,9 @@ data class FileDetailsResponse(
     val authorId: String? = null,
     val mimeType: String? = null,
     val size: Long? = null,
+    val modified: Long? = null,
     val children: List<FileDetailsResponse>? = null
 ) {
     /** The file as stored: its folder is its parent. */
-    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder)
+    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder, modified = modified)
 }

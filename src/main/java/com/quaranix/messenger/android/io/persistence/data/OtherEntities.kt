@@ -50,7 +50,7 @@ enum class MembershipStatus { APPROVED, ADMIN, PENDING, INVITED }
 /** A file of a documents app. */
 data class FileDetails(val id: String, val name: String?, val downloadUrl: String?, val mimeType: String?, val commentCount: Int? = null,
     val senderId: String? = null, val parentId: String? = null, val folder: Boolean? = null, val uploaderName: String? = null,
-    val sender: SenderItemResponse? = null, val senderName: String? = null)
+    val sender: SenderItemResponse? = null, val senderName: String? = null, val modified: Long? = null)
 
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }
