@@ -520,6 +520,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * Turns a root tag "layout/<name>_0" back into the id of one of the layouts above, as
+     * DataBindingUtil.bind asks before it calls getDataBinder; 0 for any other tag.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIdMap.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bindings here declare no BR variables (the base adapters mapper names BR._all), so no id
+     * has a name here.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * These constants must equal the positions assigned by the counter in the static block.
      * LAYOUT_ACTIVITYABOUT is 1 because activity_about is put first. If one list changes without
      * the other, the switch builds the binding class of a different layout, and then rejects the

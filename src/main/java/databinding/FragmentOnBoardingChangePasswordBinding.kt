@@ -1,4 +1,4 @@
-package com.quaranix.messenger.android.databinding
+package databinding
 
 import android.view.View
 import android.widget.Button
@@ -6,11 +6,12 @@ import android.widget.EditText
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.databinding.LayoutBinding
 
 /**
  * Binding of fragment_on_boarding_change_password: the three password inputs, the error text, submit and info.
  */
-class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : LayoutBinding(root) {
+class FragmentOnBoardingChangePasswordBinding(component: Any?, root: View) : LayoutBinding(root) {
 
     val currentPasswordInput: EditText = root.findViewById(R.id.currentPasswordInput)
     val newPasswordInput: EditText = root.findViewById(R.id.newPasswordInput)
@@ -22,6 +23,6 @@ class FragmentOnBoardingChangePasswordBinding private constructor(root: View) : 
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentOnBoardingChangePasswordBinding(view)
+        fun bind(view: View) = FragmentOnBoardingChangePasswordBinding(null, view)
     }
 }

@@ -1,14 +1,15 @@
-package com.quaranix.messenger.android.databinding
+package databinding
 
 import android.view.View
 import android.widget.Button
 import app.onboard.OnBoardingViewModel
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.databinding.LayoutBinding
 
 /**
  * Binding of fragment_on_boarding_initial: the instance and privacy policy buttons.
  */
-class FragmentOnBoardingInitialBinding private constructor(root: View) : LayoutBinding(root) {
+class FragmentOnBoardingInitialBinding(component: Any?, root: View) : LayoutBinding(root) {
 
     val primaryButton: Button = root.findViewById(R.id.primaryButton)
     val secondaryButton: Button = root.findViewById(R.id.secondaryButton)
@@ -16,6 +17,6 @@ class FragmentOnBoardingInitialBinding private constructor(root: View) : LayoutB
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentOnBoardingInitialBinding(view)
+        fun bind(view: View) = FragmentOnBoardingInitialBinding(null, view)
     }
 }

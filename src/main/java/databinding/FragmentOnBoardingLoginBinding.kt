@@ -1,4 +1,4 @@
-package com.quaranix.messenger.android.databinding
+package databinding
 
 import android.view.View
 import android.widget.Button
@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.databinding.LayoutBinding
 
 /**
  * Binding of fragment_on_boarding_login: the login form, its error text and the provider list.
  */
-class FragmentOnBoardingLoginBinding private constructor(root: View) : LayoutBinding(root) {
+class FragmentOnBoardingLoginBinding(component: Any?, root: View) : LayoutBinding(root) {
 
     val usernameInput: EditText = root.findViewById(R.id.usernameInput)
     val passwordInput: EditText = root.findViewById(R.id.passwordInput)
@@ -24,6 +25,6 @@ class FragmentOnBoardingLoginBinding private constructor(root: View) : LayoutBin
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentOnBoardingLoginBinding(view)
+        fun bind(view: View) = FragmentOnBoardingLoginBinding(null, view)
     }
 }

@@ -1,4 +1,4 @@
-package com.quaranix.messenger.android.databinding
+package databinding
 
 import android.view.View
 import android.widget.Button
@@ -6,11 +6,12 @@ import android.widget.EditText
 import app.onboard.OnBoardingViewModel
 import com.google.android.material.textview.MaterialTextView
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.databinding.LayoutBinding
 
 /**
  * Binding of fragment_on_boarding_domain_input: the instance URL input, its error text and submit.
  */
-class FragmentOnBoardingDomainInputBinding private constructor(root: View) : LayoutBinding(root) {
+class FragmentOnBoardingDomainInputBinding(component: Any?, root: View) : LayoutBinding(root) {
 
     val backendUrlInput: EditText = root.findViewById(R.id.backendUrlInput)
     val errorText: MaterialTextView = root.findViewById(R.id.errorText)
@@ -19,6 +20,6 @@ class FragmentOnBoardingDomainInputBinding private constructor(root: View) : Lay
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = FragmentOnBoardingDomainInputBinding(view)
+        fun bind(view: View) = FragmentOnBoardingDomainInputBinding(null, view)
     }
 }

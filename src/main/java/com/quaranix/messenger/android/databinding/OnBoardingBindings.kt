@@ -1,0 +1,8 @@
+package com.quaranix.messenger.android.databinding
+
+/** The onboarding layouts' bindings under the names the onboarding screens use. */
+typealias FragmentOnBoardingChangePasswordBinding = databinding.FragmentOnBoardingChangePasswordBinding
+typealias FragmentOnBoardingDomainInputBinding = databinding.FragmentOnBoardingDomainInputBinding
+typealias FragmentOnBoardingInitialBinding = databinding.FragmentOnBoardingInitialBinding
+typealias FragmentOnBoardingLoginBinding = databinding.FragmentOnBoardingLoginBinding
+typealias ActivityChannelAttachmentsBinding = databinding.ActivityChannelAttachmentsBinding
