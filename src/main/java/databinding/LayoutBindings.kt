@@ -6,7 +6,6 @@ import com.quaranix.messenger.android.databinding.LayoutBinding
 // Bindings of the layouts whose views no caller reads: each is its layout's root alone.
 
 class ActivityAboutBinding(component: Any?, root: View) : LayoutBinding(root)
-class ActivityChannelAttachmentsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivityChannelGroupDetailsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivityContactDetailsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivitySettingsBinding(component: Any?, root: View) : LayoutBinding(root)
@@ -31,9 +30,6 @@ class AdapterItemWidgetLatestFilesBinding(component: Any?, root: View) : LayoutB
 class AdapterItemWidgetLatestWikisBinding(component: Any?, root: View) : LayoutBinding(root)
 class AdapterItemWidgetMediaBinding(component: Any?, root: View) : LayoutBinding(root)
 class AdapterItemWidgetPollBinding(component: Any?, root: View) : LayoutBinding(root)
-class AdapterItemWidgetRecommendedBlogArticleBinding(component: Any?, root: View) : LayoutBinding(root)
-class AdapterItemWidgetRteBinding(component: Any?, root: View) : LayoutBinding(root)
-class AdapterItemWidgetSingleFileBinding(component: Any?, root: View) : LayoutBinding(root)
 class BottomSheetChannelContactBinding(component: Any?, root: View) : LayoutBinding(root)
 class FragmentHomeChannelsBinding(component: Any?, root: View) : LayoutBinding(root)
 class FragmentPasswordBinding(component: Any?, root: View) : LayoutBinding(root)
