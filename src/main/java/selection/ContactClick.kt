@@ -1,9 +1,9 @@
 package selection
 
-/** A change of a pick list's selection. */
+/** A tap in a list of selectable contacts. */
 sealed class ContactClick {
-    class Selected(val item: Any) : ContactClick()
-    class Deselected(val item: Any) : ContactClick()
+    class Selected(@JvmField val item: Any?) : ContactClick()
+    class Deselected(@JvmField val item: Any?) : ContactClick()
     object Cleared : ContactClick()
 }
 

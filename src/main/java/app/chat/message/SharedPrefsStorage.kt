@@ -24,6 +24,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     /** The host of the instance the app talks to. */
     fun getHost(): String = hostOf(getInstanceUrl())
+    fun host() = getHost()
 
     /** Points the app at another instance: it becomes the custom domain. */
     fun setBackendHost(host: String) = shared.edit().putString(CUSTOM_DOMAIN, host).apply()
@@ -45,6 +46,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     /** The page fetch's name for the signed-in user's id. */
     fun accountId(): String = getUserId()
+    fun userId(): String = getUserId()
 
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = isLoggedIn()
