@@ -23,6 +23,11 @@ class TimelineItem @JvmOverloads constructor(
     @JvmField var targetType: TargetTypeEnum = TargetTypeEnum.TIMELINE_ITEM
     @JvmField var commentSubscriptionToken: String? = null
     @JvmField var reported: Boolean = false
+    @JvmField var isScheduled: Boolean? = null
+    /** When a scheduled item is posted, in milliseconds. */
+    @JvmField var scheduledAt: Long? = null
+    @JvmField var linkPreviews: List<com.quaranix.messenger.android.io.model.LinkPreviewResponse>? = null
+    @JvmField var videoPreviews: List<com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse>? = null
 
     /** The feed's rows read the item's data under this name. */
     val data get() = timelineData

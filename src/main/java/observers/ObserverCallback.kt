@@ -153,7 +153,7 @@ class ObserverCallback : Observer<Any?> {
                 if (x.binding().recyclerView.adapter == null) {
                     x.binding().recyclerView.adapter = x.adapter.value
                 }
-                x.adapter.value.p.d(y, null)
+                x.adapter.value.submitList(y as b1.k_2<Any>?)
             }
 
             3 -> {
@@ -255,7 +255,7 @@ class ObserverCallback : Observer<Any?> {
             13 -> {
                 val x = target as ChannelAttachmentsActivity
                 val y = value as b1.k_2<*>?
-                x.adapter.p.d(y, null)
+                x.adapter.submitList(y as b1.k_2<Any>?)
             }
 
             14 -> {
@@ -267,7 +267,7 @@ class ObserverCallback : Observer<Any?> {
             15 -> {
                 val x = target as CommunityDetailsViewModel
                 val y = value as Community?
-                x.community.j(y)
+                x.community.value = y
             }
 
             16 -> {
@@ -356,7 +356,7 @@ class ObserverCallback : Observer<Any?> {
             18 -> {
                 val x = target as ContactSearchViewModel
                 val y = value as b1.k_2<*>?
-                x.contacts.m(y)
+                x.contacts.value = y as b1.k_2<app.chat.message.ContactMessage>?
             }
 
             19 -> {
@@ -367,13 +367,13 @@ class ObserverCallback : Observer<Any?> {
                 y?.let {
                     // This is read before y is submitted below, so the size comparison uses the
                     // list from before this emission.
-                    val current = x.contactsAdapter().w()
+                    val current = x.contactsAdapter().currentList
                     // Index of the first added item, or -1 if the list did not grow
                     val addedIndex = if (current == null || y.size <= current.size)
                         -1
                     else
                         current.size
-                    x.contactsAdapter().p.d(y, null)
+                    x.contactsAdapter().submitList(y as b1.k_2<Any>?)
                     if (addedIndex != -1) {
                         // The scroll waits for layout so that the new chip exists at addedIndex.
                         x.selectedMembersView().chipsList().afterLayout {
@@ -428,7 +428,7 @@ class ObserverCallback : Observer<Any?> {
             22 -> {
                 val x = target as ShareViewModel
                 val y = value as b1.k_2<*>?
-                x.contacts.m(y)
+                x.contacts.value = y
             }
 
             23 -> {
@@ -442,7 +442,7 @@ class ObserverCallback : Observer<Any?> {
                 // The button fades in over 200 ms.
                 x.findViewById<FloatingActionButton>(R.id.floatActionButton)?.fadeIn(200L)
                 x.findViewById<AppBarLayout>(R.id.home_activity_app_bar_layout)?.apply {
-                    this.d(true, true, true)
+                    setExpanded(true, true)
                     // Lift the app bar based on the navigation menu's scroll view
                     setLiftOnScrollTargetViewId(R.id.menuNavigationScrollView)
                 }
@@ -451,7 +451,7 @@ class ObserverCallback : Observer<Any?> {
             24 -> {
                 val x = target as WebSocketViewModel
                 val y = value as WebSocketResponse?
-                x.events.j(y)
+                x.events.value = y
             }
 
             25 -> {
@@ -483,13 +483,13 @@ class ObserverCallback : Observer<Any?> {
             27 -> {
                 val x = target as TimelineDetailsViewModel
                 val y = value as WebSocketResponse?
-                x.webSocketEvents.j(y)
+                x.webSocketEvents.value = y
             }
 
             28 -> {
                 val x = target as ProfileFragment
                 val y = value as b1.k_2<*>?
-                x.adapter?.p.d(y, null)
+                x.adapter?.submitList(y as b1.k_2<Any>?)
             }
 
             else -> {// 29

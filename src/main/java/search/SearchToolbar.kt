@@ -98,6 +98,12 @@ class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int
      * Call this before opening so collapse can restore these flags. A parent that is not an
      * AppBarLayout yields NONE.
      */
+    /** Empties the search and closes it. */
+    fun clear() {
+        searchEditTextSearch.setText("")
+        collapse()
+    }
+
     fun captureScrollFlags() {
         try {
             currentScrollFlags = (layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags ?: NONE

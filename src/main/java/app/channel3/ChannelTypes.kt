@@ -15,7 +15,9 @@ typealias ChannelScope = app.di2.ChannelScope
 interface MessageUpdateListener
 
 /** A channel screen that shows the unsent text. */
-interface DraftView
+interface DraftView {
+    fun composer(): com.quaranix.messenger.android.feature.channel.Composer
+}
 
 /** A channel screen that has the channel's view model. */
 interface ChannelHost {

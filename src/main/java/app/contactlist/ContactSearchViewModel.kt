@@ -34,6 +34,9 @@ class ContactSearchViewModel(
 
     val isLoading = MutableLiveData<Boolean>()
 
+    /** The search's results under the name the observers give them. */
+    val contacts get() = searchResults
+
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var searchTerm = ""
 

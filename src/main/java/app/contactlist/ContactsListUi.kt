@@ -34,6 +34,7 @@ open class ContactsListUi<T : ContactSearchFragment> {
     lateinit var root: View
     lateinit var coordinatorLayout: _CoordinatorLayout
     lateinit var toolbar: SearchToolbar
+    val searchBar get() = toolbar
     lateinit var recyclerView: RecyclerView
     lateinit var emptyState: View
 

@@ -13,6 +13,8 @@ import app.observers.CreateChannelStateObserver
 
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.google.android.material.snackbar.Snackbar
+import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.views.CoyoLoadingDialog
 import com.quaranix.cariweb.engage.android.R
 
 import org.koin.core.qualifier.named
@@ -43,6 +45,13 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
   override val contactListLayout get() = layout
 
   override val isAnimationEnabled: Boolean = false
+
+  fun loadingDialog(): CoyoLoadingDialog = scope.get()
+
+  /** The screen's views. */
+  fun binding() = contactListLayout
+
+  fun navigator() = Navigator(requireActivity(), scope.get())
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.timeline.details.BaseTimelineFragment
 import args.TimelineItemArgs
 import auth.AuthConsumer
 import auth.AuthMapper
@@ -429,6 +430,7 @@ class ClickDispatcher private constructor(
                 val linkPreview = payload as LinkPreviewResponse
                 linkPreviewRemovedCallback.onLinkPreviewRemoved(linkPreview)
             }
+            29 -> (target as BaseTimelineFragment).navigator.openImages(payload as List<*>)
             27 -> {
                 val linkMessageClickedHandler = target as LinkMessageClickedHandler
                 val videoLinkPreview = payload as VideoPreviewResponse
@@ -485,6 +487,8 @@ class ClickDispatcher private constructor(
     constructor(holder: ArticleViewHolder, timelineItem: FeedRow.Item) : this(5, holder, timelineItem)
 
     constructor(holder: ImagesViewHolder, listImages: List<*>) : this(1, holder, listImages)
+
+    constructor(fragment: BaseTimelineFragment, listImages: List<*>) : this(29, fragment, listImages)
 
     constructor(holder: DetailsViewHolder, timelineItem: FeedRow.Item) : this(2, holder, timelineItem)
 

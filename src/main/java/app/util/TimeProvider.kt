@@ -3,4 +3,6 @@ package app.util
 /** The current time, in milliseconds. */
 object TimeProvider {
     fun currentTime(): Long = System.currentTimeMillis()
+
+    fun currentTimeMillis(): Long = currentTime()
 }

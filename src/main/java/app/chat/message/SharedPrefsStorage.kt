@@ -46,6 +46,7 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** The page fetch's name for the signed-in user's id. */
     fun accountId(): String = getUserId()
     fun userId(): String = getUserId()
+    fun currentUsername(): String = getUserId()
 
     /** The user's data was loaded once: a signed-in user is stored. */
     fun hasCachedData() = isLoggedIn()

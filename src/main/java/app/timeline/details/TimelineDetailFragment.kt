@@ -87,7 +87,7 @@ class TimelineDetailFragment : BaseTimelineFragment() {
             // Order is link previews by position, then video previews by position, then the
             // remaining attachments. Each group is sorted on its own and groups are never
             // interleaved.
-            val previews: MutableList<Any> = mutableListOf()
+            var previews: List<Any> = mutableListOf()
             item.linkPreviews?.let {
                 previews += it.sortedWith(LinkPreviewPositionComparator())
             }

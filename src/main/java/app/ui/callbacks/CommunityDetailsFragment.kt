@@ -15,6 +15,7 @@ import community.CommunityDetailsViewModel
 import community.CommunityItemClickHandler
 import news.CommentableRepository
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import java.text.NumberFormat
 
 /**
  * A community's details in its activity: the overview with the membership and follow actions, or
@@ -23,6 +24,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
 
     private val viewModel: CommunityDetailsViewModel by sharedViewModel()
+
+    /** Formats the numbers the details show. */
+    val numberFormat: NumberFormat = NumberFormat.getInstance()
 
     var isNewsItemOpen = false
         private set

@@ -28,6 +28,10 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
 
     override fun channelViewModel() = viewModel
 
+    private val composer = Composer()
+
+    override fun composer() = composer
+
     /** The screen's views: [messageList] and [statusAnchor]. */
     fun binding() = this
 

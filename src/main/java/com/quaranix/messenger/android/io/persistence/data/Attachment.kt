@@ -28,6 +28,11 @@ class Attachment(
     val url: String? get() = downloadUrl
     val fileName: String? get() = name
 
+    fun isImage() = contentType == AttachmentType.IMAGE
+
+    /** Whether its file can be had: not known to be gone from its storage. */
+    fun isAvailable() = storageAvailable != false
+
     companion object {
         /** No attachment: a message's text row. */
         @JvmField

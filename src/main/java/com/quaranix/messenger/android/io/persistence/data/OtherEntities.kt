@@ -39,9 +39,19 @@ data class Community(
     val name: String? = null,
     val description: String? = null,
     val membershipStatus: MembershipStatus? = null,
-    val isSubscribed: Boolean = false
+    val isSubscribed: Boolean = false,
+    val isPublic: Boolean = false,
+    val memberCount: Int = 0,
+    /** PUBLIC, PROTECTED or PRIVATE. */
+    val visibility: String? = null,
+    val categories: List<CommunityCategory>? = null
 ) {
     val isMember get() = membershipStatus == MembershipStatus.APPROVED || membershipStatus == MembershipStatus.ADMIN
+}
+
+/** A category a community is tagged with. */
+class CommunityCategory(private val name: String?) {
+    fun getName() = name
 }
 
 /** The signed-in user's standing in a community. */

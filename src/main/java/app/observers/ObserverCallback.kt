@@ -1,0 +1,3 @@
+package app.observers
+
+typealias ObserverCallback = observers.ObserverCallback

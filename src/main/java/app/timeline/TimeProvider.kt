@@ -1,0 +1,3 @@
+package app.timeline
+
+typealias TimeProvider = app.util.TimeProvider

@@ -1,0 +1,53 @@
+package app.timeline.details
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.channel.TextCallback
+import app.image.ImageLoader
+import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import feed.FeedNavigator
+
+/** A timeline item's details screen: what its screens share to show the item. */
+abstract class BaseTimelineFragment : Fragment() {
+
+    val resourceProvider by lazy { ResourceProvider(requireContext()) }
+
+    val textFormatter = TextFormatter()
+
+    /** Told the item's text when the text, not a link in it, is tapped. */
+    val textClickHandler = TextCallback { }
+
+    val imageLoader = ImageLoader()
+
+    val linkPreviewLayoutManager by lazy { LinearLayoutManager(requireContext()) }
+
+    private val linkPreviewItemDecoration by lazy { DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL) }
+
+    fun linkPreviewItemDecoration() = linkPreviewItemDecoration
+
+    lateinit var previewsAdapter: TimelinePreviewAdapter
+
+    /** Opens the item's images. */
+    lateinit var navigator: FeedNavigator
+
+    fun viewModel() = ViewModelProvider(this).get(TimelineDetailsViewModel::class.java)
+
+    open fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemState) {}
+
+    /** The screen's texts, and the server's socket events about the item. */
+    class ResourceProvider(private val context: Context) {
+        val events = MutableLiveData<WebSocketResponse?>()
+
+        fun getString(@StringRes id: Int): String = context.getString(id)
+    }
+
+    /** An item's text as shown. */
+    class TextFormatter {
+        fun format(text: String): CharSequence = text.trim()
+    }
+}

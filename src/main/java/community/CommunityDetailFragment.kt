@@ -1,0 +1,3 @@
+package community
+
+typealias CommunityDetailFragment = app.ui.callbacks.CommunityDetailsFragment

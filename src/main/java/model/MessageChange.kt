@@ -1,0 +1,3 @@
+package model
+
+typealias MessageChange = app.model.MessageChange
