@@ -255,7 +255,7 @@ class ObserverCallback : Observer<Any?> {
             13 -> {
                 val x = target as ChannelAttachmentsActivity
                 val y = value as b1.k_2<*>?
-                x.adapter.submitList(y as b1.k_2<Any>?)
+                x.adapter.submitList(y as List<com.quaranix.messenger.android.io.persistence.data.Attachment>?)
             }
 
             14 -> {
@@ -373,7 +373,7 @@ class ObserverCallback : Observer<Any?> {
                         -1
                     else
                         current.size
-                    x.contactsAdapter().submitList(y as b1.k_2<Any>?)
+                    x.contactsAdapter().submitList(y as b1.k_2<app.contactselect.ListItem>?)
                     if (addedIndex != -1) {
                         // The scroll waits for layout so that the new chip exists at addedIndex.
                         x.selectedMembersView().chipsList().afterLayout {

@@ -6,3 +6,9 @@ sealed class ContactClick {
     class Deselected(@JvmField val item: Any?) : ContactClick()
     object Cleared : ContactClick()
 }
+
+/** The selection's changes under the names the group member picker emits them. */
+object SelectionChange {
+    fun Added(item: Any): ContactClick = ContactClick.Selected(item)
+    fun Removed(item: Any): ContactClick = ContactClick.Deselected(item)
+}

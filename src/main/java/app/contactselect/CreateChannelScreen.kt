@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.contactlist.ContactsListUi
-import app.toolbar.title
+import app.ui.title
 import app.ui.regularTypeface
 import com.quaranix.cariweb.engage.android.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -46,6 +46,11 @@ class CreateChannelScreen : ContactsListUi<BaseGroupContactsFragment>() {
     lateinit var selectedContactsListView: RecyclerView
     lateinit var nextButton: FloatingActionButton
     lateinit var emptyTextView: TextView
+
+    fun chipsList() = selectedContactsListView
+
+    /** Shown while nothing is selected. */
+    val nothingSelectedHintView get() = emptyTextView
 
     override fun createContent(parent: ViewManager, ui: AnkoContext<BaseGroupContactsFragment>): View {
         // The button is not added to this vertical layout. It goes into coordinatorLayout further
