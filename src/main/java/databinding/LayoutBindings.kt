@@ -33,10 +33,12 @@ class AdapterItemWidgetPollBinding(component: Any?, root: View) : LayoutBinding(
 class BottomSheetChannelContactBinding(component: Any?, root: View) : LayoutBinding(root)
 class FragmentHomeChannelsBinding(component: Any?, root: View) : LayoutBinding(root)
 class FragmentPasswordBinding(component: Any?, root: View) : LayoutBinding(root)
-class FragmentTimelineDetailsPostBinding(component: Any?, root: View) : LayoutBinding(root)
 class ItemImageGroupPreviewBinding(component: Any?, root: View) : LayoutBinding(root)
 class ViewImageGroupBinding(component: Any?, root: View) : LayoutBinding(root)
 class ViewTimelinePostBinding(component: Any?, root: View) : LayoutBinding(root)
 class ViewTimelineReportedUnderReviewBinding(component: Any?, root: View) : LayoutBinding(root)
 class ViewTimelineSocialComponentsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ViewTimelineStickyHeaderBinding(component: Any?, root: View) : LayoutBinding(root)
+
+/** fragment_timeline_details_post's one binding, under the mapper's name. */
+typealias FragmentTimelineDetailsPostBinding = app.databinding.TimelineDetailsBinding

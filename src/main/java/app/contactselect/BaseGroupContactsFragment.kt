@@ -47,6 +47,16 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
     abstract val selectedContactsAdapter: SelectedContactsAdapter
     abstract val selectedContactsLayoutManager: LinearLayoutManager
 
+    /** The screen's views. */
+    fun binding() = contactListLayout
+
+    /** The chips of the selected contacts. */
+    fun contactsAdapter() = selectedContactsAdapter
+
+    fun selectedMembersView() = contactListLayout
+
+    fun updateSelectionState(selectedContacts: List<*>) = updateSelection(selectedContacts.filterIsInstance<ListItem>())
+
     /** Goes on with the selected contacts. */
     abstract fun onNextClicked()
 
