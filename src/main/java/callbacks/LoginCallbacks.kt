@@ -3,28 +3,11 @@ package callbacks
 import app.onboard.HomeResultConsumer
 import app.onboard.OnBoardingViewModel
 import com.quaranix.cariweb.engage.android.R
-import com.quaranix.messenger.android.io.network.exceptions.BadRequestException
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 import retrofit2.HttpException
-import retrofit2.Response
 
-/**
- * The server's answer to a change of password: loading ends either way; a 400 tells the user the
- * old password is wrong, and every failed answer fails the chain.
- */
-class ChangePasswordResultMapper(
-    private val viewModel: OnBoardingViewModel,
-    private val callback: (Boolean, Int) -> Unit,
-) : Function<Response<Unit>, Single<Unit>> {
-    override fun apply(response: Response<Unit>): Single<Unit> {
-        viewModel.loadingState.post(false)
-        if (response.isSuccessful) return Single.just(Unit)
-        if (response.code() == 400) callback(true, R.string.auth_change_password_incorrect_old_password_error)
-        return Single.error(BadRequestException("Bad request"))
-    }
-}
+/** The server's answer to a change of password: TaskFunction kind 3. */
+typealias ChangePasswordResultMapper = app.channel3.TaskFunction
 
 /**
  * End of the login chain. With the user name: the name is kept for the next login and the user

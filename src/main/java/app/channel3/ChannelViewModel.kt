@@ -51,8 +51,10 @@ import kotlin.coroutines.CoroutineContext
 private const val TIMEOUT = 150L
 
 class ChannelViewModel(
+    @JvmField
     val channelId: String,
     val voiceRecordingFilePath: String,
+    @JvmField
     val sharedPrefsStorage: SharedPrefsStorage,
     val mainThreadScheduler: io.reactivex.rxjava3.core.Scheduler,
     val dbScheduler: io.reactivex.rxjava3.core.Scheduler,
@@ -65,6 +67,7 @@ class ChannelViewModel(
     val attachmentDaoWrapper: AttachmentDaoWrapper,
     val timeRenderer: TimeRenderer,
     val contactUtils: UserIdentityHelper,
+    @JvmField
     val messageDaoWrapper: MessageDaoWrapper,
     val channelDaoWrapper: ChannelDaoWrapper,
     val contactRepository: CommentRepository,

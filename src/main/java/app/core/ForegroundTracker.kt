@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.util.concurrent.atomic.AtomicInteger
+import qk.a
 
 /**
  * Counts activity lifecycle events to tell whether the app is in the foreground
@@ -29,39 +30,39 @@ open class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         activity: Activity,
         bundle: Bundle?,
     ) {
-        timber.log.Timber.d("Activity created: ${activity.componentName}")
+        qk.a_2.a("Activity created: ${activity.componentName}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        timber.log.Timber.d("Activity destroyed: ${activity.componentName}")
+        qk.a_2.a("Activity destroyed: ${activity.componentName}")
     }
 
     override fun onActivityPaused(activity: Activity) {
         // Incremented before logging so the logged state already includes this pause.
         pausedCount.incrementAndGet()
-        timber.log.Timber.d("Activity paused: ${activity.componentName}. Is in foreground: ${isInForeground()}")
+        qk.a_2.a("Activity paused: ${activity.componentName}. Is in foreground: ${isInForeground()}")
     }
 
     override fun onActivityResumed(activity: Activity) {
         resumedCount.incrementAndGet()
-        timber.log.Timber.d("Activity resumed: ${activity.componentName}")
+        qk.a_2.a("Activity resumed: ${activity.componentName}")
     }
 
     override fun onActivitySaveInstanceState(
         activity: Activity,
         outState: Bundle,
     ) {
-        timber.log.Timber.d("Activity saved instance state: ${activity.componentName}")
+        qk.a_2.a("Activity saved instance state: ${activity.componentName}")
     }
 
     override fun onActivityStarted(activity: Activity) {
         startedCount.incrementAndGet()
-        timber.log.Timber.d("Activity started: ${activity.componentName}")
+        qk.a_2.a("Activity started: ${activity.componentName}")
     }
 
     override fun onActivityStopped(activity: Activity) {
         stoppedCount.incrementAndGet()
-        timber.log.Timber.d("Activity stopped: ${activity.componentName}. Is visible: ${isVisible()}")
+        qk.a_2.a("Activity stopped: ${activity.componentName}. Is visible: ${isVisible()}")
     }
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.plusAssign
 class CreateChannelViewModel(
   mainScheduler: Scheduler,
   val viewModelErrorHandler: ErrorHandler,
-  private val channelsRepository: ChannelsRepository,
+  @JvmField val channelsRepository: ChannelsRepository,
   private val sharedPrefsStorage: SharedPrefsStorage
 ) : ViewModel() {
 

@@ -58,6 +58,9 @@ class OnBoardingViewModel(
     @JvmField val onBoardingEvents = LiveEvent<OnBoardingEvent>()
     @JvmField val homeEvents = LiveEvent<OnBoardingDestination>()
     @JvmField val loadingState = LiveEvent(false)
+
+    /** The same loading state, as the change of password reads it. */
+    val loading get() = loadingState
     @JvmField val messages = LiveEvent<Int>()
 
     /** The sign-in provider the user chose in the login screen. */

@@ -74,7 +74,9 @@ import widgets.ButtonWidgetViewHolder
 import widgets.ImageWidgetViewHolder
 import widgets.VideoWidgetViewHolder
 import io.reactivex.rxjava3.core.Flowable
-import timber.log.Timber
+import io.reactivex.rxjava3.core.Single
+import qk.g
+import app.channel3.j
 
 /**
  * Click listener shared by several views; [kind] selects the action, [target] and
@@ -195,7 +197,7 @@ class ClickDispatcher private constructor(
                 } else {
                     // Loading is switched on only after all three checks pass, so a rejected form
                     // never shows the loading state.
-                    viewModel.loadingState.value = true
+                    viewModel.loading.j(true)
                     // Passing false with resource 0 clears any error shown from an earlier attempt
                     // before the request starts.
                     errorCallback.invoke(false, 0)
@@ -205,7 +207,7 @@ class ClickDispatcher private constructor(
                         repository.tokenStore.currentToken(),
                         ChangePasswordRequest(old, new1)
                     )
-                    val mapped = request.flatMap(ChangePasswordResultMapper(viewModel, errorCallback))
+                    val mapped = request.flatMap { ChangePasswordResultMapper(viewModel, errorCallback).apply(it) as Single<Unit> }
                     val observed = mapped.flatMap(AuthMapper(viewModel, 0)).observeOn(viewModel.scheduler)
                     val handled = observed.doOnSuccess(AuthConsumer(viewModel, 0))
                     val observer = handled.subscribe({ }, AuthConsumer(viewModel, 1))
@@ -254,7 +256,7 @@ class ClickDispatcher private constructor(
                     false
                 }
                 if (credentialsValid) {
-                    viewModel.loadingState.value = true
+                    viewModel.loading.j(true)
                     // A fresh client id is generated and stored for each login attempt that passes
                     // the blank check. This happens before any request is made.
                     val clientId = UUID.randomUUID().toString()
@@ -403,7 +405,7 @@ class ClickDispatcher private constructor(
                         navigator.context.startActivity(urlIntent)
                     } catch (e: Exception) {
                         // The log text does not include the exception.
-                        Timber.e("Could not be opened")
+                        qk.a_2.g("Could not be opened")
                     }
                 }
             }
