@@ -3,7 +3,6 @@ package app.channel3
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import java.util.concurrent.ConcurrentHashMap
 
 /** A channel, known by its id. */
 typealias ChannelEntity = app.model.ChannelEntity
@@ -42,15 +41,9 @@ class ChannelMessages(@JvmField val channelViewModel: ChannelViewModel) {
 /** Where a channel screen makes new channels from: its channels repository. */
 class ChannelCreator(@JvmField val channelsRepository: app.channel2.ChannelsRepository)
 
-/** The channels' read marks: the time each contact last read each channel. */
-class ReadStateStore {
-    private val readTimes = ConcurrentHashMap<String, Long>()
-
-    fun markRead(channelId: String, contactId: String) {
-        readTimes["$channelId/$contactId"] = System.currentTimeMillis()
-    }
-
-    fun readTime(channelId: String, contactId: String) = readTimes["$channelId/$contactId"] ?: 0L
+/** The channels' read marks, kept with the channels: a mark makes the channel's earlier messages read. */
+class ReadStateStore(private val channelDaoWrapper: app.data.ChannelDaoWrapper) {
+    fun markRead(channelId: String, contactId: String) = channelDaoWrapper.markRead(channelId, contactId, System.currentTimeMillis())
 }
 
 /** The group channel screen's message layout: its images, previews and uploads, for its owner. */

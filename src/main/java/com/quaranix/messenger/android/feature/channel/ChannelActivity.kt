@@ -37,6 +37,7 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         }
         viewModel.messages.observe(this) { adapter.submitList(it) }
         viewModel.channelName.observe(this) { findViewById<TextView>(R.id.channelName).text = it }
+        scope.get<ChannelReadPutter>()
     }
 
     companion object {

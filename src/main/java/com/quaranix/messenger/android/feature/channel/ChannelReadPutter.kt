@@ -1,5 +1,7 @@
 package com.quaranix.messenger.android.feature.channel
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.channel3.ReadStateStore
 import app.chat.message.SharedPrefsStorage
@@ -10,6 +12,14 @@ class ChannelReadPutter(
     private val readStateStore: ReadStateStore,
     private val owner: LifecycleOwner,
     private val sharedPrefsStorage: SharedPrefsStorage,
-) {
+) : LifecycleEventObserver {
+    init {
+        owner.lifecycle.addObserver(this)
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_RESUME) markRead()
+    }
+
     fun markRead() = readStateStore.markRead(channelId, sharedPrefsStorage.contactId)
 }

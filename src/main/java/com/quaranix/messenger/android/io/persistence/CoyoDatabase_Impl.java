@@ -357,7 +357,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
 
     @Override
     public app.data.ChannelDaoWrapper channelDaoWrapper() {
-        return plainDao(app.data.ChannelDaoWrapper.class, () -> new app.data.ChannelDaoWrapper() {});
+        return plainDao(app.data.ChannelDaoWrapper.class, () -> new app.data.ChannelDaoWrapper(this) {});
     }
 
     @Override

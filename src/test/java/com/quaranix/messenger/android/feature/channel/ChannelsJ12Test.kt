@@ -7,15 +7,21 @@ import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.RecyclerView
 import app.channel3.DialogClickListener
 import app.chat.message.ChannelMessage
+import app.data.ChannelDaoWrapper
+import app.data.MessageDaoWrapper
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
+import com.quaranix.messenger.android.io.persistence.data.SyncingState
+import entity.Message
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: working in a channel: deleting a message, adding a file. */
+/** J12: working in a channel: deleting a message, adding a file, marking it read. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsJ12Test : ChannelScreenTest() {
 
@@ -49,5 +55,19 @@ class ChannelsJ12Test : ChannelScreenTest() {
             assertEquals("file:///sdcard/photo.jpg", it.getString(0))
             assertEquals("image/jpeg", it.getString(1))
         }
+    }
+
+    @Test
+    fun openingTheChannelMarksItReadAndClearsTheUnreadCount() {
+        val channel = channelWith("Team", "mine")
+        val fromBob = Message("b1", "b1", channel.id, "hi", null, null, null, System.currentTimeMillis(), "u2", 0L, SyncingState.DELIVERED, false, false)
+        runBlocking(Dispatchers.IO) { koin.get<MessageDaoWrapper>().saveMessages(mapOf(fromBob to emptyList()), emptyList()) }
+        val unread = koin.get<ChannelDaoWrapper>().channelContactDao.observeChannelContact(channel.id, "u1")
+        assertEquals(1, unread.blockingFirst().unreadCount)
+
+        val screen = open(channel, group = true)
+
+        val count = screen.viewModel.getUnreadCount(channel.id).apply { observe(screen) {} }
+        awaitMain { count.value == 0 }
     }
 }
