@@ -36,7 +36,8 @@ data class AppResponse(
     val senderType: String? = null,
     val senderSlug: String? = null,
     val defaultLanguage: String? = null,
-    val settings: AppSettings? = null
+    val settings: AppSettings? = null,
+    val displayName: String? = null
 ) {
     /** The languages the app's content is translated into. */
     data class AppSettings(val translatedContent: List<String?>? = null)
@@ -51,8 +52,9 @@ data class FileDetailsResponse(
     val authorId: String? = null,
     val mimeType: String? = null,
     val size: Long? = null,
+    val modified: Long? = null,
     val children: List<FileDetailsResponse>? = null
 ) {
     /** The file as stored: its folder is its parent. */
-    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder)
+    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder, modified = modified)
 }
