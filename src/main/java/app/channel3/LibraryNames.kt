@@ -10,6 +10,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -50,8 +52,18 @@ fun <T : Any> Observable<T>.k(window: Long, unit: TimeUnit): Observable<T> = thr
 fun <T : Any, R : Any> Observable<T>.n(mapper: Function<in T, out ObservableSource<out R>>, delayErrors: Boolean, maxConcurrency: Int): Observable<R> =
     flatMap(mapper, delayErrors, maxConcurrency)
 
+/** Observable.doOnEach: each of the four steps runs beside the stream. */
+fun <T : Any> Observable<T>.m(onNext: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action, onAfterTerminate: Action): Observable<T> =
+    doOnNext(onNext).doOnError(onError).doOnComplete(onComplete).doAfterTerminate(onAfterTerminate)
+
 /** Observable.observeOn. */
 fun <T : Any> Observable<T>.s(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
 
 /** Observable.toFlowable, with the strategy by its number (1 missing, 2 error, 3 buffer, 4 drop, 5 latest). */
 fun <T : Any> Observable<T>.A(strategy: Int): Flowable<T> = toFlowable(BackpressureStrategy.values()[strategy - 1])
+
+/** GlideException's root causes. */
+fun com.bumptech.glide.load.engine.GlideException.e(): List<Throwable> = rootCauses
+
+/** HttpException's status code. */
+val com.bumptech.glide.load.HttpException.e: Int get() = statusCode
