@@ -6,7 +6,6 @@ import com.quaranix.messenger.android.databinding.LayoutBinding
 // Bindings of the layouts whose views no caller reads: each is its layout's root alone.
 
 class ActivityAboutBinding(component: Any?, root: View) : LayoutBinding(root)
-class ActivityChannelAttachmentsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivityChannelGroupDetailsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivityContactDetailsBinding(component: Any?, root: View) : LayoutBinding(root)
 class ActivitySettingsBinding(component: Any?, root: View) : LayoutBinding(root)
