@@ -12,6 +12,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun e(error: Throwable, message: String) {
+        Log.e(TAG, message, error)
+    }
+
+    @JvmStatic
     fun log(message: String) {
         Log.i(TAG, message)
     }

@@ -1,15 +1,17 @@
 package web
 
 import android.annotation.SuppressLint
-import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
-import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.LayoutRes
 import app.base.BaseFragment
+import app.feature.callbacks.FileChooserClient
 import listeners.LinkHandler
 import java.lang.ref.WeakReference
 
@@ -50,7 +52,19 @@ abstract class WebFragment(@LayoutRes layoutId: Int = 0) : BaseFragment(layoutId
     private val webClient by lazy { WebClient() }
     private val scriptHandler by lazy { ScriptHandler() }
 
-    val webChromeClient by lazy { WebChromeClient() }
+    /** The pages' file chooser: a file input asks for the camera or a picked file. */
+    val webChromeClient by lazy { FileChooserClient(WeakReference(this)) }
+
+    /** The chooser's answer (request 1) goes to the page that asked: the picked files, else the camera's photo. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != 1) return super.onActivityResult(requestCode, resultCode, data)
+        val clips = data?.clipData
+        val picked = if (resultCode != Activity.RESULT_OK) null else clips?.let { Array(it.itemCount) { i -> it.getItemAt(i).uri } }
+            ?: data?.data?.let { arrayOf(it) } ?: webChromeClient.cameraImagePath?.let { arrayOf(Uri.parse(it)) }
+        webChromeClient.filePathCallback?.onReceiveValue(picked)
+        webChromeClient.filePathCallback = null
+    }
 
     @SuppressLint("SetJavaScriptEnabled")
     fun configureWebView(webView: WebView) {

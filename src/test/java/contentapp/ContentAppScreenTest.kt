@@ -2,6 +2,8 @@ package contentapp
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
@@ -40,6 +42,17 @@ abstract class ContentAppScreenTest : BackendTest() {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         awaitLoaded()
     }
+
+    /** The page opened, its widget list laid out tall enough to hold every widget. */
+    protected fun shownList(): RecyclerView {
+        open("en")
+        val list = fragment.binding.widgetList
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return list
+    }
+
+    protected fun row(list: RecyclerView, id: Int): View = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
 
     protected fun awaitLoaded() {
         val end = System.currentTimeMillis() + 20_000

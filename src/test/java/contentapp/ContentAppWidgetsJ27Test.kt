@@ -3,7 +3,6 @@ package contentapp
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.cariweb.engage.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,16 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** J27: the content app page's list shows each widget through its holder. */
 @RunWith(RobolectricTestRunner::class)
 class ContentAppWidgetsJ27Test : ContentAppScreenTest() {
-    private fun row(list: RecyclerView, id: Int): View = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
-
-    private fun shownList(): RecyclerView {
-        open("en")
-        val list = fragment.binding.widgetList
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 4000)
-        return list
-    }
-
     @Test
     fun widgetsShown() {
         val list = shownList()

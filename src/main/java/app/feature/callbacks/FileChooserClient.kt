@@ -11,11 +11,10 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.quaranix.cariweb.engage.android.R
-import ic.c_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import ic.e_2
 import ld.i_2
 import logging.Logger
-import zd.x_2
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -115,10 +114,10 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            (c_2(rxPermissions, permissions).a(x_2<Any>(e_2.b)) as i_2<*>)
-                .w(
+            (rxPermissions.request(*permissions) as i_2<*>)
+                .subscribe(
                     ResultCallback(doAfterPermission)
-        ,sd.a_2.e,sd.a_2.c,sd.a_2.d)
+        ,Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION)
          }
         // Returning true claims the request for this client instead of the WebView's default
         // handling.
