@@ -15,7 +15,7 @@ class CreateChannelModuleHolder<F : Fragment>
  */
 abstract class ContactSearchActivity<H : Any> : ScopeActivity() {
 
-    lateinit var moduleHolder: H
+    lateinit var createdModuleHolder: H
         private set
 
     abstract fun createFragment(): ContactSearchFragment
@@ -28,7 +28,7 @@ abstract class ContactSearchActivity<H : Any> : ScopeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = R.id.contact_search_container })
-        moduleHolder = createModuleHolder()
+        createdModuleHolder = createModuleHolder()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.contact_search_container, createFragment()).commitNow()
         }

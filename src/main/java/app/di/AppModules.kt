@@ -40,6 +40,7 @@ import app.sync.SyncManager
 import app.service.ServiceStarter
 import app.settings.ChannelSettings
 import messaging.render.SystemMessageFormatter
+import messaging.render.MessagePreviewFormatter
 import app.popup.PopupPresenter
 import app.user.UserRepository
 import app.notifier.ChannelNotifier
@@ -107,6 +108,7 @@ object AppModules {
             single<SharedPrefsHolder>(definition = SharedPrefsHolderProvider)
             single<UserIdentityHelper>(definition = ConnectionPool)
             single<SystemMessageFormatter>(definition = SystemMessageFormatterProvider)
+            single { MessagePreviewFormatter(get(), get(), get()) }
             single<ChannelSettings>(definition = ChannelSettingsProvider)
             single<MessageCache>(definition = MessageCacheProvider)
             single<NotificationCanceller>(definition = NotificationCancellerProvider)

@@ -14,7 +14,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.textColorResource
 
 class ArchiveButtonItem : ChannelDetailsItem() {
-  override fun createArchiveButton(parent: m_2, ui: e_2) {
+  override fun createArchiveButton(parent: m_2, ui: e_2<*>) {
     val context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(parent), 0)
 
     // The wrapper applies the borderless colored style as a theme, and defStyleAttr 0 adds no

@@ -18,6 +18,8 @@ import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import app.ui.callbacks.newsModule
+import attachments.attachmentsModule
+import channel.details.di.channelDetailsModule
 import community.communitiesModule
 import contentapp.contentAppModule
 import koin.startup.KoinStarter
@@ -36,7 +38,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule, attachmentsModule, channelDetailsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

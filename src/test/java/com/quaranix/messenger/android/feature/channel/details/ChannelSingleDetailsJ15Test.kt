@@ -1,0 +1,50 @@
+package com.quaranix.messenger.android.feature.channel.details
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.channel.ChannelScreenTest
+import com.quaranix.messenger.android.feature.channel.details.single.ChannelSingleDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pagedlist.LoadState
+
+/** J15: a single channel's details list its members; the archive button shows once they are listed, and leaves the channel. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelSingleDetailsJ15Test : ChannelScreenTest() {
+
+    @Test
+    fun membersAreListedAndArchiveFollowsTheListStateAndLeaves() {
+        val channel = repository.createChannel(contact("u2")).blockingGet()
+        val screen = Robolectric.buildActivity(ChannelSingleDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ChannelSingleDetailsActivity::class.java).putExtra("channelId", channel.id)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.membersList)
+        // The members are not stored contacts yet: the screen syncs them from the stand-in.
+        awaitMain { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val names = (0 until list.childCount).map { ((list.getChildAt(it) as LinearLayout).getChildAt(1) as TextView).text.toString() }
+        assertEquals(listOf("Alice (you)", "Bob"), names)
+
+        val archive = screen.findViewById<Button>(R.id.archive_text_button)
+        assertEquals(View.VISIBLE, (archive.parent as View).visibility)
+        screen.setListState(LoadState.LOADING)
+        assertEquals(View.GONE, (archive.parent as View).visibility)
+        screen.setListState(LoadState.LOADED)
+
+        archive.performClick()
+        awaitMain { screen.isFinishing }
+        assertFalse("u1" in backend.channels[channel.id]!!["memberIds"] as List<*>)
+        assertTrue("u2" in backend.channels[channel.id]!!["memberIds"] as List<*>)
+    }
+}
