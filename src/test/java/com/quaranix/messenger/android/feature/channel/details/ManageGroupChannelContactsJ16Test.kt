@@ -38,7 +38,8 @@ class ManageGroupChannelContactsJ16Test : ChannelScreenTest() {
         awaitMain { rows().any { name(it) == "Bob" } }
 
         rows().first { name(it) == "Bob" }.performClick()
-        awaitMain { backend.channels[group.id]!!["memberIds"] == listOf("u1", "u2") }
-        assertEquals(ChannelDetailsAction.DISMISS, (screen.supportFragmentManager.fragments.single() as ChannelDetailsFragment).viewModel.actions.value)
+        val fragment = screen.supportFragmentManager.fragments.single() as ChannelDetailsFragment
+        awaitMain { fragment.viewModel.actions.value == ChannelDetailsAction.DISMISS }
+        assertEquals(listOf("u1", "u2"), backend.channels[group.id]!!["memberIds"])
     }
 }
