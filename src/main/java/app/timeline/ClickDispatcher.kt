@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.timeline.details.BaseTimelineFragment
 import args.TimelineItemArgs
 import auth.AuthConsumer
 import auth.AuthMapper
@@ -74,7 +75,9 @@ import widgets.ButtonWidgetViewHolder
 import widgets.ImageWidgetViewHolder
 import widgets.VideoWidgetViewHolder
 import io.reactivex.rxjava3.core.Flowable
-import timber.log.Timber
+import io.reactivex.rxjava3.core.Single
+import qk.g
+import app.channel3.j
 
 /**
  * Click listener shared by several views; [kind] selects the action, [target] and
@@ -195,7 +198,7 @@ class ClickDispatcher private constructor(
                 } else {
                     // Loading is switched on only after all three checks pass, so a rejected form
                     // never shows the loading state.
-                    viewModel.loadingState.value = true
+                    viewModel.loading.j(true)
                     // Passing false with resource 0 clears any error shown from an earlier attempt
                     // before the request starts.
                     errorCallback.invoke(false, 0)
@@ -205,7 +208,7 @@ class ClickDispatcher private constructor(
                         repository.tokenStore.currentToken(),
                         ChangePasswordRequest(old, new1)
                     )
-                    val mapped = request.flatMap(ChangePasswordResultMapper(viewModel, errorCallback))
+                    val mapped = request.flatMap { ChangePasswordResultMapper(viewModel, errorCallback).apply(it) as Single<Unit> }
                     val observed = mapped.flatMap(AuthMapper(viewModel, 0)).observeOn(viewModel.scheduler)
                     val handled = observed.doOnSuccess(AuthConsumer(viewModel, 0))
                     val observer = handled.subscribe({ }, AuthConsumer(viewModel, 1))
@@ -254,7 +257,7 @@ class ClickDispatcher private constructor(
                     false
                 }
                 if (credentialsValid) {
-                    viewModel.loadingState.value = true
+                    viewModel.loading.j(true)
                     // A fresh client id is generated and stored for each login attempt that passes
                     // the blank check. This happens before any request is made.
                     val clientId = UUID.randomUUID().toString()
@@ -403,7 +406,7 @@ class ClickDispatcher private constructor(
                         navigator.context.startActivity(urlIntent)
                     } catch (e: Exception) {
                         // The log text does not include the exception.
-                        Timber.e("Could not be opened")
+                        qk.a_2.g("Could not be opened")
                     }
                 }
             }
@@ -429,6 +432,7 @@ class ClickDispatcher private constructor(
                 val linkPreview = payload as LinkPreviewResponse
                 linkPreviewRemovedCallback.onLinkPreviewRemoved(linkPreview)
             }
+            29 -> (target as BaseTimelineFragment).navigator.openImages(payload as List<*>)
             27 -> {
                 val linkMessageClickedHandler = target as LinkMessageClickedHandler
                 val videoLinkPreview = payload as VideoPreviewResponse
@@ -485,6 +489,8 @@ class ClickDispatcher private constructor(
     constructor(holder: ArticleViewHolder, timelineItem: FeedRow.Item) : this(5, holder, timelineItem)
 
     constructor(holder: ImagesViewHolder, listImages: List<*>) : this(1, holder, listImages)
+
+    constructor(fragment: BaseTimelineFragment, listImages: List<*>) : this(29, fragment, listImages)
 
     constructor(holder: DetailsViewHolder, timelineItem: FeedRow.Item) : this(2, holder, timelineItem)
 

@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.channel.ChannelScreenTest
-import com.quaranix.messenger.android.feature.channel.details.group.ChannelDetailsAction
 import com.quaranix.messenger.android.feature.channel.details.group.ManageGroupChannelContactsActivity
-import channeldetails.ChannelDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J16: tapping a contact on a group channel's members screen adds them to the channel on the stand-in. */
+/** J16: tapping a contact on a group channel's members screen adds them to the channel on the stand-in, and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ManageGroupChannelContactsJ16Test : ChannelScreenTest() {
 
@@ -38,8 +36,7 @@ class ManageGroupChannelContactsJ16Test : ChannelScreenTest() {
         awaitMain { rows().any { name(it) == "Bob" } }
 
         rows().first { name(it) == "Bob" }.performClick()
-        val fragment = screen.supportFragmentManager.fragments.single() as ChannelDetailsFragment
-        awaitMain { fragment.viewModel.actions.value == ChannelDetailsAction.DISMISS }
+        awaitMain { screen.isFinishing }
         assertEquals(listOf("u1", "u2"), backend.channels[group.id]!!["memberIds"])
     }
 }
