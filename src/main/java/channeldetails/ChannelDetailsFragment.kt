@@ -14,6 +14,7 @@ import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
 import model.Contact
+import observers.ObserverCallback
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
@@ -40,6 +41,11 @@ class ChannelDetailsFragment : ContactSearchFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         contactListLayout.inflateView(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.actions.observe(this, ObserverCallback(this))
+    }
 
     override fun onContactClicked(contact: Contact) {
         viewModel.addMember(requireActivity().intent.getStringExtra("channelId").orEmpty(), contact)
