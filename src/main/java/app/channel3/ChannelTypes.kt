@@ -14,7 +14,9 @@ typealias ChannelScope = app.di2.ChannelScope
 interface MessageUpdateListener
 
 /** A channel screen that shows the unsent text. */
-interface DraftView
+interface DraftView {
+    fun showDraft(draft: String)
+}
 
 /** A channel screen that has the channel's view model. */
 interface ChannelHost {

@@ -1,7 +1,10 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,7 +50,16 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         viewModel.messages.observe(this) { adapter.submitList(it) }
         viewModel.channelName.observe(this) { findViewById<TextView>(R.id.channelName).text = it }
         scope.get<ChannelReadPutter>()
+        val draftManager = scope.get<DraftManager>()
+        draftManager.showDraft()
+        findViewById<EditText>(R.id.messageInput).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) = draftManager.saveDraft(s.toString())
+        })
     }
+
+    override fun showDraft(draft: String) = findViewById<EditText>(R.id.messageInput).setText(draft)
 
     companion object {
         const val EXTRA_CHANNEL_ID = "channel_id"

@@ -4,9 +4,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.channel3.DialogClickListener
 import app.chat.message.ChannelMessage
+import app.chat.message.SharedPrefsStorage
 import app.data.ChannelDaoWrapper
 import app.data.MessageDaoWrapper
 import com.quaranix.cariweb.engage.android.R
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12: working in a channel: deleting a message, adding a file, marking it read. */
+/** J12: working in a channel: deleting a message, adding a file, marking it read, a draft. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsJ12Test : ChannelScreenTest() {
 
@@ -69,5 +71,18 @@ class ChannelsJ12Test : ChannelScreenTest() {
 
         val count = screen.viewModel.getUnreadCount(channel.id).apply { observe(screen) {} }
         awaitMain { count.value == 0 }
+    }
+
+    @Test
+    fun aDraftIsKeptForTheNextOpening() {
+        val channel = channelWith("Team")
+        val first = open(channel, group = true)
+        first.findViewById<EditText>(R.id.messageInput).setText("see you at 5")
+        val draft = koin.get<SharedPrefsStorage>().prefs.getString("draft_${channel.id}", "")
+        awaitMain { draft.get() == "see you at 5" }
+        first.finish()
+
+        val second = open(channel, group = true)
+        assertEquals("see you at 5", second.findViewById<EditText>(R.id.messageInput).text.toString())
     }
 }
