@@ -16,6 +16,7 @@ interface MessageUpdateListener
 /** A channel screen that shows the unsent text. */
 interface DraftView {
     fun showDraft(draft: String)
+    fun composer(): com.quaranix.messenger.android.feature.channel.Composer
 }
 
 /** A channel screen that has the channel's view model. */

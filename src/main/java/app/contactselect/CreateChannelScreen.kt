@@ -47,6 +47,11 @@ class CreateChannelScreen : ContactsListUi<BaseGroupContactsFragment>() {
     lateinit var nextButton: FloatingActionButton
     lateinit var emptyTextView: TextView
 
+    fun chipsList() = selectedContactsListView
+
+    /** Shown while nothing is selected. */
+    val nothingSelectedHintView get() = emptyTextView
+
     override fun createContent(parent: ViewManager, ui: AnkoContext<BaseGroupContactsFragment>): View {
         // The button is not added to this vertical layout. It goes into coordinatorLayout further
         // down so that it floats over the content.

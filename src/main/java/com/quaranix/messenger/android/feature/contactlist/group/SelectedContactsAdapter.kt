@@ -19,6 +19,10 @@ class SelectedContactsAdapter(
 
     class ChipViewHolder(val chip: ContactChipView) : RecyclerView.ViewHolder(chip)
 
+    /** The chips marked among the selected. */
+    @JvmField
+    val selection = mutableSetOf<ListItem>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ChipViewHolder(ContactChipView(parent.context, imageLoader))
 
