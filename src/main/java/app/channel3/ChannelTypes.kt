@@ -15,6 +15,7 @@ interface MessageUpdateListener
 
 /** A channel screen that shows the unsent text. */
 interface DraftView {
+    fun showDraft(draft: String)
     fun composer(): com.quaranix.messenger.android.feature.channel.Composer
 }
 

@@ -18,5 +18,9 @@ class DraftManager(@JvmField val draftView: DraftView, @JvmField val channelId: 
     @JvmField
     var messageChangedDisposable: Disposable? = null
 
+    /** Keeps the text as the channel's draft. */
     fun saveDraft(draft: String) = ResultCallback(this).accept(draft)
+
+    /** Shows the channel's kept draft. */
+    fun showDraft() = draftView.showDraft(channelViewModel.sharedPrefsStorage.prefs.getString("draft_$channelId", "").get())
 }
