@@ -1,7 +1,10 @@
 package app.timeline
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.timeline.details.TimelineDetailFragment
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
@@ -13,7 +16,12 @@ import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
 
 private fun Navigator.instanceUrl(path: String) = "https://" + instance.getHost() + path
 
-fun Navigator.openTimelineItem(id: String) = openUrl(instanceUrl("/timeline/item/$id"))
+/** The item's details, over the current screen. */
+fun Navigator.openTimelineItem(id: String) {
+    (activity as FragmentActivity).supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, TimelineDetailFragment().apply { arguments = bundleOf("itemId" to id) })
+        .addToBackStack(null).commit()
+}
 
 fun Navigator.openTarget(fragment: Fragment, targetType: TargetTypeEnum, realTargetId: String) =
     openUrl(instanceUrl("/${targetType.value}/$realTargetId"))

@@ -1,6 +1,10 @@
 package app.timeline.details
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -36,6 +40,13 @@ abstract class BaseTimelineFragment : Fragment() {
     lateinit var navigator: FeedNavigator
 
     fun viewModel() = ViewModelProvider(this).get(TimelineDetailsViewModel::class.java)
+
+    /** Shows the item named in the arguments, from the store, and again as it changes. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        previewsAdapter = TimelinePreviewAdapter(imageLoader, textClickHandler)
+        viewModel().item.observe(viewLifecycleOwner) { it?.let(::bindTimelineItem) }
+        viewModel().load(requireArguments().getString("itemId")!!, TextCallback { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) })
+    }
 
     open fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemState) {}
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import model.TimelineItem
+import org.koin.core.context.GlobalContext
+import repository.TimelineLikeRepository
 import kotlin.coroutines.CoroutineContext
 
 /** A timeline item's details: the item shown, and the socket events about it. */
@@ -19,6 +21,12 @@ class TimelineDetailsViewModel : ViewModel(), CoroutineScope {
 
     /** The item shown; none once it was reported away. */
     val item = MutableLiveData<TimelineItemState?>()
+
+    /** The stored item; its links go to [linkHandler]. */
+    fun load(itemId: String, linkHandler: TextCallback) {
+        val stored = GlobalContext.get().get<TimelineLikeRepository>().getTimelineItem(itemId) ?: return
+        item.value = TimelineItemState(TimelineItemState.Holder(stored, emptyList()), linkHandler)
+    }
 
     suspend fun removeReportedItem(itemId: String) {
         if (item.value?.holder?.item?.id == itemId) item.value = null

@@ -46,6 +46,7 @@ data class TimelineItemResponse(
         it.senderId = senderId
         it.realTargetId = id
         it.commentSubscriptionToken = id
+        it.linkPreviews = webPreviews
     }
 }
 
