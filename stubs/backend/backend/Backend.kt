@@ -32,6 +32,7 @@ class Backend : Dispatcher() {
     val channels = mutableMapOf<String, Entity>()
     val messages = mutableMapOf<String, MutableList<Entity>>() // channel id -> messages
     val devices = mutableListOf<Entity>()
+    val readMarks = mutableMapOf<String, String>() // "channel id/user id" -> the last message read
     val communities = mutableMapOf<String, Entity>()
     val memberships = mutableMapOf<String, MutableMap<String, String>>() // community id -> user id -> status
     val items = mutableMapOf<String, Entity>() // timeline items
@@ -138,6 +139,9 @@ class Backend : Dispatcher() {
     private fun answer(code: Int, body: Any? = null) =
         MockResponse().setResponseCode(code).also { if (body != null) it.setBody(json.toJson(body)).setHeader("Content-Type", "application/json") }
 
+    /** The [page]th page (query "page", 20 a page) of a list, or all of it when no page is asked for. */
+    private fun <T> List<T>.page(call: Call) = call.query("page")?.toInt()?.let { drop(it * 20).take(20) } ?: this
+
     @Suppress("UNCHECKED_CAST")
     private fun Call.read(): Map<String, Any?> = json.fromJson(body) as Map<String, Any?>
 
@@ -227,7 +231,7 @@ class Backend : Dispatcher() {
 
     private fun users(call: Call, method: String, p: List<String>, me: Entity): MockResponse {
         val meId = me["id"] as String
-        if (p.size == 1) return if (method == "GET") answer(200, users.values.map(::contact)) else answer(404)
+        if (p.size == 1) return if (method == "GET") answer(200, users.values.map(::contact).page(call)) else answer(404)
         if (p[1] == "me") return when ("$method ${p.getOrNull(2)}") {
             "GET null" -> answer(200, contact(me))
             "GET jwt" -> answer(200, mapOf("token" to "jwt-${UUID.randomUUID()}".also { jwts[it] = meId }))
@@ -273,6 +277,7 @@ class Backend : Dispatcher() {
 
     @Suppress("UNCHECKED_CAST")
     private fun channels(call: Call, method: String, p: List<String>, meId: String): MockResponse {
+        if (p.size == 1 && method == "GET") return answer(200, channels.values.filter { meId in it["memberIds"] as List<*> }.page(call))
         if (p.size == 1 && method == "POST") {
             val body = call.read()
             val members = (listOf(meId) + body["memberIds"] as List<String>).distinct()
@@ -307,6 +312,10 @@ class Backend : Dispatcher() {
                     "contactResponse" to contact(users[meId]!!))
                 list += message
                 answer(201, message)
+            }
+            "PUT messages read" -> {
+                if (list.none { it["id"] == p[3] }) return answer(404)
+                readMarks["${p[1]}/$meId"] = p[3]; answer(200)
             }
             "DELETE messages null" -> {
                 val message = list.firstOrNull { it["id"] == p[3] } ?: return answer(404)

@@ -9,6 +9,10 @@ import app.core.Tracker
 import app.data.ModelSyncer
 import app.error.ErrorHandler
 import io.reactivex.Scheduler
+import app.channel3.ChainedFunction
+import app.data.ChannelContact
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -44,7 +48,8 @@ class ChannelDetailsViewModel(
 
     init {
         tracker.trackScreen("coyo_engage_screen_channel_details")
-        disposables.add(reloads.switchMap { repository.channel(channelId, currentUser.getUserId()) }
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(reloads.switchMap(ChainedFunction(this) as Function<Unit, Observable<ChannelContact>>)
             .observeOn(Schedulers.io())
             .map { channel -> channel.channel.memberIds.map { contactDao.getContact(it) } }
             .observeOn(main)

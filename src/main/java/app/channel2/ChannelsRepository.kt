@@ -94,6 +94,17 @@ class ChannelsRepository(
     /** The stored channel as the user sees it, again on each change of the stored channels. */
     fun channel(channelId: String, userId: String) = channelDaoWrapper.channelContactDao.observeChannelContact(channelId, userId)
 
+    /** A page of the user's channels from the server. */
+    fun channelsPage(page: Int) = coyoApiInterface.getChannels(page)
+
+    fun saveChannels(channels: List<ChannelResponse>) = channelDaoWrapper.saveChannels(channels)
+
+    /** The signed-in user's id. */
+    val userId get() = sharedPrefsStorage.userId()
+
+    /** Tells the server that the user read the channel up to the message. */
+    fun markChannelRead(channelId: String, messageId: String) = coyoApiInterface.markChannelRead(channelId, messageId)
+
     fun toggleMute(channelId: String, userId: String): Single<ChannelResponse> {
         return coyoApiInterface.muteOrUnmuteChannel(channelId, userId)
             .map(ChannelResponseTransformers.MUTE_RESULT)

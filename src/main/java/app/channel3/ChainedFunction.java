@@ -20,16 +20,42 @@ import app.channel2.ContactsLambdaF;
 import app.channel2.IdentityMapper;
 import app.channel2.InsertAllLambda;
 import app.contacts.ContactFilter;
-import app.messages.MessageDaoWrapper;
+import app.data.MessageDaoWrapper;
 import app.model.ChannelReadRequest;
-import app.model.Contact;
+import model.Contact;
 import app.rx.FirstOrDefaultFunction;
 import app.sending.TimeWindowFunction;
-import app.share.ShareViewModel;
+import share.ShareViewModel;
 import app.terms.TermsAgreementViewModel;
 import app.translation.TranslationsRepository;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.fuseable.FuseToObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapMaybe;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTakeWhile;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableZip;
+import io.reactivex.rxjava3.internal.operators.single.SingleError;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleJust;
+import io.reactivex.rxjava3.internal.operators.single.SingleResumeNext;
+import io.reactivex.rxjava3.internal.operators.single.SingleToObservable;
+
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -44,12 +70,12 @@ import java.util.Objects;
  * the matching type, and d() casts owner back to that type. Any other kind falls into the
  * contacts-to-ListItem branch.
  */
-public final class ChainedFunction implements qd.f_2 {
+public final class ChainedFunction implements Function<Object, Object> {
     public final int kind;
     public final Object owner;
 
     @Override
-    public final Object d(Object obj) {
+    public final Object apply(Object obj) {
         // Anything thrown in a branch leaves through sneakyThrow unchanged, so callers see the
         // original exception type.
         try {
@@ -62,44 +88,44 @@ public final class ChainedFunction implements qd.f_2 {
                     Intrinsics.checkNotNullParameter(sendChannelRead, "sendChannelRead");
                     // Marks the channel read using the channelId and messageId of the incoming
                     // request.
-                    ld.o_2 markRead = channelReadHandler.repository.markChannelRead(sendChannelRead.channelId, sendChannelRead.messageId);
+                    Single markRead = channelReadHandler.repository.markChannelRead(sendChannelRead.channelId, sendChannelRead.messageId);
                     // Kind 1 keeps this same request as owner, so a successful response can yield
                     // it back.
                     ChainedFunction responseMapper = new ChainedFunction(sendChannelRead);
                     Objects.requireNonNull(markRead);
-                    ae.g_2 mapped = new ae.g_2<>(markRead, responseMapper);
+                    SingleFlatMap mapped = new SingleFlatMap(markRead, responseMapper);
                     ChannelReadRequest.Companion companion = ChannelReadRequest.Companion;
                     // Both this branch and kind 1 pair their result with ChannelReadRequest.EMPTY
                     // as the fallback value.
-                    ld.o_2 fallback = ld.o_2.l(ChannelReadRequest.EMPTY);
-                    sd.a_2.h_2 fallbackFunction = new sd.a_2.h_2<>(fallback);
-                    return new ae.l_2<>(mapped, fallbackFunction);
+                    Single fallback = Single.just(ChannelReadRequest.EMPTY);
+                    Function fallbackFunction = Functions.justFunction(fallback);
+                    return new SingleResumeNext<>(mapped, fallbackFunction);
                 }
                 case 1: {
                     ChannelReadRequest sendChannelRead2 = (ChannelReadRequest) this.owner;
-                    retrofit2.p_2 response = (retrofit2.p_2) obj;
+                    Response response = (Response) obj;
                     Intrinsics.checkNotNullParameter(sendChannelRead2, "$sendChannelRead");
                     Intrinsics.checkNotNullParameter(response, "it");
-                    ae.f_2 singleJust;
+                    Single singleJust;
                     // On success the original request is passed on. The response body is not read.
-                    if (response.b()) {
+                    if (response.isSuccessful()) {
                         Objects.requireNonNull(sendChannelRead2, "item is null");
-                        singleJust = new ae.f_2<>(sendChannelRead2);
+                        singleJust = new SingleJust<>(sendChannelRead2);
                     } else {
                         // A failed response must carry an error body. A null one fails the null
                         // check before any error is built, and the body text becomes the
                         // RuntimeException message.
-                        ci.k0_2 errorBody = response.c;
+                        ResponseBody errorBody = response.errorBody();
                         Intrinsics.checkNotNull(errorBody);
-                        String message = errorBody.b0();
+                        String message = errorBody.string();
                         RuntimeException error = new RuntimeException(message);
-                        sd.a_2.h_2 errorSupplier = new sd.a_2.h_2<>(error);
-                        singleJust = new ae.f_2<>(errorSupplier, 0);
+                        io.reactivex.rxjava3.functions.Supplier errorSupplier = Functions.justSupplier(error);
+                        singleJust = new SingleError<>(errorSupplier);
                     }
                     ChannelReadRequest.Companion companion = ChannelReadRequest.Companion;
-                    ld.o_2 fallback = ld.o_2.l(ChannelReadRequest.EMPTY);
-                    sd.a_2.h_2 fallbackFunction = new sd.a_2.h_2<>(fallback);
-                    return new ae.l_2<>(singleJust, fallbackFunction);
+                    Single fallback = Single.just(ChannelReadRequest.EMPTY);
+                    Function fallbackFunction = Functions.justFunction(fallback);
+                    return new SingleResumeNext<>(singleJust, fallbackFunction);
                 }
                 case 2: {
                     ChannelController channelController = (ChannelController) this.owner;
@@ -113,10 +139,10 @@ public final class ChainedFunction implements qd.f_2 {
                     Intrinsics.checkNotNullParameter(it, "messageId");
                     // The incoming string is used as the message id, looked up within the
                     // controller's channelId.
-                    ld.o_2 s = repository.dao.findMessageById(channelId, it);
+                    Single s = Single.fromPublisher(repository.getMessageDao().observeIndexOfMessage(channelId, it).toFlowable());
                     Objects.requireNonNull(s);
                     // The wrapping depends on the runtime type of the DAO result.
-                    return s instanceof td.c_2 ? ((td.c_2) s).a() : new ae.p_2<>(s);
+                    return s instanceof FuseToObservable ? ((FuseToObservable) s).fuseToObservable() : new SingleToObservable<>(s);
                 }
                 case 3: {
                     FileSender fileSender = (FileSender) this.owner;
@@ -124,33 +150,33 @@ public final class ChainedFunction implements qd.f_2 {
                     Intrinsics.checkNotNullParameter(fileSender, "this$0");
                     Intrinsics.checkNotNullParameter(messageText, "messageText");
                     Objects.requireNonNull(messageText, "item is null");
-                    zd.x_2 textObservable = new zd.x_2<>(messageText);
+                    ObservableJust textObservable = new ObservableJust<>(messageText);
                     MessageDaoWrapper repository = fileSender.repository;
                     String channelId = fileSender.channelId;
                     Objects.requireNonNull(repository);
                     Intrinsics.checkNotNullParameter(channelId, "channelId");
-                    ld.i_2 messages = repository.dao.findMessagesByChannel(channelId);
+                    Observable messages = Observable.fromPublisher(repository.getMessageDao().observeCreatedTimes(channelId));
                     // The current time is handed to FirstOrDefaultFunction as the default value.
                     Long now = System.currentTimeMillis();
                     FirstOrDefaultFunction firstOrDefault = new FirstOrDefaultFunction<>(now);
                     Objects.requireNonNull(messages);
-                    ld.i_2 firstMessage = new zd.y_2<>(messages, firstOrDefault);
+                    Observable firstMessage = new ObservableMap<>(messages, firstOrDefault);
                     Intrinsics.checkNotNullExpressionValue(firstMessage,
                             "default: T): Observable<\u2026y()) default else it[0] }");
-                    ld.i_2 firstTaken = firstMessage.z(1L);
+                    Observable firstTaken = firstMessage.take(1L);
                     TimeWindowFunction combiner = TimeWindowFunction.INSTANCE;
-                    sd.a_2.a_3 arrayCombiner = new sd.a_2.a_3<>(combiner);
-                    int bufferSize = ld.d_2.e;
-                    ld.l_2[] sources = {textObservable, firstTaken};
-                    sd.b_2.a(bufferSize, "bufferSize");
+                    Function arrayCombiner = Functions.toFunction(combiner);
+                    int bufferSize = Observable.bufferSize();
+                    ObservableSource[] sources = {textObservable, firstTaken};
+                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                     // Combines the message text with the first value of the channel's messages
                     // through TimeWindowFunction. The buffer size is checked before the combiner
                     // is built.
-                    return new zd.o0_2<>(sources, null, arrayCombiner, bufferSize, false);
+                    return new ObservableZip<>(sources, null, arrayCombiner, bufferSize, false);
                 }
                 case 4: {
                     ChannelDetailsViewModel channelDetailsViewModel = (ChannelDetailsViewModel) this.owner;
-                    pe.r_2 it = (pe.r_2) obj;
+                    Unit it = (Unit) obj;
                     Intrinsics.checkNotNullParameter(channelDetailsViewModel, "this$0");
                     Intrinsics.checkNotNullParameter(it, "it");
                     // The argument only triggers the reload. The channel is always loaded for this
@@ -159,7 +185,7 @@ public final class ChainedFunction implements qd.f_2 {
                 }
                 case 5: {
                     ContactSearchViewModel contactSearchViewModel = (ContactSearchViewModel) this.owner;
-                    pe.r_2 it = (pe.r_2) obj;
+                    Unit it = (Unit) obj;
                     Intrinsics.checkNotNullParameter(contactSearchViewModel, "this$0");
                     Intrinsics.checkNotNullParameter(it, "it");
                     ContactsInteractor contactsInteractor = contactSearchViewModel.contactsInteractor;
@@ -167,45 +193,45 @@ public final class ChainedFunction implements qd.f_2 {
                     // The argument is ignored. Each value from 0 with the Integer.MAX_VALUE bound
                     // goes through ContactsLambda mode 0, then IdentityMapper,
                     // ToObservableFunction and ContactsLambda mode 1.
-                    ld.i_2 j = ld.i_2.t(0, Integer.MAX_VALUE).j(new ContactsLambda(contactsInteractor, 0));
+                    Observable j = ((Observable) Observable.range(0, Integer.MAX_VALUE)).concatMap(new ContactsLambda(contactsInteractor, 0));
                     IdentityMapper identityMapper = IdentityMapper.INSTANCE;
-                    zd.k0_2 contactLists = new zd.k0_2<>(j, identityMapper);
+                    ObservableTakeWhile contactLists = new ObservableTakeWhile<>(j, identityMapper);
                     ToObservableFunction toObservable = ToObservableFunction.INSTANCE;
-                    zd.q_2 contacts = new zd.q_2<>(contactLists, toObservable, false);
+                    ObservableFlatMapMaybe contacts = new ObservableFlatMapMaybe<>(contactLists, toObservable, false);
                     ContactsLambda contactsLambda = new ContactsLambda(contactsInteractor, 1);
-                    ld.i_2 mapped = new zd.y_2<>(contacts, contactsLambda);
+                    Observable mapped = new ObservableMap<>(contacts, contactsLambda);
                     InsertAllLambda insertAllLambda = new InsertAllLambda(contactsInteractor, 0);
-                    qd.d_2<Object> emptyConsumer = sd.a_2.d;
-                    qd.a_2 emptyAction = sd.a_2.c;
+                    Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     // InsertAllLambda runs as a side step on each mapped value. The other three
                     // slots take the shared sd.a_2 consumer and action.
-                    ld.i_2 m = mapped.m(insertAllLambda, emptyConsumer, emptyAction, emptyAction);
+                    Observable m = new ObservableDoOnEach<>(mapped, insertAllLambda, emptyConsumer, emptyAction, emptyAction);
                     Intrinsics.checkNotNullExpressionValue(m,
                             "range(0, Integer.MAX_VAL\u2026epository.insertAll(it) }");
                     return m;
                 }
                 case 6: {
                     ShareViewModel shareViewModel = (ShareViewModel) this.owner;
-                    pe.r_2 it = (pe.r_2) obj;
+                    Unit it = (Unit) obj;
                     Intrinsics.checkNotNullParameter(shareViewModel, "this$0");
                     Intrinsics.checkNotNullParameter(it, "it");
                     ChannelsRepository channelsRepository = shareViewModel.repository;
                     Objects.requireNonNull(channelsRepository);
                     // Same pattern as kind 5, but for channels: ContactsFunction mode 1, then
                     // ChannelPageMapper, then ContactFilter.
-                    ld.i_2 j2 = ld.i_2.t(0, Integer.MAX_VALUE).j(new ContactsFunction(channelsRepository, 1));
+                    Observable j2 = ((Observable) Observable.range(0, Integer.MAX_VALUE)).concatMap(new ContactsFunction(channelsRepository, 1));
                     ChannelPageMapper pageMapper = ChannelPageMapper.INSTANCE;
-                    zd.k0_2 pageLists = new zd.k0_2<>(j2, pageMapper);
+                    ObservableTakeWhile pageLists = new ObservableTakeWhile<>(j2, pageMapper);
                     ContactFilter contactFilter = ContactFilter.INSTANCE;
-                    ld.i_2 items = new zd.q_2<>(pageLists, contactFilter, false);
+                    Observable items = new ObservableFlatMapMaybe<>(pageLists, contactFilter, false);
                     ContactsLambdaF contactsLambdaF = new ContactsLambdaF(channelsRepository, 2);
-                    qd.d_2<Object> emptyConsumer = sd.a_2.d;
-                    qd.a_2 emptyAction = sd.a_2.c;
+                    Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     // ContactsLambdaF mode 2 runs as a side step before ContactsFunction mode 2
                     // produces the final values.
-                    ld.i_2 stored = items.m(contactsLambdaF, emptyConsumer, emptyAction, emptyAction);
+                    Observable stored = new ObservableDoOnEach<>(items, contactsLambdaF, emptyConsumer, emptyAction, emptyAction);
                     ContactsFunction contactsFunction = new ContactsFunction(channelsRepository, 2);
-                    zd.y_2 result = new zd.y_2<>(stored, contactsFunction);
+                    ObservableMap result = new ObservableMap<>(stored, contactsFunction);
                     Intrinsics.checkNotNullExpressionValue(result,
                             "range(0, Integer.MAX_VAL\u2026dPrefsStorage.userId) } }");
                     return result;
@@ -220,8 +246,7 @@ public final class ChainedFunction implements qd.f_2 {
                     // Both the stored user id and the token must be non-blank before the device is
                     // registered.
                     if (StringsKt.isBlank(userToken) || StringsKt.isBlank(userId)) {
-                        ld.o_2.l(null);
-                        throw null;
+                        return Single.just(Unit.INSTANCE);
                     }
                     CoyoApiInterface coyoApiInterface = webLoginPresenter.coyoApi;
                     // The device name is the brand and model joined by one space.
@@ -233,26 +258,26 @@ public final class ChainedFunction implements qd.f_2 {
                     Boolean it = (Boolean) obj;
                     Intrinsics.checkNotNullParameter(termsAgreementViewModel, "this$0");
                     Intrinsics.checkNotNullParameter(it, "it");
-                    ld.i_2 result;
+                    Observable result;
                     // Only a true input reads the stored "has_to_agree_terms" flag, which defaults
                     // to false. A false input yields false without touching prefs.
                     if (it) {
-                        result = ((f7.e_2) termsAgreementViewModel.prefs.rxPreferences.a("has_to_agree_terms", Boolean.FALSE)).e;
+                        result = termsAgreementViewModel.prefs.rxPreferences.getBoolean("has_to_agree_terms", Boolean.FALSE).asObservable();
                         Intrinsics.checkNotNullExpressionValue(result,
                                 "prefs.getBoolean(KEY_HAS\u2026REE_TERMS).asObservable()");
                     } else {
-                        result = ld.i_2.p(Boolean.FALSE);
+                        result = Observable.just(Boolean.FALSE);
                         Intrinsics.checkNotNullExpressionValue(result, "just(false)");
                     }
                     return result;
                 }
                 case 9: {
                     TranslationsRepository translationsRepository = (TranslationsRepository) this.owner;
-                    retrofit2.p_2 response = (retrofit2.p_2) obj;
+                    Response response = (Response) obj;
                     Intrinsics.checkNotNullParameter(translationsRepository, "this$0");
                     Intrinsics.checkNotNullParameter(response, "it");
                     // A null body gives the default translations unchanged.
-                    Iterable list = (List) response.b;
+                    Iterable list = (List) response.body();
                     Map map = null;
                     if (list != null) {
                         // The defaults go in first and server entries overwrite them by key. With
@@ -265,7 +290,7 @@ public final class ChainedFunction implements qd.f_2 {
                         }
                     }
                     Map translations = map == null ? translationsRepository.defaultTranslations() : map;
-                    return new zd.x_2<>(translations);
+                    return new ObservableJust<>(translations);
                 }
                 default: {
                     ContactsDataSource contactsDataSource = (ContactsDataSource) this.owner;

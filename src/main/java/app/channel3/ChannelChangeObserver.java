@@ -1,9 +1,9 @@
 package app.channel3;
 
 import app.feature.callbacks.ResultCallback;
-import app.data.Resource;
+import androidx.paging.PagedList;
 import app.error.ErrorHandler;
-import app.messages.MessageDaoWrapper;
+import app.data.MessageDaoWrapper;
 import app.unread.UnreadCountLoader;
 import app.view.ViewUtils;
 
@@ -11,19 +11,23 @@ import com.quaranix.messenger.android.feature.channel.ScrollMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+
 import java.util.Objects;
 
-public final class ChannelChangeObserver implements androidx.lifecycle.h0_2 {
+public final class ChannelChangeObserver implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final ChannelController owner;
 
     @Override // androidx.lifecycle.h0_2
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 0 handles scrolling. Any other kind reloads the unread count.
         switch (this.kind) {
             case 0: {
                 ChannelController channelController = this.owner;
-                Resource rowTypes = (Resource) obj;
+                PagedList rowTypes = (PagedList) obj;
                 Intrinsics.checkNotNullParameter(channelController, "this$0");
                 // Scrolls only for a non-empty resource while the mode is SCROLL_TO_LAST_MESSAGE.
                 // Null or empty data does nothing.
@@ -38,7 +42,7 @@ public final class ChannelChangeObserver implements androidx.lifecycle.h0_2 {
             }
             default: {
                 ChannelController channelController2 = this.owner;
-                Resource rowTypes = (Resource) obj;
+                PagedList rowTypes = (PagedList) obj;
                 Intrinsics.checkNotNullParameter(channelController2, "this$0");
                 MessageDaoWrapper messageDaoWrapper = channelController2.repository;
                 String str = channelController2.channelId;
@@ -50,16 +54,16 @@ public final class ChannelChangeObserver implements androidx.lifecycle.h0_2 {
                 Intrinsics.checkNotNullParameter(me, "contactId");
                 // The unread count is keyed by channelId and the current user id, and
                 // UnreadCountLoader gets the same pair.
-                ld.i_2 unreadCount = messageDaoWrapper.unreadCountDao.loadUnreadCount(str, me).z(1L).n(new UnreadCountLoader(messageDaoWrapper, str, me), false, Integer.MAX_VALUE);
+                Observable unreadCount = messageDaoWrapper.unreadCountDao.loadUnreadCount(str, me).take(1L).flatMap(new UnreadCountLoader(messageDaoWrapper, str, me), false, Integer.MAX_VALUE);
                 Intrinsics.checkNotNullExpressionValue(unreadCount, "loadUnreadCount(channelI\u2026    }\n          }\n      }");
                 // ChainedFunction built from a ChannelController is kind 2, which treats each
                 // value as a message id in this channel.
-                ld.i_2 observable = unreadCount.n(new ChainedFunction(channelController2), false, Integer.MAX_VALUE).z(1L).s(channelController2.scheduler);
+                Observable observable = unreadCount.flatMap(new ChainedFunction(channelController2), false, Integer.MAX_VALUE).take(1L).observeOn(channelController2.scheduler);
                 ResultCallback resultCallback = new ResultCallback(channelController2);
                 ErrorHandler errorHandler = channelController2.errorHandler;
                 // Results go to ResultCallback wrapping the controller, and errors go to the one
                 // wrapping the controller's errorHandler.
-                observable.w(resultCallback, new ResultCallback(errorHandler), sd.a_2.c, sd.a_2.d);
+                observable.subscribe(new LambdaObserver<>(resultCallback, new ResultCallback(errorHandler), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 return;
             }
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.Executor
 
 class ContactSearchViewModel(
     private val mainScheduler: ld.n_2,
-    private val contactsInteractor: ContactsInteractor,
+    @JvmField val contactsInteractor: ContactsInteractor,
     val viewModelErrorHandler: ErrorHandler,
     private val contactDao: ContactDao,
     private val newColleagues: LiveData<PagedList<NewColleague>>,

@@ -39,6 +39,15 @@ abstract class MessageDaoWrapper(private val database: CoyoDatabase) {
     /** The message table. */
     val messageDao get() = database.messageDao()
 
+    /** The channels' unread counts, as the channel dao wrapper keeps them. */
+    @JvmField
+    val unreadCountDao = UnreadCountDao()
+
+    inner class UnreadCountDao {
+        fun loadUnreadCount(channelId: String, contactId: String): io.reactivex.rxjava3.core.Observable<app.model.UnreadCount> =
+            database.channelDaoWrapper().channelContactDao.observeChannelContact(channelId, contactId).map { app.model.UnreadCount(it.unreadCount.toLong()) }
+    }
+
     /** Removes the message from the channel. */
     open fun deleteMessage(messageId: String) {
         database.messageDao().deleteById(messageId)

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 //import data.ChannelRepository
 import app.channel2.ChannelsRepository
 //import data.ContactRepository
-//import app.channel2.ContactsInteractor
+import app.channel2.ContactsInteractor
 //import data.FeedRepository
 import app.channel2.FileBodyFactory
 import app.channel2.FileUploadInteractor
@@ -74,7 +74,7 @@ val dataModule = module {
     // dataModule repositories (each comes into the build with its area's issue)
     single<ChannelsRepository>(definition = ChannelsRepositoryDefinition)
     //single { LikeCountRepository(get(), get(), get()) }
-    //single { ContactsInteractor(get(), get()) }
+    single { ContactsInteractor(get(), get()) }
     //single { SearchRepository(get(), get(), get(), get(), get()) }
     //single { ContactRepository(get()) }
     //single { ChatRepository(get(), get(), get(), get()) }

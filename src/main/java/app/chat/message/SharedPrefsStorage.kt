@@ -16,6 +16,10 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     val prefs = PreferenceStore(shared)
     val store get() = prefs
 
+    /** The settings as Observables of their values. */
+    @JvmField
+    val rxPreferences = com.f2prateek.rx.preferences3.RxSharedPreferences.create(shared)
+
     /** The instance URL the user entered, empty when none. */
     fun getCustomDomain(): String = shared.getString(CUSTOM_DOMAIN, "").orEmpty()
 
@@ -66,6 +70,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     fun hasJwtToken(): Boolean = getJwtToken().isNotEmpty()
 
     fun getJwtToken(): String = shared.getString(JWT_TOKEN, "").orEmpty()
+
+    /** The token the device is registered for push with: the user's JWT. */
+    fun getUserToken(): String = getJwtToken()
 
     fun setJwtToken(token: String) = shared.edit().putString(JWT_TOKEN, token).apply()
 

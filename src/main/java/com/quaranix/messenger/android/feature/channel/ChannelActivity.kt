@@ -40,6 +40,10 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
 
     fun messageList(): RecyclerView = findViewById(R.id.messages)
 
+    /** The message list's views, as the channel controller reads them. */
+    fun requireBinding() = this
+    fun getRecyclerView() = messageList()
+
     /** Where short messages about the channel show. */
     fun statusAnchor(): View = findViewById(R.id.messages)
 

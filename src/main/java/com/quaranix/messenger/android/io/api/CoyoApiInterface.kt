@@ -71,6 +71,13 @@ interface CoyoApiInterface {
     @DELETE("web/channels/{channelId}/members/{userId}")
     fun removeUser(@Path("channelId") channelId: String, @Path("userId") userId: String): Single<Response<Unit>>
 
+    /** A page of the signed-in user's channels. */
+    @GET("web/channels")
+    fun getChannels(@retrofit2.http.Query("page") page: Int): Single<List<ChannelResponse>>
+
+    @PUT("web/channels/{channelId}/messages/{messageId}/read")
+    fun markChannelRead(@Path("channelId") channelId: String, @Path("messageId") messageId: String): Single<Response<Unit>>
+
     @POST("web/users/{userId}/devices")
     fun registerDevice(@Path("userId") userId: String, @Body request: RegisterDeviceRequest): Single<Unit>
 

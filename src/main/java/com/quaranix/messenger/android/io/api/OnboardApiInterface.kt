@@ -24,6 +24,10 @@ interface OnboardApiInterface {
     @POST("web/auth/login")
     fun webLogin(@Field("username") username: String, @Field("password") password: String): Single<Response<Unit>>
 
+    /** A page of the instance's users. */
+    @GET("web/users")
+    fun getContactsPage(@retrofit2.http.Query("page") page: Int): Single<List<ContactResponse>>
+
     @GET("web/users/me")
     fun getCurrentUser(): Single<ContactResponse>
 
