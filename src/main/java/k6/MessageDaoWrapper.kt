@@ -1,4 +1,4 @@
 package k6
 
 /** The app database's message dao wrapper. */
-typealias MessageDaoWrapper = app.data.MessageDaoWrapper
+typealias MessageDaoWrapper = app.messages.MessageDaoWrapper

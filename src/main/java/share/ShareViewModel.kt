@@ -1,9 +1,4 @@
 package share
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-
-/** The contacts a share can go to, a page at a time, from the user's channels. */
-class ShareViewModel(@JvmField val repository: app.channel2.ChannelsRepository) : ViewModel() {
-    val contacts = MutableLiveData<b1.k_2<*>?>()
-}
+/** The share's view model, under the name ObserverCallback gives it. */
+typealias ShareViewModel = app.share.ShareViewModel

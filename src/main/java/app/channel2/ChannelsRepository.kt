@@ -11,20 +11,20 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import app.files.PreviewManager
+import uploads.PreviewManager
 import uploads.ChannelRemovalAction
 import app.chat.message.SharedPrefsStorage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import model.Contact
-import entity.Message
-import app.data.ChannelDaoWrapper
-import app.data.MessageDaoWrapper
+import entities.Contact
+import entities.Message
+import daos.ChannelDaoWrapper
+import daos.MessageDaoWrapper
 import app.repository.BaseRepository
-import app.error.ErrorHandler
+import errors.ErrorHandler
 import app.channel3.MessageWithUploads
 import messages.UserRoleResponseMapper
-import app.onboard.ResponseMapper
+import mappers.ResponseMapper
 import transformers.ChannelResponseTransformers
 
 /**

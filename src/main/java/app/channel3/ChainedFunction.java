@@ -20,12 +20,12 @@ import app.channel2.ContactsLambdaF;
 import app.channel2.IdentityMapper;
 import app.channel2.InsertAllLambda;
 import app.contacts.ContactFilter;
-import app.data.MessageDaoWrapper;
+import app.messages.MessageDaoWrapper;
 import app.model.ChannelReadRequest;
 import model.Contact;
 import app.rx.FirstOrDefaultFunction;
 import app.sending.TimeWindowFunction;
-import share.ShareViewModel;
+import app.share.ShareViewModel;
 import app.terms.TermsAgreementViewModel;
 import app.translation.TranslationsRepository;
 

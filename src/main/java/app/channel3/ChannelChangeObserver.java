@@ -3,7 +3,7 @@ package app.channel3;
 import app.feature.callbacks.ResultCallback;
 import androidx.paging.PagedList;
 import app.error.ErrorHandler;
-import app.data.MessageDaoWrapper;
+import app.messages.MessageDaoWrapper;
 import app.unread.UnreadCountLoader;
 import app.view.ViewUtils;
 

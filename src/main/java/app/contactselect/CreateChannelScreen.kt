@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.contactlist.ContactsListUi
-import app.ui.title
+import app.toolbar.title
 import app.ui.regularTypeface
 import com.quaranix.cariweb.engage.android.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -9,7 +9,7 @@ import app.channel3.m
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
-import app.files.FileUploader
+import app.data.FileUploader
 import app.data.ModelSyncer
 import app.model.ChannelEntity
 import io.reactivex.rxjava3.internal.functions.Functions

@@ -2,7 +2,7 @@ package app.core
 
 import android.net.Uri
 import app.chat.message.SharedPrefsStorage
-import app.files.PreviewManager
+import app.data.PreviewManager
 import app.util.isSupportedFormat
 
 internal class PreviewUrlBuilder constructor(

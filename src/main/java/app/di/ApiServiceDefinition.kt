@@ -3,7 +3,7 @@ package app.di
 import app.channel2.ChannelApiService
 import container.Scope
 import parameter.ParametersHolder
-import org.koin.core.qualifier.named
+import qualifier.named
 
 internal object ApiServiceDefinition : Function2<Scope, ParametersHolder, ChannelApiService> {
     /**

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.android.ext.koin.androidContext
+import app.qualevik.androidContext
 import com.quaranix.messenger.android.CoyoApplication
 import container.Scope
 import parameter.ParametersHolder

@@ -12,7 +12,7 @@ import fetchcore.getTempDirectory
 import fetchdefaults.FetchDefaults
 import fetchdownloader.HttpClientDownloader
 import parameter.ParametersHolder
-import org.koin.core.qualifier.named
+import qualifier.named
 
 internal object FetchDownloaderDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) : Any {

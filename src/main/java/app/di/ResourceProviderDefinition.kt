@@ -2,7 +2,7 @@ package app.di
 
 import container.Scope
 import parameter.ParametersHolder
-import app.files.NavigationService
+import store.NavigationService
 
 internal object ResourceProviderDefinition : Function2<Scope, ParametersHolder, NavigationService> {
     /**

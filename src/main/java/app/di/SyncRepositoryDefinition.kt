@@ -3,7 +3,7 @@ package app.di
 import app.widget.flow.SyncRepository
 import container.Scope
 import parameter.ParametersHolder
-import org.koin.core.qualifier.named
+import qualifier.named
 
 internal object SyncRepositoryDefinition : Function2<Scope, ParametersHolder, SyncRepository> {
     /**

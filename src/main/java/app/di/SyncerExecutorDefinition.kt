@@ -3,7 +3,7 @@ package app.di
 import container.Scope
 import kotlinx.coroutines.asCoroutineDispatcher
 import parameter.ParametersHolder
-import org.koin.core.qualifier.named
+import qualifier.named
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class TranslationsRepositoryImpl @Inject constructor(val application: Application) :
-    LiveDataProvider {
+    TranslationsRepository {
     override fun getLiveString(resId: Int, vararg formatArgs: Any): LiveData<String> =
         stringFlow(resId, *formatArgs).asLiveData()
 

@@ -3,7 +3,7 @@ package scope.android
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import app.util.cache.ClassNameCache
-import app.base.BaseActivity
+import base.BaseActivity
 import org.koin.core.qualifier.TypeQualifier
 import koin.scope.KoinComponent
 import koin.scope.Scope

@@ -1,4 +1,4 @@
 package app.db.wrapper
 
 /** The app database's message dao wrapper. */
-typealias MessageDaoWrapper = app.data.MessageDaoWrapper
+typealias MessageDaoWrapper = app.messages.MessageDaoWrapper

@@ -2,7 +2,7 @@ package com.quaranix.messenger.android.feature.common
 
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
-import app.base.BaseActivity
+import base.BaseActivity
 import com.quaranix.cariweb.engage.android.R
 import listener.ActivityClickListener
 

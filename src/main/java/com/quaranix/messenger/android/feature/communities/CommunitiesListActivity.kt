@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.base.BaseActivity
+import base.BaseActivity
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.CommunityLocalType
 import com.google.android.material.appbar.AppBarLayout

@@ -3,7 +3,7 @@ package com.quaranix.messenger.android.feature.communities
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.base.BaseActivity
+import base.BaseActivity
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.google.android.material.appbar.CollapsingToolbarLayout

@@ -366,8 +366,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public app.data.MessageDaoWrapper messageDaoWrapper() {
-        return plainDao(app.data.MessageDaoWrapper.class, () -> new app.data.MessageDaoWrapper(this) {});
+    public app.messages.MessageDaoWrapper messageDaoWrapper() {
+        return plainDao(app.messages.MessageDaoWrapper.class, () -> new app.messages.MessageDaoWrapper(this) {});
     }
 
     @Override

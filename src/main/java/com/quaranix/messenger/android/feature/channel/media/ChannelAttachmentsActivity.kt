@@ -7,7 +7,7 @@ import attachmentlist.AttachmentListView
 import attachments.AttachmentSpanLookup
 import attachments.AttachmentsAdapter
 import attachments.AttachmentsViewModel
-import app.base.BaseActivity
+import base.BaseActivity
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.databinding.ActivityChannelAttachmentsBinding

@@ -1,0 +1,3 @@
+package entities
+
+typealias Message = entity.Message

@@ -1,0 +1,4 @@
+package mappers
+
+/** The answers' mappers. */
+typealias ResponseMapper = app.onboard.ResponseMapper

@@ -1,0 +1,3 @@
+package store
+
+typealias NavigationService = app.files.NavigationService

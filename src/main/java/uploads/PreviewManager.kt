@@ -1,0 +1,4 @@
+package uploads
+
+/** The attachment previews. */
+typealias PreviewManager = app.files.PreviewManager
