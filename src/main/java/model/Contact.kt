@@ -19,6 +19,8 @@ data class Contact(
     val external: Boolean,
     val jobTitle: String? = null,
     val department: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
 ) : Parcelable {
     /** The name a contact row shows and the contact search sorts and heads its letters by. */
     val name: String get() = displayName
@@ -29,7 +31,7 @@ data class Contact(
 
     /** A contact goes to another screen (the group member picker's "contacts" extra) as a parcel. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeValue(arrayOf(id, displayName, created, modified, typeName, slug, email, active, imageUrls?.avatar, imageUrls?.cover, color, external, jobTitle, department))
+        parcel.writeValue(arrayOf(id, displayName, created, modified, typeName, slug, email, active, imageUrls?.avatar, imageUrls?.cover, color, external, jobTitle, department, firstName, lastName))
     }
 
     companion object {
@@ -39,7 +41,7 @@ data class Contact(
                 val v = parcel.readValue(Contact::class.java.classLoader) as Array<*>
                 val imageUrls = if (v[8] == null && v[9] == null) null else ImageUrls(v[8] as String?, v[9] as String?)
                 return Contact(v[0] as String, v[1] as String, v[2] as Long, v[3] as Long, v[4] as String, v[5] as String?, v[6] as String?,
-                    v[7] as Boolean, imageUrls, v[10] as String?, v[11] as Boolean, v[12] as String?, v[13] as String?)
+                    v[7] as Boolean, imageUrls, v[10] as String?, v[11] as Boolean, v[12] as String?, v[13] as String?, v[14] as String?, v[15] as String?)
             }
 
             override fun newArray(size: Int) = arrayOfNulls<Contact>(size)

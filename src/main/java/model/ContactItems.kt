@@ -10,4 +10,5 @@ class ContactInfoItem(val info: ContactInfo)
 open class ContactMessage(override val contact: Contact) : app.contactselect.ListItem(contact) {
     open val stableId: Any get() = contact.id
     open val key: String get() = contact.id
+    fun contact() = contact
 }

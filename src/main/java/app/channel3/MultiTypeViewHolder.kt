@@ -15,6 +15,7 @@ import o6.MessageItem
 import o6.MessageViewHolder
 import u6.ImageLoader
 import messaging.render.SystemMessageFormatter
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * One holder for three layouts. Kind records which constructor ran, and bind uses it to pick the
@@ -23,7 +24,7 @@ import messaging.render.SystemMessageFormatter
 class MultiTypeViewHolder : MessageViewHolder {
   private val renderer: Any
   private val kind : Int
-  private var boundItem : MessageItem?=null
+  var boundItem : MessageItem?=null
   constructor(
     view: View,
     imageLoader: ImageLoader
@@ -42,9 +43,9 @@ class MultiTypeViewHolder : MessageViewHolder {
   }
 
   constructor(
-    ui: dj.e_2,
+    ui: dj.e_2<*>,
     imageLoader: ImageLoader
-  ) : super(ContactChipView(hj.a_2.c(hj.a_2.b(ui), 0), imageLoader).also { hj.a_2.a(ui, it) }) {
+  ) : super(ContactChipView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0), imageLoader).also { AnkoInternals.addView(ui, it) }) {
     // The ContactChipView is built first and then passed to hj.a_2.a before super receives it.
     kind = 2
     renderer = ui
@@ -96,7 +97,7 @@ class MultiTypeViewHolder : MessageViewHolder {
       else -> {
         // A null item leaves the chip showing its previous contact.
         val ui = item as ListItem?
-        ui?.let { (itemView as ContactChipView).setContact((it).contact) }
+        ui?.let { (itemView as ContactChipView).contact = (it).contact }
         boundItem = ui
       }
     }

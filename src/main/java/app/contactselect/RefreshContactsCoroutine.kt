@@ -6,7 +6,7 @@ class RefreshContactsCoroutine(private val fragmentHolder: dj.e_2<BaseGroupConta
      * Marked suspend but makes no suspending call itself. It only calls S() on the held fragment.
      */
     suspend fun refresh() {
-        fragmentHolder.l().S()
+        fragmentHolder.owner.onNextClicked()
     }
 
 }

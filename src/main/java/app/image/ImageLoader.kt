@@ -1,9 +1,14 @@
 package app.image
 
 import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import android.widget.TextView
+import app.timeline.AvatarLoader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.quaranix.messenger.android.CoyoApplication
+import model.Contact
+import model.MessageAuthor
 import util.toAbsoluteUrl
 
 /**
@@ -17,4 +22,8 @@ class ImageLoader {
     fun loadAvatar(name: String, userId: String, avatarUrl: String?, width: Int, height: Int) {
         avatarUrl?.let { load(it.toAbsoluteUrl()).run { if (width > 0 && height > 0) preload(width, height) else preload() } }
     }
+
+    /** A contact's picture into [image], or its initials into [initials] while it has none. */
+    fun loadAvatar(contact: Contact, image: ImageView, initials: TextView) =
+        AvatarLoader(this).load(MessageAuthor(contact.displayName, contact.id, contact.imageUrls?.avatar), image, initials)
 }

@@ -61,6 +61,6 @@ class ContactDaoImpl(private val db: RoomDatabase) : ContactDao() {
     private fun Cursor.toContact(): Contact {
         fun text(column: String): String? = getString(getColumnIndexOrThrow(column))
         return Contact(text("id")!!, text("displayName").orEmpty(), 0L, 0L, "user", text("slug"), text("email"), true, null, text("color"),
-            getLong(getColumnIndexOrThrow("externalWorkspaceMember")) != 0L, text("jobTitle"), text("department"))
+            getLong(getColumnIndexOrThrow("externalWorkspaceMember")) != 0L, text("jobTitle"), text("department"), text("firstName"), text("lastName"))
     }
 }
