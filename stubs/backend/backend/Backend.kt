@@ -52,6 +52,7 @@ class Backend : Dispatcher() {
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
     val contents = mutableMapOf<String, String>() // file id -> its content
+    val webPages = mutableMapOf<String, String>() // address -> HTML of the pages that links in new posts point to
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -180,6 +181,7 @@ class Backend : Dispatcher() {
             "channels" -> channels(call, method, p, meId)
             "communities" -> communities(call, method, p, meId)
             "timeline-items" -> timeline(call, method, p, meId)
+            "link-preview" -> linkPreview(call.query("url")!!)
             "comments" -> comments(call, method, p, meId)
             "like-targets" -> if (p.size > 2) {
                 val likers = likes.getOrPut(p[2]) { mutableSetOf() }
@@ -397,6 +399,14 @@ class Backend : Dispatcher() {
                 }
             }
         }
+    }
+
+    /** A link's preview, read from its page as a server reads it: the og: tags, else the title. */
+    private fun linkPreview(url: String): MockResponse {
+        val html = webPages[url] ?: return answer(404)
+        fun meta(name: String) = Regex("<meta property=\"og:$name\" content=\"([^\"]*)\"").find(html)?.groupValues?.get(1)
+        val title = meta("title") ?: Regex("<title>(.*?)</title>").find(html)?.groupValues?.get(1)
+        return answer(200, mapOf("url" to url, "title" to title, "tld" to java.net.URI(url).host, "imageUrl" to meta("image")))
     }
 
     private fun comments(call: Call, method: String, p: List<String>, meId: String): MockResponse = when ("$method ${p.getOrNull(1)}") {

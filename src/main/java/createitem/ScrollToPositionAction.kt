@@ -10,7 +10,7 @@ class ScrollToPositionAction(
     override fun invoke(recyclerView: RecyclerView) {
         // Nothing happens while the preview adapter has no items.
         if (activity.previewAdapter().itemCount > 0) {
-            recyclerView.p0(position)
+            recyclerView.scrollToPosition(position)
         }
     }
 }

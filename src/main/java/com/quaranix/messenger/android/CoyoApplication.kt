@@ -19,6 +19,7 @@ import app.createchannel.SingleChannelModule
 import app.onboard.di.SsoModule
 import app.onboard.onBoardingModule
 import app.ui.callbacks.newsModule
+import createitem.CreateItemModules
 import attachments.attachmentsModule
 import channel.details.di.channelDetailsModule
 import community.communitiesModule
@@ -39,7 +40,7 @@ class CoyoApplication : Application() {
         app = this
         KoinStarter.start(startKoin {
             androidContext(this@CoyoApplication)
-            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, contactsModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, newsModule, attachmentsModule, channelDetailsModule)
+            modules(startModule, AppModules.coreModule, AppModules.featureModule, databaseModule, repositoryModule, dataModule, apiModule, networkModule, onBoardingModule, SsoModule.ssoModule, ScriptModules.module, communitiesModule, channelModule, contentAppModule, contactSearchModule, contactsModule, ContactsModule.module, SingleChannelModule.module, TimelineModule.module, CreateItemModules.createItemModule, newsModule, attachmentsModule, channelDetailsModule)
         })
         registerActivityLifecycleCallbacks(get<AppForegroundHandler>())
     }

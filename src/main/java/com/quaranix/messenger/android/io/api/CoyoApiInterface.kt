@@ -94,6 +94,10 @@ interface CoyoApiInterface {
     @POST("web/timeline-items")
     suspend fun createTimelineItem(@Body request: CreateTimelinePostRequest, @Query("_permissions") includeFields: String): Response<TimelineItemResponse>
 
+    /** The preview (title, domain, image) of a link written into a new post. */
+    @GET("web/link-preview")
+    suspend fun linkPreview(@Query("url") url: String): Response<com.quaranix.messenger.android.io.model.LinkPreviewResponse>
+
     @DELETE("web/timeline-items/{id}")
     suspend fun deletePost(@Path("id") id: String): Response<Unit>
 

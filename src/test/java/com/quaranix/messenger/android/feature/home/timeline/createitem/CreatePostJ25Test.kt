@@ -1,0 +1,69 @@
+package com.quaranix.messenger.android.feature.home.timeline.createitem
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.timeline.TimelineFragment
+import app.ui.callbacks.CommunityDetailsFragment
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import community.SignedInTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J25: a post written in the composer that a community's feed opens, with its link's preview, sent to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreatePostJ25Test : SignedInTest() {
+    private lateinit var feed: CommunityDetailsActivity
+    private lateinit var opened: Intent
+
+    /** Opens the composer as the feed's create-post entry does. */
+    private fun compose(): CreateTimelineItemActivity {
+        val intent = Intent(signIn(), CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
+        feed = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
+        (feed.supportFragmentManager.fragments.first { it is CommunityDetailsFragment }.childFragmentManager.fragments.first() as TimelineFragment).refresh()
+        opened = shadowOf(feed).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(CreateTimelineItemActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun postWithLinkGetsItsPreviewAndIsSent() {
+        val link = "https://runs.example.invalid/spring"
+        backend.webPages[link] = "<html><head><title>Spring run</title></head></html>"
+        val composer = compose()
+        composer.findViewById<EditText>(R.id.createTimelineItemText).setText("Join us $link")
+        val previews = composer.findViewById<RecyclerView>(R.id.createTimelineItemLinkPreviews)
+        await { previews.childCount == 1 }
+        assertEquals("Spring run", previews.getChildAt(0).findViewById<TextView>(R.id.linkPreviewTitle).text.toString())
+
+        composer.findViewById<Toolbar>(R.id.createTimelineItemToolbar).menu.performIdentifierAction(composer.sendMenuItem!!.itemId, 0)
+        await { composer.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(composer).resultCode)
+        val post = backend.items.values.single { it["message"] == "Join us $link" }
+        assertEquals(listOf("c1"), post["senderIds"])
+        assertEquals(listOf(link), (post["webPreviews"] as List<*>).map { (it as Map<*, *>)["url"] })
+
+        shadowOf(feed).receiveResult(opened, Activity.RESULT_OK, null)
+        val list = feed.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
+        await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.timelineItemText).text.toString() == "Join us $link" }
+    }
+
+    @Test
+    fun blankTextLeavesSendDisabled() {
+        val composer = compose()
+        val text = composer.findViewById<EditText>(R.id.createTimelineItemText)
+        text.setText("   ")
+        assertFalse(composer.sendMenuItem!!.isEnabled)
+        text.setText("Hello")
+        assertTrue(composer.sendMenuItem!!.isEnabled)
+    }
+}
