@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.PreviewUrlBuilder;
@@ -15,6 +16,7 @@ import app.view.AttachmentView;
 import app.view.FileTransferView;
 import app.view.PlaceHolderDrawable;
 import app.view.UiUtils;
+import app.view.ViewUtils;
 import app.web.JsResultCallback;
 
 import com.quaranix.messenger.android.di.application.ImageRequestOptions;
@@ -23,12 +25,20 @@ import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity;
 import com.quaranix.messenger.android.io.persistence.data.Attachment;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * Each constructor fixes kind, so owner and argument always hold the types that its case casts to.
@@ -46,7 +56,7 @@ public final class TaskRunnable implements Runnable {
         Attachment attachment = (Attachment) this.argument;
         ImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.imageLoader;
         PlaceHolderDrawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
-        com.bumptech.glide.i_2 glide = imageLoader.glide;
+        com.bumptech.glide.RequestManager glide = imageLoader.glide;
         String str = attachment.localUri;
         String previewUrl;
         // Prefer the local file when it can be shown directly, else build the remote preview url.
@@ -54,14 +64,14 @@ public final class TaskRunnable implements Runnable {
           previewUrl = attachment.localUri;
         } else {
           PreviewUrlBuilder previewUrlBuilder = imageLoader.previewUrlBuilder;
-          previewUrl = PreviewUrlBuilder.buildPreviewUrlWithDefaults(previewUrlBuilder, attachment.fileId, attachment.contentType, null, 4);
+          previewUrl = previewUrlBuilder.buildPreviewUrl(attachment.fileId, null, "L");
         }
         // The local path and the remote url go through the same request, with the placeholder
         // drawable attached.
-        com.bumptech.glide.h_2 load = ((com.bumptech.glide.h_2) glide.l(previewUrl).i(n2.e_2.a)).L_2(new d3.g_2().y(placeHolder));
+        com.bumptech.glide.RequestBuilder load = glide.load(previewUrl).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(placeHolder));
         // The preview style depends on whether the attachment is a gif or image; the resulting
         // target is kept on the holder.
-        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.h_2) load.L_2(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).j()).R(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).Q(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
         // 0 is View.VISIBLE and 8 is View.GONE: the play button shows only for gifs, the info row
         // only for attachments that are neither gif nor image.
         attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? 0 : 8);
@@ -72,12 +82,12 @@ public final class TaskRunnable implements Runnable {
         Ref.IntRef progress = (Ref.IntRef) this.argument;
         ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(progress.element);
         // Show the remaining playback time.
-        ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(UiUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
+        ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
         return;
       case 2:
         String jsCall = (String) this.owner;
         WebView webView = (WebView) this.argument;
-        qk.a_2.a("Calling initialize: " + jsCall);
+        Timber.d("Calling initialize: " + jsCall);
         // evaluateJavascript runs the script asynchronously; its result goes to JsResultCallback.
         webView.evaluateJavascript(jsCall, JsResultCallback.INSTANCE);
         return;
@@ -91,10 +101,10 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       case 4:
-        androidx.lifecycle.e0_2 mediator = (androidx.lifecycle.e0_2) this.owner;
+        MediatorLiveData mediator = (MediatorLiveData) this.owner;
         LiveData liveData = (LiveData) this.argument;
         // The value of liveData is read when this runs, not when the runnable was created.
-        mediator.m(liveData.getValue());
+        mediator.setValue(liveData.getValue());
         return;
       case 5:
         AttachmentView attachmentView = (AttachmentView) this.owner;
@@ -119,11 +129,11 @@ public final class TaskRunnable implements Runnable {
         return;
       case 9:
         na.p_2 optionalProvider = (na.p_2) this.owner;
-        kb.b_2 provider = (kb.b_2) this.argument;
+        Provider provider = (Provider) this.argument;
         if (optionalProvider.b != na.o_2.a) {
           throw new IllegalStateException("provide() can be called only once.");
         }
-        kb.a_2.a_3 handler;
+        Deferred.DeferredHandler handler;
         // The handler is taken and cleared under the lock, then called after the lock is released,
         // with the same provider just stored.
         synchronized (optionalProvider) {
@@ -131,11 +141,11 @@ public final class TaskRunnable implements Runnable {
           optionalProvider.a = null;
           optionalProvider.b = provider;
         }
-        handler.a(provider);
+        handler.handle(provider);
         return;
       case 10:
         na.n_2 lazySet = (na.n_2) this.owner;
-        kb.b_2 provider2 = (kb.b_2) this.argument;
+        Provider provider2 = (Provider) this.argument;
         // Both the null check and the add happen under the lock, so another thread holding it
         // cannot interleave between them.
         synchronized (lazySet) {
@@ -149,13 +159,13 @@ public final class TaskRunnable implements Runnable {
       default:
         // Only the entry's key receives the event; its value is not used.
         Map.Entry entry = (Map.Entry) this.owner;
-        hb.a_2 event = (hb.a_2) this.argument;
-        ((hb.b_2) entry.getKey()).a(event);
+        Event event = (Event) this.argument;
+        ((EventHandler) entry.getKey()).handle(event);
         return;
     }
   }
 
-  public TaskRunnable(androidx.lifecycle.e0_2 mediator, LiveData liveData) {
+  public TaskRunnable(MediatorLiveData mediator, LiveData liveData) {
     this.kind = 4;
     this.owner = mediator;
     this.argument = liveData;
@@ -209,19 +219,19 @@ public final class TaskRunnable implements Runnable {
     this.argument = webView;
   }
 
-  public TaskRunnable(Map.Entry entry, hb.a_2 event) {
+  public TaskRunnable(Map.Entry entry, Event event) {
     this.kind = 11;
     this.owner = entry;
     this.argument = event;
   }
 
-  public TaskRunnable(na.n_2 lazySet, kb.b_2 provider) {
+  public TaskRunnable(na.n_2 lazySet, Provider provider) {
     this.kind = 10;
     this.owner = lazySet;
     this.argument = provider;
   }
 
-  public TaskRunnable(na.p_2 optionalProvider, kb.b_2 provider) {
+  public TaskRunnable(na.p_2 optionalProvider, Provider provider) {
     this.kind = 9;
     this.owner = optionalProvider;
     this.argument = provider;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import app.api.RetrofitExtensions;
 import app.base.BaseActivity;
 import app.databinding.OnBoardingBinding;
-import app.ui.MessageRunnable;
+import app.channel3.TaskRunnable;
 import app.util.ActivityScopes;
 
 import com.quaranix.cariweb.engage.android.R;
@@ -191,7 +191,7 @@ public final class OnBoardingObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // runOnUiThread runs the message at once when already on the UI thread, otherwise posts it
         // there.
-        this$0.runOnUiThread(new MessageRunnable(message, this$0));
+        this$0.runOnUiThread(new TaskRunnable(message, this$0));
         return;
       }
     }

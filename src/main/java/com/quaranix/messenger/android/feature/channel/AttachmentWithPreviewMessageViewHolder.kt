@@ -1,11 +1,13 @@
 package com.quaranix.messenger.android.feature.channel
 
 import androidx.recyclerview.widget.RecyclerView
-import app.channel3.ImagePreviewLoadingListener
+import android.graphics.drawable.Drawable
+import app.channel3.TaskRunnable
 import app.error.ErrorHandler
 import app.files.PreviewManager
+import app.image.ImageLoader
 import app.view.AttachmentView
-import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import kotlinx.coroutines.CoroutineScope
@@ -26,10 +28,16 @@ class AttachmentWithPreviewMessageViewHolder(
     /** The preview's status updates; closed once it succeeded or failed. */
     @JvmField val statusChannel = Channel<PreviewStatus>(Channel.UNLIMITED)
 
-    /** Loads the attachment's preview: its local file, else its address on the server. */
+    /** The attachment's view, under the name the preview's loading reads it with. */
+    @JvmField val view: AttachmentView = attachmentView
+
+    @JvmField val imageLoader = ImageLoader()
+
+    /** The preview's load into the view, the last one started. */
+    @JvmField var previewTarget: Target<Drawable>? = null
+
+    /** Loads the attachment's preview (TaskRunnable kind 0): its local file, else its address on the server. */
     fun loadPreview(attachment: Attachment) {
-        Glide.with(attachmentView).load(attachment.localUri ?: attachment.downloadUrl)
-            .listener(ImagePreviewLoadingListener(this, attachment))
-            .into(attachmentView.attachmentImage)
+        view.post(TaskRunnable(this, attachment))
     }
 }

@@ -30,6 +30,8 @@ class Attachment(
 
     fun isImage() = contentType == AttachmentType.IMAGE
 
+    fun isGif() = originalMimeType == "image/gif"
+
     /** Whether its file can be had: not known to be gone from its storage. */
     fun isAvailable() = storageAvailable != false
 
