@@ -41,11 +41,14 @@ class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class
     fun rows(): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.contact_list_item_contact_name).text.toString() }
+        return (0 until list.childCount).map { name(list.getChildAt(it)) }
     }
 
     fun row(name: String): View = (0 until list.childCount).map(list::getChildAt)
-        .first { it.findViewById<TextView>(R.id.contact_list_item_contact_name).text == name }
+        .first { name(it) == name }
+
+    /** A row's name: the new chat's contact row, or a picker's. */
+    private fun name(row: View) = (row.findViewById<TextView>(R.id.contactItemFirstName) ?: row.findViewById<TextView>(R.id.contact_list_item_contact_name)).text.toString()
 
     fun waitFor(condition: () -> Boolean) {
         repeat(100) {

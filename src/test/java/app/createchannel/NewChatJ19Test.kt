@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.contactlist.NewChatScreen
 import backend.BackendTest
+import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.channel.ChannelActivity
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ class NewChatJ19Test : BackendTest() {
     @Test
     fun anExternalContactIsRefusedWithItsMessage() {
         val screen = NewChatScreen(backend, mapOf("Eve External" to true))
+        assertEquals(View.VISIBLE, screen.row("Eve External").findViewById<View>(R.id.externalWorkspaceMember).visibility)
         screen.row("Eve External").performClick()
 
         screen.waitFor { texts(screen.activity.window.decorView).contains("External users can't be added to a chat.") }

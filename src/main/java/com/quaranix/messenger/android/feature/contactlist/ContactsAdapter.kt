@@ -2,10 +2,11 @@ package com.quaranix.messenger.android.feature.contactlist
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import app.channel3.MultiTypeViewHolder
+import app.contactlist.ContactClickAction
 import app.contactlist.ContactClickListener
-import app.contactlist.ContactListItemView
 import app.image.ImageLoader
+import com.quaranix.cariweb.engage.android.R
 import model.ContactMessage
 
 /** The rows of a contact list; a tap on a row hands its contact to [listener]. */
@@ -13,15 +14,12 @@ class ContactsAdapter(
     val listener: ContactClickListener,
     private val activity: FragmentActivity,
     private val imageLoader: ImageLoader
-) : BaseContactsAdapter<ContactMessage, ContactsAdapter.ContactViewHolder>() {
+) : BaseContactsAdapter<ContactMessage, MultiTypeViewHolder>() {
 
-    class ContactViewHolder(val view: ContactListItemView) : RecyclerView.ViewHolder(view)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        MultiTypeViewHolder(activity.layoutInflater.inflate(R.layout.adapter_item_contact, parent, false), imageLoader).also { holder ->
+            holder.itemView.setOnClickListener { ContactClickAction(holder, this)() }
+        }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ContactViewHolder(ContactListItemView(activity, imageLoader))
-
-    override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
-        val contact = items?.get(position)?.contact ?: return
-        holder.view.contact = contact
-        holder.view.setOnClickListener { listener.onContactClicked(contact) }
-    }
+    override fun onBindViewHolder(holder: MultiTypeViewHolder, position: Int) = holder.bind(items?.get(position))
 }

@@ -32,7 +32,7 @@ class ManageGroupChannelContactsJ16Test : ChannelScreenTest() {
             list.layout(0, 0, 1080, 1920)
             return (0 until list.childCount).map(list::getChildAt)
         }
-        fun name(row: View) = row.findViewById<TextView>(R.id.contact_list_item_contact_name).text.toString()
+        fun name(row: View) = row.findViewById<TextView>(R.id.contactItemFirstName).text.toString()
         awaitMain { rows().any { name(it) == "Bob" } }
 
         rows().first { name(it) == "Bob" }.performClick()
