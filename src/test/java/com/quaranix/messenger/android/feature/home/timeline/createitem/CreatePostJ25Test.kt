@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.home.timeline.createitem
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -55,6 +56,23 @@ class CreatePostJ25Test : SignedInTest() {
         shadowOf(feed).receiveResult(opened, Activity.RESULT_OK, null)
         val list = feed.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
         await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.timelineItemText).text.toString() == "Join us $link" }
+    }
+
+    @Test
+    fun removedPreviewIsNeitherFetchedAgainNorSent() {
+        val link = "https://runs.example.invalid/spring"
+        backend.webPages[link] = "<html><head><title>Spring run</title></head></html>"
+        val composer = compose()
+        val text = composer.findViewById<EditText>(R.id.createTimelineItemText)
+        text.setText("Join us $link")
+        val previews = composer.findViewById<RecyclerView>(R.id.createTimelineItemLinkPreviews)
+        await { previews.childCount == 1 }
+        previews.getChildAt(0).findViewById<View>(R.id.linkPreviewDelete).performClick()
+        text.append(" today")
+        await { previews.childCount == 0 && composer.viewModel().searchJob?.isCompleted == true }
+        composer.findViewById<Toolbar>(R.id.createTimelineItemToolbar).menu.performIdentifierAction(composer.sendMenuItem!!.itemId, 0)
+        await { composer.isFinishing }
+        assertEquals(emptyList<Any>(), backend.items.values.single()["webPreviews"])
     }
 
     @Test
