@@ -78,13 +78,13 @@ import timber.log.Timber;
  */
 public final class SwitchingCallback implements Converter<ResponseBody, Object>, Toolbar.OnMenuItemClickListener, ObservableOnSubscribe<Object>,
         TabLayoutMediator.TabConfigurationStrategy, InputConnectionCompat.OnCommitContentListener, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, v7.a_2.a_3, u7.l_2.d_2,
-        u7.l_2.b_2, kb.a_2.a_3, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
+        u7.l_2.b_2, com.google.firebase.inject.Deferred.DeferredHandler<Object>, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
     // Set by the constructor according to the type of the target.
     public final int kind;
     public final Object target;
 
     @Override
-    public void a(kb.b_2 deferredTask) {
+    public void handle(com.google.firebase.inject.Provider<Object> deferredTask) {
         pa.c_2 nativeComponentHolder = (pa.c_2) this.target;
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag. The holder's b is set either way.
