@@ -407,6 +407,9 @@ class Backend : Dispatcher() {
         }
         "GET null" -> answer(200, comments.filter { it["targetId"] == call.query("targetId") })
         "GET counts" -> answer(200, call.ids().associateWith { id -> mapOf("totalElements" to comments.count { it["targetId"] == id && it["targetType"] == call.query("targetType") }) })
+        "DELETE ${p.getOrNull(1)}" -> comments.firstOrNull { it["id"] == p.getOrNull(1) }?.let { comment ->
+            if (comment["authorId"] != meId) answer(403) else { comments -= comment; answer(200) }
+        } ?: answer(404)
         else -> answer(404)
     }
 

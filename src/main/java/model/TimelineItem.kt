@@ -28,6 +28,11 @@ class TimelineItem @JvmOverloads constructor(
     @JvmField var scheduledAt: Long? = null
     @JvmField var linkPreviews: List<com.quaranix.messenger.android.io.model.LinkPreviewResponse>? = null
     @JvmField var videoPreviews: List<com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse>? = null
+    /** The post a shared post shares. */
+    @JvmField var relevantShare: TimelineItem? = null
+    @JvmField var sticky: Boolean? = null
+    /** Until when a sticky item stays on top, in milliseconds. */
+    @JvmField var timestamp: Long? = null
 
     /** The store keeps items, not rows: a stored item is its own row's item. */
     val item get() = this
@@ -35,7 +40,7 @@ class TimelineItem @JvmOverloads constructor(
     /** The feed's rows read the item's data under this name. */
     val data get() = timelineData
 
-    fun copy(timelineData: TimelineData? = this.timelineData, reported: Boolean = this.reported) =
+    fun copy(timelineData: TimelineData? = this.timelineData, reported: Boolean = this.reported, type: TimelineItemType = this.type) =
         TimelineItem(commentCount, flagged, source, permissions, timelineData).also {
             it.id = id; it.type = type; it.senderId = senderId; it.subscribed = subscribed
             it.realTargetId = realTargetId; it.targetType = targetType

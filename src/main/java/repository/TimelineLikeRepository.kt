@@ -73,6 +73,11 @@ class TimelineLikeRepository {
 
     val timelineDao = TimelineDao()
 
+    /** A target's stored like count, as the comments' like events read and write it. */
+    fun fetch(id: String): LikeCountResponse? = timelineDao.getLikesData(id)
+
+    fun save(id: String, likes: LikeCountResponse) = timelineDao.createOrUpdateLikesData(id, likes)
+
     fun createOrUpdateTimelineItem(item: TimelineItem) {
         synchronized(this) { items[item.id] = item }
         changed()

@@ -149,6 +149,7 @@ object AppModules {
         // Calls to the server run side by side; syncs and database work one at a time, in order.
         single<Executor>(named("ApiExecutor")) { Executors.newCachedThreadPool() }
         single<CoroutineContext>(named("ApiDispatcher"), definition = ApiExecutorDefinition)
+        single<CoroutineContext>(named("MainDispatcher")) { kotlinx.coroutines.Dispatchers.Main }
         single<Executor>(named("SyncerExecutor")) { Executors.newSingleThreadExecutor() }
         single<CoroutineContext>(named("SyncerDispatcher"), definition = SyncerExecutorDefinition)
         single<Executor>(named("DbExecutor")) { SerialExecutor(Executors.newCachedThreadPool()) }

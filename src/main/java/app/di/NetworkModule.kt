@@ -15,10 +15,10 @@ import com.squareup.moshi.Moshi
 import app.channel2.ChannelsRepository
 //import data.ContactRepository
 //import app.channel2.ContactsInteractor
-//import data.FeedRepository
+import data.FeedRepository
 import app.channel2.FileBodyFactory
 import app.channel2.FileUploadInteractor
-//import app.channel2.LikeCountRepository
+import app.channel2.LikeCountRepository
 //import data.NotificationRepository
 import app.channel2.PageRepository
 //import data.ProfileRepository
@@ -73,7 +73,7 @@ import java.lang.reflect.Type
 val dataModule = module {
     // dataModule repositories (each comes into the build with its area's issue)
     single<ChannelsRepository>(definition = ChannelsRepositoryDefinition)
-    //single { LikeCountRepository(get(), get(), get()) }
+    single { LikeCountRepository(get(), get(), get()) }
     //single { ContactsInteractor(get(), get()) }
     //single { SearchRepository(get(), get(), get(), get(), get()) }
     //single { ContactRepository(get()) }
@@ -90,7 +90,7 @@ val dataModule = module {
     single { FileBodyFactory() }
     //single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
-    //single { FeedRepository(get()) }
+    single { FeedRepository(get()) }
     single<DocumentsRepository> { DocumentsAppRepository(get(), get(), get()) }
 }
 

@@ -1,6 +1,10 @@
 package app.timeline
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.timeline.details.TimelineViewModelInitializer
+import app.ui.callbacks.CommentsViewModelDefinition
+import app.ui.callbacks.LikesRepositoryDefinition
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -33,7 +37,14 @@ object TimelineModule {
         single { app.base.FeatureManager() }
         single { app.websocket.NavigationService() }
         single { app.repository.CommentInteractor() }
-        single { repository.LikesRepository() }
+        single(definition = LikesRepositoryDefinition)
         single<app.repository.LiveDataProvider> { app.repository.TranslationsRepositoryImpl(get()) }
+        // A post's details, and the comments with what their view model takes besides.
+        viewModel(definition = TimelineViewModelInitializer)
+        viewModel(definition = CommentsViewModelDefinition)
+        single { cache.CommentCache() }
+        single { cache.LikesCache() }
+        single { likes.LikeUpdatesHolder() }
+        single<core.Session> { get<session.Session>() }
     }
 }

@@ -2,6 +2,9 @@ package app.util
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.channel.TextCallback
 import app.contactlist.ContactSearchFragment
 import app.contactlist.ContactsListUi
 import app.extensions.inflateView
@@ -23,6 +26,11 @@ object ActivityScopes {
     /** Builds a contact list's views for [owner], its fragment. */
     @JvmStatic
     fun <T : ContactSearchFragment> createView(ui: ContactsListUi<T>, owner: T): View = ui.inflateView(owner)
+
+    /** Makes the text's web addresses links to [linkHandler]; a tap elsewhere on the text taps [root]. */
+    @JvmStatic
+    fun linkify(view: TextView, linkHandler: TextCallback, fragment: Fragment, root: View) =
+        view.bindLinkifiedText(linkHandler, fragment, TextCallback { root.performClick() })
 
     @JvmStatic
     fun share(context: Context, text: String) = shareLink(context, text)

@@ -5,4 +5,6 @@ object TimeProvider {
     fun currentTime(): Long = System.currentTimeMillis()
 
     fun currentTimeMillis(): Long = currentTime()
+
+    fun now(): Long = currentTime()
 }

@@ -8,13 +8,13 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.TextCallback
 import app.image.ImageLoader
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import feed.FeedNavigator
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** A timeline item's details screen: what its screens share to show the item. */
 abstract class BaseTimelineFragment : Fragment() {
@@ -23,10 +23,14 @@ abstract class BaseTimelineFragment : Fragment() {
 
     val textFormatter = TextFormatter()
 
+    fun textFormatter() = textFormatter
+
     /** Told the item's text when the text, not a link in it, is tapped. */
     val textClickHandler = TextCallback { }
 
     val imageLoader = ImageLoader()
+
+    fun imageLoader() = imageLoader
 
     val linkPreviewLayoutManager by lazy { LinearLayoutManager(requireContext()) }
 
@@ -34,12 +38,14 @@ abstract class BaseTimelineFragment : Fragment() {
 
     fun linkPreviewItemDecoration() = linkPreviewItemDecoration
 
+    fun itemDecoration() = linkPreviewItemDecoration
+
     lateinit var previewsAdapter: TimelinePreviewAdapter
 
     /** Opens the item's images. */
     lateinit var navigator: FeedNavigator
 
-    fun viewModel() = ViewModelProvider(this).get(TimelineDetailsViewModel::class.java)
+    fun viewModel() = getViewModel<TimelineDetailsViewModel>()
 
     /** Shows the item named in the arguments, from the store, and again as it changes. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

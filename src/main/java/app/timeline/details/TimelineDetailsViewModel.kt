@@ -3,18 +3,40 @@ package app.timeline.details
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.channel.TextCallback
+import app.channel2.LikeCountRepository
+import app.channel2.TimelineInteractor
+import app.chat.message.SharedPrefsStorage
+import app.error.ErrorHandler
+import app.navigation.NavigationService
+import app.repository.CommentInteractor
+import app.repository.LiveDataProvider
+import app.session.ScriptSession
+import app.storage.CommentRepository
+import app.storage.TimelineLikeRepository
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import model.TimelineItem
-import org.koin.core.context.GlobalContext
-import repository.TimelineLikeRepository
 import kotlin.coroutines.CoroutineContext
+import app.repository.TimelineInteractor as RepositoryTimelineInteractor
 
 /** A timeline item's details: the item shown, and the socket events about it. */
-class TimelineDetailsViewModel : ViewModel(), CoroutineScope {
+class TimelineDetailsViewModel(
+    val timelineInteractor: TimelineInteractor,
+    val sharedPrefsStorage: SharedPrefsStorage,
+    val errorHandler: ErrorHandler,
+    val dispatcher: CoroutineContext,
+    val networkSession: ScriptSession,
+    val likeCountRepository: LikeCountRepository,
+    val repositoryTimelineInteractor: RepositoryTimelineInteractor,
+    val commentRepository: CommentRepository,
+    val commentInteractor: CommentInteractor,
+    val timelineLikeRepository: TimelineLikeRepository,
+    val navigationService: NavigationService,
+    val resourceProvider: LiveDataProvider,
+) : ViewModel(), CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     val webSocketEvents = MutableLiveData<WebSocketResponse?>()
@@ -24,7 +46,7 @@ class TimelineDetailsViewModel : ViewModel(), CoroutineScope {
 
     /** The stored item; its links go to [linkHandler]. */
     fun load(itemId: String, linkHandler: TextCallback) {
-        val stored = GlobalContext.get().get<TimelineLikeRepository>().getTimelineItem(itemId) ?: return
+        val stored = timelineLikeRepository.getTimelineItem(itemId) ?: return
         item.value = TimelineItemState(TimelineItemState.Holder(stored, emptyList()), linkHandler)
     }
 
@@ -38,6 +60,9 @@ class TimelineDetailsViewModel : ViewModel(), CoroutineScope {
 
     /** The item with its attachments, and where its links go. */
     class TimelineItemState(@JvmField val holder: Holder?, @JvmField val linkHandler: TextCallback) {
+        /** The shared post's screen reads the link handler under this name. */
+        val listener get() = linkHandler
+
         class Holder(@JvmField val item: TimelineItem, @JvmField val attachments: List<Attachment>)
     }
 }

@@ -154,3 +154,8 @@ class TimelinePreviewAdapter(
         private const val ATTACHMENT_PREVIEW_ITEM_VIEW_TYPE = 11
     }
 }
+
+/** The previews list's items, set in the form the shared post calls. */
+fun TimelinePreviewAdapter.setItems(list: List<Any>) {
+    items = list
+}

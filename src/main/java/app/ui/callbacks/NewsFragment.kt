@@ -20,7 +20,6 @@ import com.quaranix.cariweb.engage.android.R
 import model.NewsItem
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
-import repository.LikesRepository
 
 /**
  * The news feed: the personal feed, or one app's news when the arguments name it (ARG_APP_ID with
@@ -40,7 +39,7 @@ open class NewsFragment : BaseFragment(R.layout.fragment_news) {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = with(GlobalContext.get()) {
-                NewsViewModel(get(), get(), get(), get(named("ApiDispatcher")), LikesRepository(),
+                NewsViewModel(get(), get(), get(), get(named("ApiDispatcher")), get(),
                     appId != null, arguments?.getString(ARG_SENDER_ID).orEmpty(), appId.orEmpty(), null, null, get()) as T
             }
         }).get(NewsViewModel::class.java)

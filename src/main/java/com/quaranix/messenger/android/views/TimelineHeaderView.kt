@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.timeline.ClickDispatcher
 import app.timeline.TimelineItemOptionsDialog
+import app.timeline.details.BaseTimelineFragment
 import com.quaranix.messenger.android.io.model.receive.PermissionsResponse
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 
@@ -19,5 +20,10 @@ class TimelineHeaderView(context: Context, attrs: AttributeSet? = null) : FrameL
 
     init {
         setOnClickListener(ClickDispatcher(context, this))
+    }
+
+    /** Shows [item]'s header on a details screen. */
+    fun bind(item: model.TimelineItem, timelineActionListener: BaseTimelineFragment, interactionTimelineListener: BaseTimelineFragment) {
+        this.item = Item(item.id, item.type, item.permissions)
     }
 }

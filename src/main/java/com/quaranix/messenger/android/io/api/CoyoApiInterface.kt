@@ -138,6 +138,9 @@ interface CoyoApiInterface {
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
 
+    @DELETE("web/comments/{id}")
+    suspend fun deleteComment(@Path("id") id: String): Response<Unit>
+
     @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
     suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
 

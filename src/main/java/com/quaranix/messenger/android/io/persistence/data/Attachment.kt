@@ -28,7 +28,12 @@ class Attachment(
     val url: String? get() = downloadUrl
     val fileName: String? get() = name
 
+    val type: AttachmentType? get() = contentType
+
     fun isImage() = contentType == AttachmentType.IMAGE
+
+    /** An image whose file can be shown in a post's image group. */
+    val isPreviewImage: Boolean get() = isImage() && isAvailable()
 
     /** Whether its file can be had: not known to be gone from its storage. */
     fun isAvailable() = storageAvailable != false

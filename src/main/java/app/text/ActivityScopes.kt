@@ -1,0 +1,4 @@
+package app.text
+
+/** The view helpers, among them the text linkify. */
+typealias ActivityScopes = app.util.ActivityScopes

@@ -1,0 +1,4 @@
+package cache
+
+/** The comments kept in memory for the comment screens. */
+class CommentCache

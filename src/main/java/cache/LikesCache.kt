@@ -1,0 +1,4 @@
+package cache
+
+/** The likes kept in memory for the comment screens. */
+class LikesCache
