@@ -1,8 +1,11 @@
 package app.timeline
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
@@ -10,11 +13,13 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import contentapp.RefreshListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J21: a community's timeline feed against the stand-in: its posts, refresh, likes and subscription. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +77,18 @@ class TimelineJ21Test : SignedInTest() {
         await { subscribed() && row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
         row(0).findViewById<View>(R.id.timelineItemSubscribe).performClick()
         await { !subscribed() && !row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
+    }
+
+    @Test
+    fun deleteRemovesThePost() {
+        post("p1", "first")
+        open()
+        await { texts() == listOf("first") }
+        row(0).findViewById<View>(R.id.timelineItemHeader).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
+        (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
+        await { texts().isEmpty() }
+        assertFalse("p1" in backend.items)
     }
 }
