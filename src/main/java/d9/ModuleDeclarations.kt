@@ -5,7 +5,8 @@ import org.koin.core.qualifier.named
 
 /** A module's declarations: the root scope's name (c), its definitions (f) and its scopes (e). */
 class ModuleDeclarations {
-    @JvmField val c: Qualifier = named("_root_")
+    // Koin 3.1's root scope name (ScopeRegistry.rootScopeQualifier)
+    @JvmField val c: Qualifier = named("_")
     @JvmField val f = HashSet<ck.a_2<*>>()
     @JvmField val e = ArrayList<Qualifier>()
 

@@ -70,8 +70,8 @@ val repositoryModule = module {
     single<ChannelDao>(definition = channelDaoProvider)
     single<UserDao>(definition = userDaoProvider)
     single<NetworkDao>(definition = networkDaoProvider)
-    single<DatabaseDao>(definition = databaseDaoProvider)
-    single<SecondaryDatabaseDao>(definition = secondaryDatabaseDaoProvider)
+    single<DatabaseDao> { DatabaseDaoDefinition(this, it) as DatabaseDao }
+    single<SecondaryDatabaseDao> { SecondaryDatabaseDaoDefinition(this, it) as SecondaryDatabaseDao }
     single<ContactDao>(definition = contactDaoProvider)
     single<NotificationDao>(definition = notificationDaoProvider)
     single<SearchDao>(definition = searchDaoProvider)
@@ -97,10 +97,12 @@ val repositoryModule = module {
     single<SessionDao>(definition = sessionDaoProvider)
     // Resolved from CoyoMemoryDatabase rather than CoyoDatabase. Being a single, it stays bound to
     // that one memory database instance.
-    single<MemoryDatabaseDao>(definition = memoryDatabaseProvider)
-    single<MemoryDaoStore>(definition = memoryDaoStoreProvider)
+    single<MemoryDatabaseDao> { MemoryDatabaseDefinition(this, it) as MemoryDatabaseDao }
+    single<MemoryDaoStore> { MemoryDatabaseDaoDefinition(this, it) as MemoryDaoStore }
     single<CacheDao>(definition = cacheDaoProvider)
     single<ModelDao>(definition = modelDaoProvider)
     single<MapperDao>(definition = mapperDaoProvider)
     single<HelperDao>(definition = helperDaoProvider)
+    // the widget store, which the sync also writes
+    single { get<CoyoDatabase>().widgetDao() }
 }

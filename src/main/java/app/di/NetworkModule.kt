@@ -13,8 +13,8 @@ import com.quaranix.messenger.android.io.network.NetworkStatus
 import com.squareup.moshi.Moshi
 //import data.ChannelRepository
 import app.channel2.ChannelsRepository
-//import data.ContactRepository
-//import app.channel2.ContactsInteractor
+import data.ContactRepository
+import app.channel2.ContactsInteractor
 //import data.FeedRepository
 import app.channel2.FileBodyFactory
 import app.channel2.FileUploadInteractor
@@ -73,10 +73,12 @@ import java.lang.reflect.Type
 val dataModule = module {
     // dataModule repositories (each comes into the build with its area's issue)
     single<ChannelsRepository>(definition = ChannelsRepositoryDefinition)
+    single<app.channel2.ChannelApiService>(definition = ApiServiceDefinition)
+    single<app.widget.flow.SyncRepository>(definition = SyncRepositoryDefinition)
     //single { LikeCountRepository(get(), get(), get()) }
-    //single { ContactsInteractor(get(), get()) }
+    single { ContactsInteractor(get(), get()) }
     //single { SearchRepository(get(), get(), get(), get(), get()) }
-    //single { ContactRepository(get()) }
+    single { ContactRepository(get()) }
     //single { ChatRepository(get(), get(), get(), get()) }
     //single { ReactionRepository(get()) }
     single { TimelineInteractor(get(), get(), get(), get(), get()) }
@@ -210,13 +212,13 @@ val networkModule = module {
   single { FetchDownloaderDefinition(this, it) as Fetch }
 
   single {
-    CookieManager.getInstance()
+    CookieManagerDefinition(this, it)
   }
 
   // factory calls getInstance on every resolution instead of holding the result. The CookieManager
   // above is held once as a single.
   factory {
-    WebStorage.getInstance()
+    WebStorageDefinition(this, it)
   }
 
   single {
@@ -306,11 +308,11 @@ val networkModule = module {
     }
 
     single(named("JsonAdapterWebSocketTimelineItemReported")) {
-      get<Moshi.Builder>().build().adapter(WebSocketTimelineItemReported::class.java)
+      ItemReportedAdapterDefinition(this, it)
     }
 
   single(named("JsonAdapterWebSocketFileLikeResponse")) {
-    get<Moshi.Builder>().build().adapter(WebSocketFileLikeResponse::class.java)
+    LikeResponseAdapterDefinition(this, it)
   }
 
     //register all moshi adapters

@@ -1,6 +1,5 @@
 package app.di
 
-import app.channel2.ContactsInteractor
 import app.core.NetworkMonitor
 import app.core.Tracker
 import app.data.ModelCache
@@ -16,7 +15,6 @@ import org.koin.dsl.module
  * What the onboarding screens need that no core module binds.
  */
 val startModule = module {
-    single { ContactsInteractor(get()) }
     single { OnboardRepository(get(), TokenStore(), get()) }
     single { ModelRepository() }
     single { ModelSyncer(get(), get()) }

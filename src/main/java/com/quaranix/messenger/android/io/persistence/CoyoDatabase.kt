@@ -65,7 +65,6 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun helperDao(): HelperDao
     abstract fun imageDao(): ImageDao
     abstract fun mapperDao(): MapperDao
-    abstract fun memoryDaoStore(): MemoryDaoStore
     abstract fun metricsDao(): MetricsDao
     abstract fun modelDao(): ModelDao
     abstract fun networkDao(): NetworkDao
@@ -95,8 +94,9 @@ abstract class CoyoDatabase : RoomDatabase() {
 /** The app's in-memory database (CoyoMemoryDatabase_Impl): its tables come with the DAOs that use them. */
 abstract class CoyoMemoryDatabase : RoomDatabase() {
     abstract fun memoryDatabaseDao(): MemoryDatabaseDao
-    abstract fun dao(): DatabaseDao
-    abstract fun secondaryDao(): SecondaryDatabaseDao
+    /** The same DAO as memoryDatabaseDao(). */
+    abstract fun dao(): MemoryDatabaseDao
+    abstract fun secondaryDao(): MemoryDaoStore
     abstract fun documentDao(): DocumentDao
     abstract fun pageDao(): PageDao
     abstract fun appsDao(): AppsDao

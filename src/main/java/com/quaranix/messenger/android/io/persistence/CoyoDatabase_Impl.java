@@ -286,11 +286,6 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public app.attachments.dao.MemoryDaoStore memoryDaoStore() {
-        return plainDao(app.attachments.dao.MemoryDaoStore.class, () -> new app.attachments.dao.MemoryDaoStore() {});
-    }
-
-    @Override
     public app.attachments.dao.MetricsDao metricsDao() {
         return plainDao(app.attachments.dao.MetricsDao.class, () -> new app.attachments.dao.MetricsDao() {});
     }

@@ -93,28 +93,19 @@ public final class CoyoMemoryDatabase_Impl extends CoyoMemoryDatabase {
         return _memoryDatabaseDao;
     }
 
-    private volatile app.attachments.dao.DatabaseDao _dao;
-
     @Override
-    public app.attachments.dao.DatabaseDao dao() {
-        if (_dao == null) {
-            synchronized (this) {
-                if (_dao == null) {
-                    _dao = new app.attachments.dao.DatabaseDao() {};
-                }
-            }
-        }
-        return _dao;
+    public app.attachments.dao.MemoryDatabaseDao dao() {
+        return memoryDatabaseDao();
     }
 
-    private volatile app.attachments.dao.SecondaryDatabaseDao _secondaryDao;
+    private volatile app.attachments.dao.MemoryDaoStore _secondaryDao;
 
     @Override
-    public app.attachments.dao.SecondaryDatabaseDao secondaryDao() {
+    public app.attachments.dao.MemoryDaoStore secondaryDao() {
         if (_secondaryDao == null) {
             synchronized (this) {
                 if (_secondaryDao == null) {
-                    _secondaryDao = new app.attachments.dao.SecondaryDatabaseDao() {};
+                    _secondaryDao = new app.attachments.dao.MemoryDaoStore() {};
                 }
             }
         }

@@ -32,5 +32,5 @@ data class WebSocketCommentLikeResponse(val commentId: String = "", val count: I
 data class WebSocketTimelineItemUpdated(val item: TimelineItemResponse? = null)
 data class WebSocketTimelineItemDeleted(val itemId: String = "")
 data class WebSocketTimelineItemCreated(val item: TimelineItemResponse? = null)
-data class WebSocketTimelineItemReported(val itemId: String = "")
-data class WebSocketFileLikeResponse(val fileId: String = "", val count: Int = 0, val likedBySender: Boolean = false)
+typealias WebSocketTimelineItemReported = WebSocketResponse.TimelineLikeWebSocketResponse.ItemReportedResponse
+typealias WebSocketFileLikeResponse = WebSocketResponse.FileLikeWebSocketResponse.LikeResponse
