@@ -53,6 +53,7 @@ class Backend : Dispatcher() {
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
     val contents = mutableMapOf<String, String>() // file id -> its content
+    val webPages = mutableMapOf<String, String>() // address -> HTML of the pages that links in new posts point to
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -184,6 +185,7 @@ class Backend : Dispatcher() {
             "channels" -> channels(call, method, p, meId)
             "communities" -> communities(call, method, p, meId)
             "timeline-items" -> timeline(call, method, p, meId)
+            "link-preview" -> linkPreview(call.query("url")!!)
             "comments" -> comments(call, method, p, meId)
             "like-targets" -> if (p.size > 2) {
                 val likers = likes.getOrPut(p[2]) { mutableSetOf() }
@@ -408,6 +410,14 @@ class Backend : Dispatcher() {
         }
     }
 
+    /** A link's preview, read from its page as a server reads it: the og: tags, else the title. */
+    private fun linkPreview(url: String): MockResponse {
+        val html = webPages[url] ?: return answer(404)
+        fun meta(name: String) = Regex("<meta property=\"og:$name\" content=\"([^\"]*)\"").find(html)?.groupValues?.get(1)
+        val title = meta("title") ?: Regex("<title>(.*?)</title>").find(html)?.groupValues?.get(1)
+        return answer(200, mapOf("url" to url, "title" to title, "tld" to java.net.URI(url).host, "imageUrl" to meta("image")))
+    }
+
     private fun comments(call: Call, method: String, p: List<String>, meId: String): MockResponse = when ("$method ${p.getOrNull(1)}") {
         "POST null" -> {
             val body = call.read()
@@ -416,6 +426,9 @@ class Backend : Dispatcher() {
         }
         "GET null" -> answer(200, comments.filter { it["targetId"] == call.query("targetId") })
         "GET counts" -> answer(200, call.ids().associateWith { id -> mapOf("totalElements" to comments.count { it["targetId"] == id && it["targetType"] == call.query("targetType") }) })
+        "DELETE ${p.getOrNull(1)}" -> comments.firstOrNull { it["id"] == p.getOrNull(1) }?.let { comment ->
+            if (comment["authorId"] != meId) answer(403) else { comments -= comment; answer(200) }
+        } ?: answer(404)
         else -> answer(404)
     }
 

@@ -101,6 +101,10 @@ interface CoyoApiInterface {
     @POST("web/timeline-items")
     suspend fun createTimelineItem(@Body request: CreateTimelinePostRequest, @Query("_permissions") includeFields: String): Response<TimelineItemResponse>
 
+    /** The preview (title, domain, image) of a link written into a new post. */
+    @GET("web/link-preview")
+    suspend fun linkPreview(@Query("url") url: String): Response<com.quaranix.messenger.android.io.model.LinkPreviewResponse>
+
     @DELETE("web/timeline-items/{id}")
     suspend fun deletePost(@Path("id") id: String): Response<Unit>
 
@@ -144,6 +148,9 @@ interface CoyoApiInterface {
 
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
+
+    @DELETE("web/comments/{id}")
+    suspend fun deleteComment(@Path("id") id: String): Response<Unit>
 
     @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
     suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>
