@@ -1,14 +1,16 @@
 // Stand-in for an internal of the analytics transport library (its HTTP backend), with the members the app calls.
 package n7;
 
+import com.google.firebase.encoders.DataEncoder;
+
 import java.net.URL;
 
 public final class c_2 {
-    public final eb.a_2 a;
+    public final DataEncoder a;
     /** Read timeout in ms. */
     public final int g;
 
-    public c_2(eb.a_2 encoder, int readTimeout) { a = encoder; g = readTimeout; }
+    public c_2(DataEncoder encoder, int readTimeout) { a = encoder; g = readTimeout; }
 
     /** A request: the URL, the batch to send and the API key, if any. */
     public static final class a_2 {

@@ -1,10 +1,9 @@
-// Stand-in for an internal of the analytics transport library: its event store.
+// Stand-in for internals of the analytics transport library's event store (SQLiteEventStore): its package-private
+// Function (b_2) and Metadata (c_2), which the app can't reach.
 package u7;
 
 public final class l_2 {
     public interface b_2 { Object apply(Object value); }
-
-    public interface d_2 { Object g(); }
 
     /** An event metadata entry: key and value. */
     public static final class c_2 {

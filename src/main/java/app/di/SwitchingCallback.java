@@ -26,6 +26,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
+import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
 
 import java.io.BufferedReader;
@@ -77,7 +83,7 @@ import timber.log.Timber;
  * One callback class shared by many owners; {@link #kind} selects which owner's behaviour runs.
  */
 public final class SwitchingCallback implements Converter<ResponseBody, Object>, Toolbar.OnMenuItemClickListener, ObservableOnSubscribe<Object>,
-        TabLayoutMediator.TabConfigurationStrategy, InputConnectionCompat.OnCommitContentListener, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, v7.a_2.a_3, u7.l_2.d_2,
+        TabLayoutMediator.TabConfigurationStrategy, InputConnectionCompat.OnCommitContentListener, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, Function<Object, Object, RuntimeException>, CriticalSection<Object>,
         u7.l_2.b_2, com.google.firebase.inject.Deferred.DeferredHandler<Object>, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
     // Set by the constructor according to the type of the target.
     public final int kind;
@@ -175,7 +181,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                 case 14: {
                     n7.c_2 cctTransportBackend = (n7.c_2) this.target;
                     n7.c_2.a_2 request = (n7.c_2.a_2) obj;
-                    d.d_2.f("CctTransportBackend", "Making request to: %s", request.a);
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
                     HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
                     // Connect timeout is 30000 ms, i.e. 30 s. The read timeout comes from the
                     // backend's g field.
@@ -203,7 +209,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                         try {
                             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                eb.a_2 encoder = cctTransportBackend.a;
+                                DataEncoder encoder = cctTransportBackend.a;
                                 o7.o_2 logRequest = request.b;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
                                 ((gb.d_2) encoder).a(logRequest, bufferedWriter);
@@ -230,18 +236,18 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                             outputStream.close();
                         }
                     } catch (ConnectException | UnknownHostException e) {
-                        d.d_2.h("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                         return new n7.c_2.b_2(500, null, 0L);
                     } catch (EncodingException | IOException e2) {
-                        d.d_2.h("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
                         return new n7.c_2.b_2(400, null, 0L);
                     }
                     // The status is read only after the gzipped body has been fully written and
                     // both streams closed.
                     int responseCode = httpURLConnection.getResponseCode();
-                    d.d_2.l("CctTransportBackend", "Status Code: " + responseCode);
-                    d.d_2.l("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-                    d.d_2.l("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+                    Logging.i("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    Logging.i("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
                     // Redirects are not followed (see setInstanceFollowRedirects). 301, 302 and
                     // 307 come back with the Location URL so the caller can repeat the request.
                     // Any other status outside these and 200 returns no URL and reads no body.
@@ -379,16 +385,16 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
     }
 
     @Override
-    public final Object g() {
+    public final Object execute() {
         switch (this.kind) {
             case 15:
-                return ((u7.c_2) this.target).t();
+                return ((EventStore) this.target).cleanUp();
             default: {
                 t7.i_2 jobScheduler = (t7.i_2) this.target;
                 // Every job returned by o0() is passed to c.b with the argument 1. Nothing is
                 // returned.
-                for (p7.i_2 job : jobScheduler.b.o0()) {
-                    jobScheduler.c.b(job, 1);
+                for (TransportContext job : jobScheduler.b.loadActiveContexts()) {
+                    jobScheduler.c.schedule(job, 1);
                 }
                 return null;
             }
@@ -583,7 +589,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(u7.c_2 target) {
+    public SwitchingCallback(EventStore target) {
         this.kind = 15;
         this.target = target;
     }

@@ -1,5 +1,0 @@
-// Stand-in for an internal of the analytics encoders library: a data encoder.
-package eb;
-
-public interface a_2 {
-}
