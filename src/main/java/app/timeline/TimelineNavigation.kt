@@ -5,21 +5,27 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.timeline.details.TimelineDetailFragment
+import app.timeline.details.TimelineSharedPostFragment
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.Sender
 import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
+import org.koin.core.context.GlobalContext
+import repository.TimelineLikeRepository
 
 // Where the feed's taps lead, on the user's instance.
 
 private fun Navigator.instanceUrl(path: String) = "https://" + instance.getHost() + path
 
-/** The item's details, over the current screen. */
+/** The item's details, over the current screen: a shared post's on its own screen. */
 fun Navigator.openTimelineItem(id: String) {
+    val type = GlobalContext.get().get<TimelineLikeRepository>().getTimelineItem(id)?.type
+    val details = if (type == TimelineItemType.SHARED_POST) TimelineSharedPostFragment() else TimelineDetailFragment()
     (activity as FragmentActivity).supportFragmentManager.beginTransaction()
-        .add(android.R.id.content, TimelineDetailFragment().apply { arguments = bundleOf("itemId" to id) })
+        .add(android.R.id.content, details.apply { arguments = bundleOf("itemId" to id) })
         .addToBackStack(null).commit()
 }
 

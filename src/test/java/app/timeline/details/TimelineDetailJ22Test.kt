@@ -30,4 +30,17 @@ class TimelineDetailJ22Test : SignedInTest() {
         await { details()?.findViewById<TextView>(R.id.timelineItemText)?.text?.toString() == "hello details" }
         assertEquals(1, details()!!.findViewById<RecyclerView>(R.id.timelineLinkPreviews).adapter!!.itemCount)
     }
+
+    @Test
+    fun tapOpensASharedPostsDetails() {
+        backend.items["s1"] = mutableMapOf("id" to "s1", "itemType" to "shared_post", "senderId" to "c1", "authorId" to "u1",
+            "senderIds" to listOf("c1"), "message" to "look at this", "attachments" to emptyList<Any>(), "webPreviews" to emptyList<Any>(), "created" to 1L)
+        val intent = Intent(signIn(), CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
+        val activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
+        val list = { activity.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView) }
+        await { list().childCount == 1 }
+        list().getChildAt(0).performClick()
+        val details = { activity.supportFragmentManager.fragments.filterIsInstance<TimelineSharedPostFragment>().firstOrNull()?.view }
+        await { details()?.findViewById<TextView>(R.id.timelineItemText)?.text?.toString() == "look at this" }
+    }
 }
