@@ -88,7 +88,7 @@ class TimelineJ21Test : SignedInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
         (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
+        await { "p1" !in backend.items }
         await { texts().isEmpty() }
-        assertFalse("p1" in backend.items)
     }
 }
