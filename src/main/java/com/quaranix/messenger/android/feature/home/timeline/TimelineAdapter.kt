@@ -5,8 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.paging.PagedListAdapter
+import androidx.paging.AsyncPagedListDiffer
+import androidx.paging.PagedList
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentListener
 import app.channel.TextCallback
 import app.chat.message.SharedPrefsStorage
@@ -31,8 +35,9 @@ import menu.MoreOptionItem
 import model.Contact
 
 /**
- * The rows of a timeline feed: each item's header (its options), text, like count and subscription;
- * taps go to the listeners the feed hands in.
+ * The rows of a timeline feed: where the user may post there, a first row to write a post (plain, with
+ * a file or with an image picked first); then each item's header (its options), text, like count and
+ * subscription; taps go to the listeners the feed hands in.
  */
 class TimelineAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -53,7 +58,25 @@ class TimelineAdapter(
     private val permissions: TimelinePermissions,
     private val changeListener: TimelineItemChangeListener,
     private val optionsSheet: TimelineBottomSheet
-) : PagedListAdapter<UiListItem, BaseTimelineItemViewHolder>(DIFF) {
+) : RecyclerView.Adapter<BaseTimelineItemViewHolder>() {
+
+    /** 1 with the write-a-post row, which stands before the paged items. */
+    private val headerCount = if (permissions.createItem) 1 else 0
+
+    private val differ = AsyncPagedListDiffer(object : ListUpdateCallback {
+        override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + headerCount, count)
+        override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + headerCount, count)
+        override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + headerCount, toPosition + headerCount)
+        override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + headerCount, count, payload)
+    }, AsyncDifferConfig.Builder(DIFF).build())
+
+    val currentList get() = differ.currentList
+
+    fun submitList(list: PagedList<UiListItem>?) = differ.submitList(list)
+
+    override fun getItemCount() = headerCount + differ.itemCount
+
+    override fun getItemViewType(position: Int) = if (position < headerCount) R.layout.adapter_item_timeline_header else R.layout.adapter_item_timeline
 
     /** Reloads the rows the list holds. */
     val dataController = DataController()
@@ -61,10 +84,11 @@ class TimelineAdapter(
     inner class DataController { fun refresh() = currentList?.dataSource?.invalidate() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = BaseTimelineItemViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_timeline, parent, false))
+        LayoutInflater.from(parent.context).inflate(viewType, parent, false))
 
     override fun onBindViewHolder(holder: BaseTimelineItemViewHolder, position: Int) {
-        val row = getItem(position) ?: return
+        if (position < headerCount) return bindHeader(holder.itemView)
+        val row = differ.getItem(position - headerCount) ?: return
         val item = row.timelineItem
         val model = row.model
         holder.timelineItem = model
@@ -86,6 +110,12 @@ class TimelineAdapter(
             setOnClickListener { changeListener.onItemChanged(item) }
         }
         view.setOnClickListener { itemListener.onItemUpdated2(model) }
+    }
+
+    private fun bindHeader(view: View) {
+        view.findViewById<View>(R.id.timelineHeaderWritePost).setOnClickListener { refreshable.refresh() }
+        view.findViewById<View>(R.id.timelineHeaderFile).setOnClickListener { dismissable.dismiss() }
+        view.findViewById<View>(R.id.timelineHeaderImage).setOnClickListener { timelineListener.onDataChanged() }
     }
 
     companion object {

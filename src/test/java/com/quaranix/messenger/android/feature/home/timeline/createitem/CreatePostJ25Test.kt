@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.timeline.TimelineFragment
 import app.ui.callbacks.CommunityDetailsFragment
@@ -26,13 +27,29 @@ import org.robolectric.Shadows.shadowOf
 class CreatePostJ25Test : SignedInTest() {
     private lateinit var feed: CommunityDetailsActivity
     private lateinit var opened: Intent
+    private val app by lazy { signIn() }
 
-    /** Opens the composer as the feed's create-post entry does. */
-    private fun compose(): CreateTimelineItemActivity {
-        val intent = Intent(signIn(), CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
+    /** The community's feed; where the user may post, as its arguments grant it, in place of the one the details open. */
+    private fun openFeed(mayPost: Boolean): RecyclerView {
+        val intent = Intent(app, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
         feed = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
-        (feed.supportFragmentManager.fragments.first { it is CommunityDetailsFragment }.childFragmentManager.fragments.first() as TimelineFragment).refresh()
-        opened = shadowOf(feed).nextStartedActivityForResult.intent
+        if (mayPost) feed.supportFragmentManager.fragments.first { it is CommunityDetailsFragment }.childFragmentManager.beginTransaction()
+            .replace(R.id.communityTimeline, TimelineFragment().apply {
+                arguments = bundleOf("senderId" to "c1", "timelineType" to "sender", "createTimelineItemPermission" to true)
+            }).commitNow()
+        return feed.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
+    }
+
+    /** Taps the view of the feed's header row and gives the intent it starts. */
+    private fun tapHeader(list: RecyclerView, id: Int): Intent {
+        await { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(id).performClick()
+        return shadowOf(feed).nextStartedActivityForResult.intent
+    }
+
+    /** Opens the composer from the feed's write-a-post entry. */
+    private fun compose(): CreateTimelineItemActivity {
+        opened = tapHeader(openFeed(true), R.id.timelineHeaderWritePost)
         return Robolectric.buildActivity(CreateTimelineItemActivity::class.java, opened).setup().get()
     }
 
@@ -41,6 +58,8 @@ class CreatePostJ25Test : SignedInTest() {
         val link = "https://runs.example.invalid/spring"
         backend.webPages[link] = "<html><head><title>Spring run</title></head></html>"
         val composer = compose()
+        assertEquals(listOf("c1", "sender", "Timeline", false), listOf(opened.getStringExtra("senderId"), opened.getStringExtra("timelineType"),
+            opened.getStringExtra("senderName"), opened.hasExtra("key_open_file_picker") || opened.hasExtra("key_open_image_picker")))
         composer.findViewById<EditText>(R.id.createTimelineItemText).setText("Join us $link")
         val previews = composer.findViewById<RecyclerView>(R.id.createTimelineItemLinkPreviews)
         await { previews.childCount == 1 }
@@ -55,7 +74,15 @@ class CreatePostJ25Test : SignedInTest() {
 
         shadowOf(feed).receiveResult(opened, Activity.RESULT_OK, null)
         val list = feed.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
-        await { list.childCount == 1 && list.getChildAt(0).findViewById<TextView>(R.id.timelineItemText).text.toString() == "Join us $link" }
+        await { list.childCount == 2 && list.getChildAt(1).findViewById<TextView>(R.id.timelineItemText).text.toString() == "Join us $link" }
+    }
+
+    @Test
+    fun headerOnlyWhereUserMayPostAndItsButtonsPickFirst() {
+        assertEquals(0, openFeed(false).adapter!!.itemCount)
+        val list = openFeed(true)
+        assertTrue(tapHeader(list, R.id.timelineHeaderFile).getBooleanExtra("key_open_file_picker", false))
+        assertTrue(tapHeader(list, R.id.timelineHeaderImage).getBooleanExtra("key_open_image_picker", false))
     }
 
     @Test
