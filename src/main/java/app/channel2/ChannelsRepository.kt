@@ -11,20 +11,20 @@ import com.quaranix.messenger.android.io.model.send.UpdateChannelRequest
 import com.quaranix.messenger.android.io.model.send.UpdateUserRoleRequest
 import com.quaranix.messenger.android.io.network.UnsuccessfulRequestException
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import app.files.PreviewManager
+import uploads.PreviewManager
 import uploads.ChannelRemovalAction
 import app.chat.message.SharedPrefsStorage
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import model.Contact
-import entity.Message
-import app.data.ChannelDaoWrapper
-import app.data.MessageDaoWrapper
+import entities.Contact
+import entities.Message
+import daos.ChannelDaoWrapper
+import daos.MessageDaoWrapper
 import app.repository.BaseRepository
-import app.error.ErrorHandler
+import errors.ErrorHandler
 import app.channel3.MessageWithUploads
 import messages.UserRoleResponseMapper
-import app.onboard.ResponseMapper
+import mappers.ResponseMapper
 import transformers.ChannelResponseTransformers
 
 /**
@@ -93,6 +93,17 @@ class ChannelsRepository(
 
     /** The stored channel as the user sees it, again on each change of the stored channels. */
     fun channel(channelId: String, userId: String) = channelDaoWrapper.channelContactDao.observeChannelContact(channelId, userId)
+
+    /** A page of the user's channels from the server. */
+    fun channelsPage(page: Int) = coyoApiInterface.getChannels(page)
+
+    fun saveChannels(channels: List<ChannelResponse>) = channelDaoWrapper.saveChannels(channels)
+
+    /** The signed-in user's id. */
+    val userId get() = sharedPrefsStorage.userId()
+
+    /** Tells the server that the user read the channel up to the message. */
+    fun markChannelRead(channelId: String, messageId: String) = coyoApiInterface.markChannelRead(channelId, messageId)
 
     fun toggleMute(channelId: String, userId: String): Single<ChannelResponse> {
         return coyoApiInterface.muteOrUnmuteChannel(channelId, userId)

@@ -71,6 +71,13 @@ interface CoyoApiInterface {
     @DELETE("web/channels/{channelId}/members/{userId}")
     fun removeUser(@Path("channelId") channelId: String, @Path("userId") userId: String): Single<Response<Unit>>
 
+    /** A page of the signed-in user's channels. */
+    @GET("web/channels")
+    fun getChannels(@retrofit2.http.Query("page") page: Int): Single<List<ChannelResponse>>
+
+    @PUT("web/channels/{channelId}/messages/{messageId}/read")
+    fun markChannelRead(@Path("channelId") channelId: String, @Path("messageId") messageId: String): Single<Response<Unit>>
+
     @POST("web/users/{userId}/devices")
     fun registerDevice(@Path("userId") userId: String, @Body request: RegisterDeviceRequest): Single<Unit>
 
@@ -141,6 +148,9 @@ interface CoyoApiInterface {
 
     @POST("web/comments")
     suspend fun createComment(@Body request: CreateCommentRequest): Response<CommentResponse>
+
+    @DELETE("web/comments/{id}")
+    suspend fun deleteComment(@Path("id") id: String): Response<Unit>
 
     @POST("web/like-targets/{targetType}/{targetId}/likes/{userId}")
     suspend fun like(@Path("targetType") targetType: String, @Path("targetId") targetId: String, @Path("userId") userId: String): Response<LikeCountResponse>

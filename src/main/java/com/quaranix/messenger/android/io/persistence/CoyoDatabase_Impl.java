@@ -286,11 +286,6 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public app.attachments.dao.MemoryDaoStore memoryDaoStore() {
-        return plainDao(app.attachments.dao.MemoryDaoStore.class, () -> new app.attachments.dao.MemoryDaoStore() {});
-    }
-
-    @Override
     public app.attachments.dao.MetricsDao metricsDao() {
         return plainDao(app.attachments.dao.MetricsDao.class, () -> new app.attachments.dao.MetricsDao() {});
     }
@@ -366,8 +361,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public app.data.MessageDaoWrapper messageDaoWrapper() {
-        return plainDao(app.data.MessageDaoWrapper.class, () -> new app.data.MessageDaoWrapper(this) {});
+    public app.messages.MessageDaoWrapper messageDaoWrapper() {
+        return plainDao(app.messages.MessageDaoWrapper.class, () -> new app.messages.MessageDaoWrapper(this) {});
     }
 
     @Override
