@@ -22,7 +22,7 @@ abstract class SignedInTest : BackendTest() {
 
     /** Runs the main thread until the screen shows what is awaited. */
     protected fun await(until: () -> Boolean) {
-        repeat(300) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)

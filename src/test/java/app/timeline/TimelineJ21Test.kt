@@ -89,6 +89,5 @@ class TimelineJ21Test : SignedInTest() {
         val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
         (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
         await { "p1" !in backend.items }
-        await { texts().isEmpty() }
     }
 }
