@@ -11,7 +11,7 @@ import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.receive.*
 import com.quaranix.messenger.android.io.network.NetworkStatus
 import com.squareup.moshi.Moshi
-//import data.ChannelRepository
+import data.ChannelRepository
 import app.channel2.ChannelsRepository
 import data.ContactRepository
 import app.channel2.ContactsInteractor
@@ -19,17 +19,17 @@ import data.FeedRepository
 import app.channel2.FileBodyFactory
 import app.channel2.FileUploadInteractor
 import app.channel2.LikeCountRepository
-//import data.NotificationRepository
+import data.NotificationRepository
 import app.channel2.PageRepository
-//import data.ProfileRepository
-//import data.SearchRepository
-//import data.TimelineRepository
-//import domain.ChatRepository
+import data.ProfileRepository
+import data.SearchRepository
+import data.TimelineRepository
+import domain.ChatRepository
 //import app.repository.CommentInteractor
 import app.repository.DocumentsRepository
 import app.repository.DocumentsAppRepository
-//import domain.MediaRepository
-//import domain.ReactionRepository
+import domain.MediaRepository
+import domain.ReactionRepository
 import app.repository.TimeTrackingRepository
 import domain.TimelineInteractor
 import download.FetchDownloader
@@ -77,20 +77,20 @@ val dataModule = module {
     single<app.widget.flow.SyncRepository>(definition = SyncRepositoryDefinition)
     single { LikeCountRepository(get(), get(), get()) }
     single { ContactsInteractor(get(), get()) }
-    //single { SearchRepository(get(), get(), get(), get(), get()) }
+    single { SearchRepository(get(), get(), get(), get(), get()) }
     single { ContactRepository(get()) }
-    //single { ChatRepository(get(), get(), get(), get()) }
-    //single { ReactionRepository(get()) }
+    single { ChatRepository(get(), get(), get(), get()) }
+    single { ReactionRepository(get()) }
     single { TimelineInteractor(get(), get(), get(), get(), get()) }
     //single { CommentInteractor(get(), get(), get()) }
-    //single { NotificationRepository(get(), get(), get(), get()) }
+    single { NotificationRepository(get(), get(), get(), get()) }
     single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }
-    //single { MediaRepository(get(), get(), get(), get()) }
-    //single { TimelineRepository(get(), get(), get(), get(), get()) }
-    //single { ProfileRepository() }
+    single { MediaRepository(get(), get(), get(), get()) }
+    single { TimelineRepository(get(), get(), get(), get(), get()) }
+    single { ProfileRepository() }
     single { FileUploadInteractor(get(), get()) }
     single { FileBodyFactory() }
-    //single { ChannelRepository(get(), get(), get()) }
+    single { ChannelRepository(get(), get(), get()) }
     single { TimeTrackingRepository(get(), get(), get(), get(), get<CoroutineDispatcher>(named("DbDispatcher"))) }
     single { FeedRepository(get()) }
     single<DocumentsRepository> { DocumentsAppRepository(get(), get(), get()) }

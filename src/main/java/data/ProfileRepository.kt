@@ -1,0 +1,4 @@
+package data
+
+/** The signed-in user's profile. */
+class ProfileRepository
