@@ -25,7 +25,7 @@ import data.ProfileRepository
 import data.SearchRepository
 import data.TimelineRepository
 import domain.ChatRepository
-//import app.repository.CommentInteractor
+import app.repository.CommentInteractor
 import app.repository.DocumentsRepository
 import app.repository.DocumentsAppRepository
 import domain.MediaRepository
@@ -82,7 +82,7 @@ val dataModule = module {
     single { ChatRepository(get(), get(), get(), get()) }
     single { ReactionRepository(get()) }
     single { TimelineInteractor(get(), get(), get(), get(), get()) }
-    //single { CommentInteractor(get(), get(), get()) }
+    single { CommentInteractor(get(), get(), get()) }
     single { NotificationRepository(get(), get(), get(), get()) }
     single { PageRepository(get(), get(), get(), get(), get(), get(named("ApiDispatcher"))) }
     single { MediaRepository(get(), get(), get(), get()) }

@@ -1,6 +1,9 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
+import app.chat.message.SharedPrefsStorage
+import app.error.ErrorHandler
+import com.quaranix.messenger.android.io.api.CoyoApiInterface
 
 /** Whether the personal timeline must be reloaded, and when it was last refreshed. */
 class InvalidationTracker {
@@ -15,4 +18,4 @@ class InvalidationTracker {
 typealias SessionRepository = InvalidationTracker
 
 /** Comment actions of a timeline; the feed holds it for its rows. */
-class CommentInteractor
+class CommentInteractor(private val api: CoyoApiInterface, private val storage: SharedPrefsStorage, private val errorHandler: ErrorHandler)

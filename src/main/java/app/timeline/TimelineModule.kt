@@ -36,7 +36,6 @@ object TimelineModule {
         single { app.repository.InvalidationTracker() }
         single { app.base.FeatureManager() }
         single { app.websocket.NavigationService() }
-        single { app.repository.CommentInteractor() }
         single(definition = LikesRepositoryDefinition)
         single<app.repository.LiveDataProvider> { app.repository.TranslationsRepositoryImpl(get()) }
         // A post's details, and the comments with what their view model takes besides.
