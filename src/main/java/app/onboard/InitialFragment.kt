@@ -5,6 +5,7 @@ import android.view.View
 import app.base.BaseFragment
 import app.qualevik.createViewModel
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination
 import com.quaranix.messenger.android.databinding.FragmentOnBoardingInitialBinding
 import com.hoc081098.viewbindingdelegate.viewBinding
 import kotlin.reflect.KProperty
@@ -41,6 +42,9 @@ class InitialFragment : BaseFragment(R.layout.fragment_on_boarding_initial) {
     // tells them apart.
     binding.primaryButton.setOnClickListener(OnBoardingClickListener(this, 0))
     binding.secondaryButton.setOnClickListener(OnBoardingClickListener(this, 1))
+    // The imprint and the terms of use post their destinations as the privacy policy does.
+    binding.imprintButton.setOnClickListener { viewModel.homeEvents.post(OnBoardingDestination.IMPRINT) }
+    binding.termsOfUseButton.setOnClickListener { viewModel.homeEvents.post(OnBoardingDestination.TERMS_OF_USE) }
   }
 
   companion object {
