@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.attachments.dao.ContactDao
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
+import com.quaranix.messenger.android.feature.onboard.weblogin.SelfDestructViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Brings the stored models in line with the server: the contacts.
  */
-class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: ContactDao) : CoroutineScope {
+class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: ContactDao) : CoroutineScope, SelfDestructViewModel.Sync {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
 
     /** When the models were last synced, 0 when they must be synced whole. */
@@ -29,6 +31,11 @@ class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: Con
 
     fun resetMetaData() {
         lastSynced = 0L
+    }
+
+    /** Syncs in the background. */
+    override fun startSync() {
+        launch { sync() }
     }
 
     suspend fun sync() {

@@ -1,6 +1,5 @@
 package app.channel3
 
-import android.os.Build
 import android.preference.PreferenceManager
 import app.channel2.ChannelsRepository
 import app.chat.message.SharedPrefsStorage
@@ -22,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J13: a channel is marked read on the server (ChainedFunction kinds 0 and 1), and the device is registered for push (kind 7). */
+/** J13: a channel is marked read on the server (ChainedFunction kinds 0 and 1); the push registration (kind 7) needs a user (its success: OnboardingTest's SSO). */
 @RunWith(RobolectricTestRunner::class)
 class ChannelReadJ13Test : BackendTest() {
     private val koin get() = GlobalContext.get()
@@ -50,17 +49,13 @@ class ChannelReadJ13Test : BackendTest() {
     }
 
     @Test
-    fun deviceIsRegisteredOnlyWithAToken() {
+    fun deviceIsNotRegisteredWithoutAUser() {
         val prefs = koin.get<SharedPrefsStorage>()
-        val register = ChainedFunction(WebLoginPresenter(prefs, koin.get()))
+        prefs.setUserId("")
+        val register = ChainedFunction(WebLoginPresenter(prefs, koin.get(), koin.get()))
 
-        // without a token nothing is registered, and the chain goes on
+        // without a user id nothing is registered, and the chain goes on
         (register.apply(Contact(id = "u1", created = 0L, displayName = "Alice", typeName = "user")) as Single<*>).blockingGet()
         assertTrue(backend.devices.isEmpty())
-
-        prefs.setJwtToken("jwt-1")
-        (register.apply(Contact(id = "u1", created = 0L, displayName = "Alice", typeName = "user")) as Single<*>).blockingGet()
-        assertEquals("${Build.BRAND} ${Build.MODEL}", backend.devices.single()["deviceName"])
-        assertEquals("jwt-1", backend.devices.single()["userToken"])
     }
 }

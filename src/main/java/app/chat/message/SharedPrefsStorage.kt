@@ -5,12 +5,13 @@ import android.content.SharedPreferences
 import android.net.Uri
 import app.di.CUSTOM_DOMAIN
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.onboard.weblogin.SelfDestructViewModel
 import prefs.PreferenceStore
 
 /**
  * The app's stored settings.
  */
-class SharedPrefsStorage(private val context: Context, private val shared: SharedPreferences) {
+class SharedPrefsStorage(private val context: Context, private val shared: SharedPreferences) : SelfDestructViewModel.Settings {
 
     /** The settings as single preferences, read by the onboarding as `prefs` and as `store`. */
     val prefs = PreferenceStore(shared)
@@ -58,6 +59,9 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun setLoginPending(pending: Boolean) = shared.edit().putBoolean("login_pending", pending).apply()
 
+    /** A finished login: no longer pending. */
+    override fun setLoggedIn(loggedIn: Boolean) = setLoginPending(!loggedIn)
+
     fun hasAcceptedTerms() = shared.getBoolean("accepted_terms", false)
 
     fun isOnboardingComplete() = shared.getBoolean("onboarding_complete", false)
@@ -71,8 +75,8 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun getJwtToken(): String = shared.getString(JWT_TOKEN, "").orEmpty()
 
-    /** The token the device is registered for push with: the user's JWT. */
-    fun getUserToken(): String = getJwtToken()
+    /** The token the device is registered for push with: the push client's. */
+    fun getUserToken(): String = push.PushClient.token(context)
 
     fun setJwtToken(token: String) = shared.edit().putString(JWT_TOKEN, token).apply()
 

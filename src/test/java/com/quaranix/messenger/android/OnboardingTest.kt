@@ -2,12 +2,14 @@ package com.quaranix.messenger.android
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.data.ModelSyncer
 import app.di.CUSTOM_DOMAIN
 import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
@@ -18,13 +20,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import push.PushClient
 
-/** J2, J3, J5, J6: a new user's domain entry, then continue with the stored instance to the login; the privacy policy and reset password links; SSO. */
+/** J2, J3, J5, J6: a new user's domain entry, then continue with the stored instance to the login; the legal and reset password links; SSO. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : BackendTest() {
     private lateinit var activity: OnBoardingActivity
@@ -72,9 +76,11 @@ class OnboardingTest : BackendTest() {
     }
 
     @Test
-    fun privacyPolicyLinkOpensItsPage() {
+    fun privacyPolicyImprintAndTermsLinksOpenTheirPages() {
         start("127.0.0.1:1")
-        assertTrue(tap(R.id.secondaryButton) { shadowOf(it).peekNextStartedActivity()?.dataString == it.getString(R.string.privacy_policy_url) })
+        mapOf(R.id.secondaryButton to R.string.privacy_policy_url, R.id.imprintButton to R.string.imprint_url, R.id.termsOfUseButton to R.string.terms_of_use_url).forEach { (link, url) ->
+            assertTrue(tap(link) { shadowOf(it).nextStartedActivity?.dataString == it.getString(url) })
+        }
     }
 
     @Test
@@ -97,13 +103,19 @@ class OnboardingTest : BackendTest() {
 
         val callback = Intent(Intent.ACTION_VIEW, Uri.parse("com.quaranix.cariweb.engage.android://sso?token=${backend.providerSignedIn("u1")}"))
         val sso = Robolectric.buildActivity(ReceiveSsoCallbackActivity::class.java, callback).setup().get()
-        val end = System.currentTimeMillis() + 5_000
-        while (!sso.isFinishing && System.currentTimeMillis() < end) {
+        val syncer = GlobalContext.get().get<ModelSyncer>()
+        val end = System.currentTimeMillis() + 10_000
+        while ((!sso.isFinishing || backend.devices.isEmpty() || syncer.lastSynced == 0L) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(sso.isFinishing)
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals("u1", activity.viewModel.preferences.getUserId())
+        val preferences = activity.viewModel.preferences
+        assertEquals("u1", preferences.getUserId())
+        // the login's success steps: the sync ran, and the device is registered for push with the push client's token
+        assertTrue(syncer.lastSynced > 0L)
+        assertEquals(mapOf("deviceName" to "${Build.BRAND} ${Build.MODEL}", "userToken" to PushClient.token(app), "userId" to "u1"),
+            backend.devices.single().filterKeys { it in setOf("deviceName", "userToken", "userId") })
     }
 }

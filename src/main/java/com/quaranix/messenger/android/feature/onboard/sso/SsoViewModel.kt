@@ -10,6 +10,7 @@ import app.error.ErrorHandler
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import mappers.WebLoginMapper
 
@@ -28,30 +29,30 @@ class SsoViewModel(
 
     private val disposables = CompositeDisposable()
 
-    /** True once the callback signed the user in, false when it could not. */
-    val signedIn = MutableLiveData<Boolean>()
+    /** Set when the callback could not sign the user in. */
+    val signInFailed = MutableLiveData<Unit>()
 
     /**
      * Trades the callback's one-time [token] for a session, then stores the signed-in user, as the
-     * password login does; the user's data is then synced whole.
+     * password login does, and hands on to the login's success steps ([succeeded]); the user's data
+     * is synced whole.
      */
-    fun signIn(token: String?) {
+    fun signIn(token: String?, succeeded: Consumer<Any>) {
         if (token.isNullOrBlank()) {
-            signedIn.value = false
+            signInFailed.value = Unit
             return
         }
         disposables.add(onboardApiInterface.ssoLogin(token).flatMap(WebLoginMapper.instance)
             .flatMap { onboardApiInterface.getCurrentUser() }
-            .subscribeOn(Schedulers.io())
-            .subscribe({ user ->
+            .doOnSuccess { user ->
                 sharedPrefsStorage.setUserId(user.id)
-                sharedPrefsStorage.setLoginPending(false)
                 modelSyncer.resetMetaData()
-                signedIn.postValue(true)
-            }, { error ->
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribe(succeeded) { error ->
                 errorHandler.handleError(error)
-                signedIn.postValue(false)
-            }))
+                signInFailed.postValue(Unit)
+            })
     }
 
     override fun onCleared() = disposables.clear()
