@@ -50,6 +50,7 @@ class Backend : Dispatcher() {
     val jwts = mutableMapOf<String, String>() // token -> user id
     val timeTracking = mutableListOf<Entity>()
     val authProviders = mutableListOf<Entity>()
+    val languages = listOf("en" to "English", "de" to "Deutsch", "fr" to "Français").map { mapOf("language" to it.first, "displayName" to it.second) }
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
     val contents = mutableMapOf<String, String>() // file id -> its content
@@ -61,6 +62,8 @@ class Backend : Dispatcher() {
         community("c1", "Runners", "Running after work", "u1" to "APPROVED", "u2" to "ADMIN")
         community("c2", "Book club", "A book a month", "u1" to "INVITED", "u2" to "ADMIN")
         community("c3", "Chess", "Weekly games", "u2" to "ADMIN")
+        communities["c1"]!! += mapOf("visibility" to "PUBLIC", "isPublic" to true, "categories" to listOf(mapOf("name" to "Sports"), mapOf("name" to "After work")))
+        communities["c2"]!!["visibility"] = "PRIVATE"
         sender("p1", "pages", "news", "News", "Company news")
         sender("p2", "pages", "docs", "Documents", "Shared files")
         sender("w1", "workspaces", "team", "Team", null)
@@ -81,6 +84,9 @@ class Backend : Dispatcher() {
         appWidget("a3", "UserProfileWidgetSettings", mapOf("userId" to "u2", "showContact" to true))
         appWidget("a3", "RecommendedArticleWidgetSettings", mapOf("blogId" to "b1", "title" to "Read next"))
         appWidget("a3", "VideoWidgetSettings", mapOf("title" to "Tour", "description" to "Our office", "url" to "/web/videos/tour.jpg"))
+        appWidget("a3", "TeaserWidgetSettings", mapOf("slides" to listOf(mapOf("url" to "/pages/news", "headline" to "Canteen opens", "imageUrl" to "/web/images/canteen.jpg"))))
+        appWidget("a3", "ButtonWidgetSettings", mapOf("url" to "/pages/rooms", "text" to "Book a room"))
+        appWidget("a3", "ImageWidgetSettings", mapOf("link" to "https://example.invalid/gallery", "imageUrl" to "/web/images/office.jpg"))
         appWidget("a3", "PollWidgetSettings", mapOf("options" to listOf(mapOf("id" to "yes", "answer" to "Yes"), mapOf("id" to "no", "answer" to "No"))))
         authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")
     }
@@ -199,6 +205,7 @@ class Backend : Dispatcher() {
             "senders" -> senders(call, p, meId)
             "folders" -> files[p[1]]?.let { answer(200, folder(it, call.query("sort"))) } ?: answer(404)
             "widgets" -> widgets(call, method, p, meId)
+            "languages" -> answer(200, languages)
             "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
             "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "time-tracking" -> {
@@ -344,7 +351,8 @@ class Backend : Dispatcher() {
     }
 
     private fun communityJson(community: Entity, meId: String) = community + mapOf("membershipStatus" to memberships[community["id"]]?.get(meId),
-        "isSubscribed" to subscriptions[meId].orEmpty().any { it["senderId"] == community["id"] })
+        "isSubscribed" to subscriptions[meId].orEmpty().any { it["senderId"] == community["id"] },
+        "memberCount" to memberships[community["id"]].orEmpty().values.count { it == "APPROVED" || it == "ADMIN" })
 
     private fun communities(call: Call, method: String, p: List<String>, meId: String): MockResponse {
         if (p.size == 1) {

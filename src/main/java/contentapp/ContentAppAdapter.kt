@@ -14,6 +14,7 @@ import app.widget.holder.VideoWidgetHolder
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
+import core.Session
 import databinding.RecommendedArticlesBinding
 import databinding.RichTextWidgetBinding
 import databinding.SingleFileBinding
@@ -25,6 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import navigation.UrlNavigator
 import org.koin.core.context.GlobalContext
 import recycler.WidgetViewHolder
+import teaser.TeaserWidgetHolder
+import widgets.ButtonWidgetViewHolder
+import widgets.ImageWidgetViewHolder
 import widgets.Widget
 
 /** The content app page's list: one row a widget, each bound by its kind's holder. */
@@ -59,6 +63,9 @@ class ContentAppAdapter(private val fragment: ContentAppFragment) : androidx.rec
                 navigator, GlobalContext.get().get(), GlobalContext.get().get(), false)
             WidgetType.SINGLE_FILE -> SingleFileWidgetHolder(SingleFileBinding.bind(inflate(R.layout.adapter_item_widget_single_file)), UrlNavigator(navigator),
                 navigator, IntentHandler(fragment.requireContext()), GlobalContext.get().get(), GlobalContext.get().get())
+            WidgetType.BUTTON -> ButtonWidgetViewHolder(inflate(R.layout.adapter_item_homepage_widget_button), fragment.scriptContext(), GlobalContext.get().get<Session>().baseUrl())
+            WidgetType.IMAGE -> ImageWidgetViewHolder(inflate(R.layout.adapter_item_widget_image), fragment.scriptContext(), GlobalContext.get().get())
+            WidgetType.TEASER -> TeaserWidgetHolder(inflate(R.layout.adapter_item_widget_teaser), fragment.scriptContext(), GlobalContext.get().get(), GlobalContext.get().get())
             else -> NoWidgetHolder(View(parent.context))
         }
     }

@@ -7,11 +7,11 @@ import com.quaranix.cariweb.engage.android.R
 import databinding.FragmentContentAppBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import observers.ObserverCallback
 import org.koin.core.parameter.parametersOf
-import web.WebFragment
 
 /** A content app's page: its widgets in a list, loaded in the content language, refreshed on swipe. */
-class ContentAppFragment : WebFragment(R.layout.fragment_content_app) {
+class ContentAppFragment : DialogFragment(R.layout.fragment_content_app) {
 
     val viewModel: ContentAppViewModel by viewModel { parametersOf(arguments?.getString(APP_ID)) }
 
@@ -26,6 +26,7 @@ class ContentAppFragment : WebFragment(R.layout.fragment_content_app) {
         viewModel.widgets.observe(viewLifecycleOwner) { adapter.widgets = it }
         viewModel.uiState.observe(viewLifecycleOwner, StateObserver(binding, 0))
         viewModel.loading.observe(viewLifecycleOwner, StateObserver(binding, 1))
+        viewModel.deleteResult.observe(viewLifecycleOwner, ObserverCallback(this))
         binding.swipeRefresh.setOnRefreshListener(RefreshListener(this))
         viewModel.launch { viewModel.refreshContentAppWidgets(false) }
     }

@@ -1,6 +1,7 @@
 package contentapp
 
-import androidx.fragment.app.Fragment
+import androidx.annotation.LayoutRes
+import web.WebFragment
 
-/** A content app's screen that shows its messages in a dialog. */
-open class DialogFragment : Fragment()
+/** A content app's screen that shows its messages in a dialog (ObserverCallback kind 1). */
+abstract class DialogFragment(@LayoutRes layoutId: Int) : WebFragment(layoutId)

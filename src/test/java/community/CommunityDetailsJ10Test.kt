@@ -2,6 +2,7 @@ package community
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.chat.message.BlogArticleModel
 import app.ui.callbacks.CommunityDetailsFragment
@@ -27,7 +28,7 @@ class CommunityDetailsJ10Test : SignedInTest() {
         val app = signIn()
         val intent = Intent(app, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, communityId)
         activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
-        await { shown(R.id.communityJoinButton) || shown(R.id.communityLeaveButton) }
+        await { shown(R.id.communityJoinButton) || shown(R.id.leaveCommunityTextView) }
     }
 
     private fun shown(id: Int) = activity.findViewById<View>(id).visibility == View.VISIBLE
@@ -47,15 +48,25 @@ class CommunityDetailsJ10Test : SignedInTest() {
         assertTrue(following())
         tap(R.id.communityUnfollowButton) { shown(R.id.communityFollowButton) }
         assertFalse(following())
-        tap(R.id.communityLeaveButton) { shown(R.id.communityJoinButton) }
+        tap(R.id.leaveCommunityTextView) { shown(R.id.communityJoinButton) }
         assertEquals(null, backend.memberships["c1"]!!["u1"])
         assertFalse(activity.isFinishing)
     }
 
     @Test
+    fun headerShowsTheCommunity() {
+        open("c1")
+        val header = listOf(R.id.communityName, R.id.communityMembersCount, R.id.communityDescription).map { activity.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Runners", "Public · 2 members", "Running after work"), header)
+        val categories = activity.findViewById<ViewGroup>(R.id.communityCategories)
+        assertEquals(listOf("Sports", "After work"), (0 until categories.childCount).map { categories.getChildAt(it).findViewById<TextView>(R.id.tagText).text.toString() })
+        assertTrue(shown(R.id.tagIcon) && shown(R.id.leaveCommunityTextView))
+    }
+
+    @Test
     fun joiningAnInvitationMakesAMember() {
         open("c2")
-        tap(R.id.communityJoinButton) { shown(R.id.communityLeaveButton) }
+        tap(R.id.communityJoinButton) { shown(R.id.leaveCommunityTextView) }
         assertEquals("APPROVED", backend.memberships["c2"]!!["u1"])
     }
 
@@ -64,7 +75,7 @@ class CommunityDetailsJ10Test : SignedInTest() {
         open("c3")
         backend.communities.remove("c3")
         tap(R.id.communityJoinButton) { ShadowDialog.getLatestDialog()?.isShowing == false }
-        assertTrue(shown(R.id.communityJoinButton) && !shown(R.id.communityLeaveButton))
+        assertTrue(shown(R.id.communityJoinButton) && !shown(R.id.leaveCommunityTextView))
         assertEquals(null, backend.memberships["c3"]!!["u1"])
     }
 

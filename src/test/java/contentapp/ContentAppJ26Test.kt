@@ -1,6 +1,6 @@
 package contentapp
 
-import android.os.Looper
+import android.widget.TextView
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.SharedPrefsStorage
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J26: the content app page loads its widgets from the server stand-in, in the content language; poll answers change there. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class ContentAppJ26Test : ContentAppScreenTest() {
     @Test
     fun loadsWidgetsInContentLanguage() {
         open("de")
-        assertEquals(7, fragment.viewModel.widgets.value!!.size)
+        assertEquals(10, fragment.viewModel.widgets.value!!.size)
         assertFalse(fragment.binding.swipeRefresh.isRefreshing)
         assertEquals("de", runBlocking { fragment.viewModel.getLanguageForContentApp() })
     }
@@ -39,12 +39,17 @@ class ContentAppJ26Test : ContentAppScreenTest() {
         backend.appWidget("a3", "TextWidgetSettings", mapOf("text" to "New"))
         val swipe = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (swipe.get(fragment.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val end = System.currentTimeMillis() + 20_000
-        while (fragment.viewModel.widgets.value!!.size < 8 && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(8, fragment.viewModel.widgets.value!!.size)
+        await { fragment.viewModel.widgets.value!!.size == 11 }
+        assertEquals(11, fragment.viewModel.widgets.value!!.size)
+    }
+
+    @Test
+    fun refusedAnswerRemovalShowsItsMessage() {
+        open("en")
+        val poll = fragment.viewModel.widgets.value!!.last().id!!
+        runBlocking { fragment.viewModel.deleteSelectedAnswer(poll, "no", "u1") }
+        await { ShadowDialog.getLatestDialog() != null }
+        assertEquals("Your answer could not be removed.", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 
     @Test

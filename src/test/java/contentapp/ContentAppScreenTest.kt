@@ -54,12 +54,15 @@ abstract class ContentAppScreenTest : BackendTest() {
 
     protected fun row(list: RecyclerView, id: Int): View = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(id) != null }
 
-    protected fun awaitLoaded() {
+    protected fun awaitLoaded() = await { fragment.viewModel.loading.value == false }
+
+    /** Runs the main thread until [until] holds (20 s at most). */
+    protected fun await(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         do {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-        } while (fragment.viewModel.loading.value != false && System.currentTimeMillis() < end)
+        } while (!until() && System.currentTimeMillis() < end)
     }
 
 }

@@ -1,6 +1,8 @@
 package contentapp
 
+import android.preference.PreferenceManager
 import android.view.View
+import app.di.CUSTOM_DOMAIN
 import android.webkit.WebView
 import android.widget.TextView
 import com.quaranix.cariweb.engage.android.R
@@ -22,6 +24,19 @@ class ContentAppWidgetsJ27Test : ContentAppScreenTest() {
         assertEquals("Tour" to "Our office", video.findViewById<TextView>(R.id.videoWidgetTitle).text.toString() to
             video.findViewById<TextView>(R.id.videoWidgetDescription).text.toString())
         assertEquals("bob@example.invalid", row(list, R.id.email).findViewById<TextView>(R.id.email).text.toString())
+    }
+
+    @Test
+    fun teaserButtonAndImageOpenTheirLinks() {
+        val list = shownList()
+        val views = listOf(R.id.teaserSlideHeadline, R.id.buttonWidget, R.id.imageWidgetImage).map { row(list, it).findViewById<View>(it) }
+        assertEquals(listOf("Canteen opens", "Book a room"), views.take(2).map { (it as TextView).text.toString() })
+        val links = listOf(views[0].parent as View, views[1], views[2]).map {
+            it.performClick()
+            shadowOf(fragment.requireActivity()).nextStartedActivity.dataString
+        }
+        val instance = "https://" + PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(CUSTOM_DOMAIN, null)
+        assertEquals(listOf("$instance/pages/news", "$instance/pages/rooms", "https://example.invalid/gallery"), links)
     }
 
     @Test

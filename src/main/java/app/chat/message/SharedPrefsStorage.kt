@@ -82,6 +82,8 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** The user's content language: the one picked in the app, else the device's. */
     fun getLanguage(): String? = shared.getString(LANGUAGE, null) ?: java.util.Locale.getDefault().language
 
+    fun setLanguage(language: String) = shared.edit().putString(LANGUAGE, language).apply()
+
     companion object {
         const val LANGUAGE = "language"
         const val USER_ID = "user_id"

@@ -14,6 +14,7 @@ import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import community.CommunityDetailsViewModel
 import community.CommunityItemClickHandler
 import news.CommentableRepository
+import observers.ObserverCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.NumberFormat
 
@@ -25,7 +26,7 @@ class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
 
     private val viewModel: CommunityDetailsViewModel by sharedViewModel()
 
-    /** Formats the numbers the details show. */
+    /** Formats the numbers the header shows. */
     val numberFormat: NumberFormat = NumberFormat.getInstance()
 
     var isNewsItemOpen = false
@@ -38,15 +39,14 @@ class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val handler = requireActivity() as CommunityItemClickHandler
+        // The header (name, members, description, categories, leave link), then the actions.
+        viewModel.community.observe(viewLifecycleOwner, ObserverCallback(this))
         viewModel.community.observe(viewLifecycleOwner) { community -> community?.let { show(view, it) } }
         view.findViewById<View>(R.id.communityJoinButton).setOnClickListener {
             viewModel.community.value?.let { handler.onJoinCommunity(it.copy(membershipStatus = MembershipStatus.APPROVED)) }
         }
         view.findViewById<View>(R.id.communityRejectInviteButton).setOnClickListener {
             viewModel.community.value?.let { handler.onRejectInvite(it.copy(membershipStatus = null)) }
-        }
-        view.findViewById<View>(R.id.communityLeaveButton).setOnClickListener {
-            viewModel.community.value?.let { handler.onLeaveCommunity(it.copy(membershipStatus = null)) }
         }
         view.findViewById<View>(R.id.communityFollowButton).setOnClickListener {
             viewModel.community.value?.let { handler.onCommunityFollowed(it.copy(isSubscribed = true)) }
@@ -63,11 +63,9 @@ class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
     }
 
     private fun show(view: View, community: Community) {
-        view.findViewById<TextView>(R.id.communityDetailsDescription).text = community.description
         val status = community.membershipStatus
         view.findViewById<View>(R.id.communityJoinButton).visibility = visibleIf(!community.isMember && status != MembershipStatus.PENDING)
         view.findViewById<View>(R.id.communityRejectInviteButton).visibility = visibleIf(status == MembershipStatus.INVITED)
-        view.findViewById<View>(R.id.communityLeaveButton).visibility = visibleIf(community.isMember)
         view.findViewById<View>(R.id.communityFollowButton).visibility = visibleIf(!community.isSubscribed)
         view.findViewById<View>(R.id.communityUnfollowButton).visibility = visibleIf(community.isSubscribed)
     }

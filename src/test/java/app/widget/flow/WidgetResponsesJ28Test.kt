@@ -32,7 +32,7 @@ class WidgetResponsesJ28Test : BackendTest() {
 
         val loaded = runBlocking(Dispatchers.IO) { repository.getWidgets("a3", "app-content", "app", false, null).toList() }
         val widgets = (loaded.last() as Resource.Success).data!!
-        assertEquals(7, runBlocking(Dispatchers.IO) { repository.widgetDao.findByParentId("a3") }.size)
+        assertEquals(10, runBlocking(Dispatchers.IO) { repository.widgetDao.findByParentId("a3") }.size)
         assertEquals("Bob", (widgets.single { it.type == WidgetType.USER_PROFILE }.data as WidgetData.UserProfile).name)
         assertEquals("Documents", repository.fileDetailsDao.findById("f1")!!.senderName)
         assertEquals(listOf("Yes", "No"), repository.pollDao.all().map { it.answer })
@@ -40,6 +40,6 @@ class WidgetResponsesJ28Test : BackendTest() {
         // stored widgets are served without asking the server again
         backend.stop()
         val again = runBlocking(Dispatchers.IO) { repository.getWidgets("a3", "app-content", "app", false, null).toList() }
-        assertTrue(again.single() is Resource.Loading && again.single().data!!.size == 7)
+        assertTrue(again.single() is Resource.Loading && again.single().data!!.size == 10)
     }
 }

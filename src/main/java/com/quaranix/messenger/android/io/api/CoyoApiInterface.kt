@@ -205,6 +205,10 @@ interface CoyoApiInterface {
     @GET("web/apps/{appId}")
     suspend fun getApp(@Path("appId") appId: String): Response<AppResponse>
 
+    /** The instance's content languages. */
+    @GET("web/languages")
+    suspend fun getLanguages(): Response<List<com.quaranix.messenger.android.io.model.receive.LanguagesResponse>>
+
     // Files, users and widgets
     @GET("web/senders/{senderId}/files")
     suspend fun getFiles(@Path("senderId") senderId: String, @Query("sort") sort: String, @Query("orderBy") orderBy: String?,

@@ -5,6 +5,7 @@ import app.error.ErrorHandler
 import app.repository.Resource
 import app.widget.flow.ProcessWidgetResponseFlow
 import app.widget.flow.SaveWidgetsFlow
+import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.persistence.data.FileDetails
 import com.quaranix.messenger.android.io.persistence.data.PollAnswer
@@ -12,6 +13,7 @@ import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
 import com.quaranix.messenger.android.io.persistence.data.WikiArticle
 import entity.WidgetEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import model.Contact
@@ -70,12 +72,18 @@ class WidgetRepositoryImpl(
         pollDao.insertAll(pollDao.all().filter { it.widgetId == widgetId }.map { it.copy(votes = votes[it.id] ?: 0) })
     }
 
+    /** Poll answer changes the server refused, as their messages' string ids; a page hears those sent while it listens. */
+    val updateResults = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+    val deleteResults = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
     suspend fun updateAnswer(widgetId: String, answerId: String, selected: Boolean) {
         if (api.updateAnswer(widgetId, answerId, selected).isSuccessful) refreshPoll(widgetId).also { refreshPollVotes(widgetId) }
+        else updateResults.emit(R.string.widget_poll_answer_not_saved)
     }
 
     suspend fun deleteAnswer(widgetId: String, answerId: String, userId: String) {
         if (api.deleteAnswer(widgetId, answerId, userId).isSuccessful) refreshPoll(widgetId).also { refreshPollVotes(widgetId) }
+        else deleteResults.emit(R.string.widget_poll_answer_not_deleted)
     }
 
     /** The stored widgets of [parentId] first; then, when asked or when none is stored, the server's, stored and read back. */

@@ -75,5 +75,5 @@ data class FileDetails(val id: String, val name: String?, val downloadUrl: Strin
 /** The search filters that stand for "everything" and "no specific type". */
 enum class FilterDefaultIds { ALL, NA }
 
-/** A slide of a teaser widget; its url may be relative to the instance. */
-data class TeaserSlide(val url: String?)
+/** A slide of a teaser widget: its picture and headline; its url may be relative to the instance. */
+data class TeaserSlide(val url: String?, val headline: String? = null, val imageUrl: String? = null)

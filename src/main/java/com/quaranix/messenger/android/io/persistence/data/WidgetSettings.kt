@@ -3,8 +3,9 @@ package com.quaranix.messenger.android.io.persistence.data
 /** A widget's settings, one subclass per widget kind (stored as JSON under the kind's class name). */
 sealed class WidgetSettings {
     data class TextWidgetSettings(val text: String? = null) : WidgetSettings()
-    data class ButtonWidgetSettings(val url: String? = null) : WidgetSettings()
-    data class ImageWidgetSettings(val link: String? = null) : WidgetSettings()
+    data class ButtonWidgetSettings(val url: String? = null, val text: String? = null) : WidgetSettings()
+    data class ImageWidgetSettings(val link: String? = null, val imageUrl: String? = null) : WidgetSettings()
+    data class TeaserWidgetSettings(val slides: List<TeaserSlide> = emptyList()) : WidgetSettings()
     data class VideoWidgetSettings(val title: String? = null, val description: String? = null, val url: String? = null) : WidgetSettings()
     data class RTEWidgetSettings(val content: String? = null) : WidgetSettings()
     data class RecommendedArticleWidgetSettings(val blogId: String? = null, val channelId: String? = null, val title: String? = null) : WidgetSettings()
@@ -25,7 +26,7 @@ data class PollAnswer(val id: String, val widgetId: String?, val answer: String,
 /** A widget's kind; the order is the one the widget response handling switches on. */
 enum class WidgetType {
     TEXT, ITEMS, ITEM, WIKI_ARTICLE, WIKI_ARTICLES, BUTTON, IMAGE, VIDEO, RTE, DATA, RECOMMENDED_ARTICLES, CALLOUT, ENTRY,
-    DIVIDER, USER_PROFILE, SYNC, SINGLE_FILE, MEDIA, DOWNLOADS, LIST, POLL;
+    DIVIDER, USER_PROFILE, SYNC, SINGLE_FILE, MEDIA, DOWNLOADS, LIST, POLL, TEASER;
 
     companion object {
         fun of(settings: WidgetSettings?): WidgetType = when (settings) {
@@ -38,6 +39,7 @@ enum class WidgetType {
             is WidgetSettings.SingleFileWidgetSettings -> SINGLE_FILE
             is WidgetSettings.UserProfileWidgetSettings -> USER_PROFILE
             is WidgetSettings.PollWidgetSettings -> POLL
+            is WidgetSettings.TeaserWidgetSettings -> TEASER
             null -> DIVIDER
         }
     }
