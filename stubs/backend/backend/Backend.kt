@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server: the instance's REST API behind CoyoApiInterface and
  * OnboardApiInterface (session, channels, communities, timeline and comments, pages and apps, news, files,
- * users, widgets, time tracking). A local HTTPS server on a loopback port with in-memory state that does
+ * users, widgets, content languages, time tracking). A local HTTPS server on a loopback port with in-memory state that does
  * each call's work. Run it alone with:
  *   mvn -B -ntp test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendKt
  */

@@ -29,6 +29,9 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings), LanguageViewH
 
     val settingsViewModel by lazy { SettingsViewModel(get<SharedPrefsStorage>().store) }
 
+    /** The content language list, while it shows. */
+    private var languageDialog: AlertDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val row = findViewById<android.view.View>(R.id.settingsFeedbackReminder)
@@ -45,8 +48,6 @@ class SettingsActivity : BaseActivity(R.layout.activity_settings), LanguageViewH
         showContentLanguage()
         findViewById<View>(R.id.settingsContentLanguage).setOnClickListener { lifecycleScope.launch { pickContentLanguage() } }
     }
-
-    private var languageDialog: AlertDialog? = null
 
     private suspend fun pickContentLanguage() {
         val languages = runCatching { ResponseUtils.body(get<CoyoApiInterface>().getLanguages()) }.getOrNull().orEmpty()
