@@ -4,39 +4,78 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.TextView
+import app.channel2.ChannelPageMapper
+import app.channel2.ChannelsRepository
+import app.channel3.ErrorConsumer
+import app.data.ChannelDaoWrapper
+import app.data.ChatRow
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
+import databinding.FragmentHomeChannelsBinding
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import messaging.render.MessagePreviewFormatter
+import observers.ObserverCallback
+import org.koin.android.ext.android.get
 
-/** A chat's paged items in a list. */
+/**
+ * The home's chats: the user's channels from the local store, newest activity first, each with its
+ * name, last message and unread count; a tap opens the channel. On opening, the user's channels on
+ * the server are read into the store, page by page.
+ */
 class ChatFragment : Fragment() {
-    val adapter = lazy { ChatAdapter() }
+    val adapter = lazy { ChatAdapter(get()) { Navigator(requireActivity(), get()).openChannel(it, it.type == ChannelType.GROUP) } }
+    private var binding: FragmentHomeChannelsBinding? = null
+    private var sync: Disposable? = null
 
-    /** The screen's views: [recyclerView]. */
-    fun binding() = this
-
-    val recyclerView: RecyclerView get() = requireView() as RecyclerView
+    /** The screen's views: [FragmentHomeChannelsBinding.recyclerView]. */
+    fun binding() = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply { layoutManager = LinearLayoutManager(inflater.context) }
+        DataBindingUtil.inflate<FragmentHomeChannelsBinding>(inflater, R.layout.fragment_home_channels, container, false).also { binding = it }.root
 
-    class ChatAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(SAME) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val repository = get<ChannelsRepository>()
+        LivePagedListBuilder(get<ChannelDaoWrapper>().chatRows(repository.userId), 20).build().observe(viewLifecycleOwner, ObserverCallback(this))
+        sync = Observable.range(0, Int.MAX_VALUE).concatMap { repository.channelsPage(it).toObservable() }.takeWhile(ChannelPageMapper)
+            .subscribeOn(Schedulers.io()).subscribe(repository::saveChannels, ErrorConsumer(get(), 0))
+    }
+
+    override fun onDestroyView() {
+        sync?.dispose()
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** The chat rows ([ChatRow]): name, last message as the channel list previews it, unread count. */
+    class ChatAdapter(private val formatter: MessagePreviewFormatter, private val open: (ChannelResponse) -> Unit) :
+        PagedListAdapter<Any, RecyclerView.ViewHolder>(SAME) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT) }) {}
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_chat, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = getItem(position)?.toString()
+            val row = getItem(position) as ChatRow? ?: return
+            holder.itemView.findViewById<TextView>(R.id.chatRowName).text = row.channel.name ?: row.channel.id
+            holder.itemView.findViewById<TextView>(R.id.chatRowMessage).text = row.lastMessage?.let { formatter.formatPreview(it, row.sender) }
+            holder.itemView.findViewById<TextView>(R.id.chatRowUnread).text = if (row.unreadCount > 0) row.unreadCount.toString() else null
+            holder.itemView.setOnClickListener { open(row.channel) }
         }
     }
 
     companion object {
         private val SAME = object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as ChatRow).channel.id == (newItem as ChatRow).channel.id
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = false
         }
     }
 }

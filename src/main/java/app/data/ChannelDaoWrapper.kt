@@ -1,5 +1,9 @@
 package app.data
 
+import androidx.paging.DataSource
+import androidx.paging.PositionalDataSource
+import androidx.room.InvalidationTracker
+import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.rxjava3.core.Observable
@@ -55,4 +59,46 @@ abstract class ChannelDaoWrapper(private val database: CoyoDatabase) {
         channels.remove(channelId)
         changes.onNext(Unit)
     }
+
+    /** The contact's stored channels as chat rows, newest activity first, read anew on each change of the channels or messages. */
+    fun chatRows(contactId: String) = object : DataSource.Factory<Int, Any>() {
+        override fun create(): DataSource<Int, Any> = ChatRows(contactId)
+    }
+
+    private inner class ChatRows(private val contactId: String) : PositionalDataSource<Any>() {
+        private val messages = object : InvalidationTracker.Observer("message") {
+            override fun onInvalidated(tables: Set<String>) = invalidate()
+        }
+        private val channelChanges = changes.skip(1).subscribe { invalidate() }
+        private val rows by lazy { channels.values.filter { contactId in it.memberIds }.map { chatRow(it, contactId) }.sortedByDescending { it.lastActivity } }
+
+        init {
+            database.invalidationTracker.addObserver(messages)
+            addInvalidatedCallback { database.invalidationTracker.removeObserver(messages); channelChanges.dispose() }
+        }
+
+        override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Any>) {
+            val start = computeInitialLoadPosition(params, rows.size)
+            callback.onResult(rows.drop(start).take(computeInitialLoadSize(params, start, rows.size)), start, rows.size)
+        }
+
+        override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Any>) =
+            callback.onResult(rows.drop(params.startPosition).take(params.loadSize))
+    }
+
+    /** The channel with its last message, that message's sender and the contact's unread count. */
+    private fun chatRow(channel: ChannelResponse, contactId: String) = database.openHelper.readableDatabase.query(
+        "SELECT message.message, message.notificationType, message.notificationArg1, message.notificationArg2, message.contact, " +
+            "message.hasAttachments, message.deleted, message.created, contact.displayName FROM message LEFT JOIN contact ON message.contact = contact.id " +
+            "WHERE message.channelId = ? ORDER BY message.created DESC LIMIT 1", arrayOf(channel.id)
+    ).use {
+        if (!it.moveToFirst()) ChatRow(channel, null, null, 0L, 0)
+        else ChatRow(channel, model.Message(it.getString(0), it.getString(1)?.let(NotificationType::fromType), it.getString(2), it.getString(3),
+            it.getString(4), !it.isNull(5) && it.getInt(5) != 0, it.getInt(6) != 0),
+            it.getString(8)?.let { name -> model.Contact(it.getString(4), 0L, name, "user") }, it.getLong(7), unreadCount(channel.id, contactId))
+    }
 }
+
+/** A row of the chat list: the channel, its last message (none yet: null) with the sender, the time of it and the unread count. */
+class ChatRow(@JvmField val channel: ChannelResponse, @JvmField val lastMessage: model.Message?, @JvmField val sender: model.Contact?,
+              @JvmField val lastActivity: Long, @JvmField val unreadCount: Int)

@@ -6,7 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.timeline.details.TimelineDetailFragment
 import app.timeline.details.TimelineSharedPostFragment
+import app.ui.callbacks.CommunityDetailsFragment
 import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTimelineItemActivity
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
@@ -44,9 +46,12 @@ fun Navigator.openAttachments(items: List<Attachment>) {
     items.firstOrNull()?.downloadUrl?.let { openUrl(it) }
 }
 
-fun Navigator.openSender(sender: Sender) = openUrl(instanceUrl("/${sender.typeName}/${sender.slug ?: sender.id}"))
+/** A community's details screen; any other sender's page on the instance's web. */
+fun Navigator.openSender(sender: Sender) = if (sender.typeName == "community") openCommunity(sender.id.orEmpty())
+    else openUrl(instanceUrl("/${sender.typeName}/${sender.slug ?: sender.id}"))
 
 fun Navigator.getWikiLink(params: TimelineTargetParams?) =
     "/pages/${params?.senderId}/apps/wiki/${params?.appId}/view/${params?.articleId}"
 
-fun Navigator.openCommunity(id: String) = openUrl(instanceUrl("/communities/$id"))
+fun Navigator.openCommunity(id: String) =
+    activity.startActivity(Intent(activity, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, id))

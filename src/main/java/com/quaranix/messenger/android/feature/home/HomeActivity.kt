@@ -1,8 +1,72 @@
 package com.quaranix.messenger.android.feature.home
 
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.base.BaseActivity
+import app.chat.message.SharedPrefsStorage
+import app.repository.HomeViewModel
+import app.timeline.TimelineFragment
+import app.ui.callbacks.CommunityDetailsListener
+import app.ui.callbacks.NewsFragment
+import chat.ChatFragment
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
+import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
+import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import news.CommentableRepository
+import observers.ObserverCallback
+import org.koin.android.ext.android.inject
 
 /**
- * The app's home, opened once the user is logged in.
+ * The app's home, opened once the user is logged in: the menu of the app's areas and, under the
+ * toolbar with its title, the screen of the entry chosen; the user's own timeline first. The
+ * floating button starts a new chat.
  */
-class HomeActivity : AppCompatActivity()
+class HomeActivity : BaseActivity(R.layout.activity_home), CommunityDetailsListener {
+    private val preferences: SharedPrefsStorage by inject()
+    private val homeViewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeViewModel.title.observe(this, ObserverCallback(this))
+        findViewById<ViewGroup>(R.id.homeMenu).children.forEach { entry -> entry.setOnClickListener { open(entry as TextView) } }
+        findViewById<View>(R.id.floatActionButton).setOnClickListener { startActivity(Intent(this, CreateChannelActivity::class.java)) }
+        if (savedInstanceState == null) open(findViewById(R.id.homeMenuTimeline))
+    }
+
+    /** Opens the entry's screen: in the home under the entry's title, or as a screen of its own. */
+    private fun open(entry: TextView) {
+        when (entry.id) {
+            R.id.homeMenuTimeline -> show(entry, TimelineFragment().apply {
+                arguments = bundleOf("senderId" to preferences.currentUserId(), "timelineType" to "personal", "createTimelineItemPermission" to true)
+            })
+            R.id.homeMenuNews -> if (shown() is NewsFragment) homeViewModel.refreshRequested.value = true else show(entry, NewsFragment())
+            R.id.homeMenuChats -> show(entry, ChatFragment())
+            R.id.homeMenuCommunities -> startActivity(Intent(this, CommunitiesListActivity::class.java))
+            R.id.homeMenuSettings -> startActivity(Intent(this, SettingsActivity::class.java))
+            R.id.homeMenuChangePassword -> startActivity(Intent(this, OnBoardingActivity::class.java).putExtra(OnBoardingActivity.EXTRA_CHANGE_PASSWORD, true))
+        }
+    }
+
+    private fun shown() = supportFragmentManager.findFragmentById(R.id.homeContent)
+
+    private fun show(entry: TextView, screen: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.homeContent, screen).commit()
+        homeViewModel.title.value = entry.text.toString()
+    }
+
+    // The home shows no community, so its timeline's articles have no news pane to open in.
+    override fun showCollapsingToolbar() {}
+
+    override fun onNewsItemSelected(newsItem: CommentableRepository) {}
+
+    override fun onLoadingStateChanged(loading: Boolean) {}
+}

@@ -34,11 +34,14 @@ class OnBoardingActivity : ScopeActivity(R.layout.activity_on_boarding) {
         viewModel.loadingState.observe(this, OnBoardingObserver(this, 2))
         viewModel.messages.observe(this, OnBoardingObserver(this, 3))
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(binding.container.id, InitialFragment()).commit()
+            // The home's change of password opens on that step, in place of the first screen.
+            if (intent.getBooleanExtra(EXTRA_CHANGE_PASSWORD, false)) viewModel.onBoardingEvents.post(OnBoardingEvent.CHANGE_PASSWORD)
+            else supportFragmentManager.beginTransaction().replace(binding.container.id, InitialFragment()).commit()
         }
     }
 
     companion object {
+        const val EXTRA_CHANGE_PASSWORD = "changePassword"
         @JvmField val PROPERTIES = arrayOf<KProperty<Any>>(OnBoardingActivity::binding)
     }
 }
