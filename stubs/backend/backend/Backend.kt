@@ -71,7 +71,9 @@ class Backend : Dispatcher() {
         apps += mutableMapOf("id" to "a1", "key" to "wiki", "name" to "Wiki", "slug" to "wiki", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
         apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
         articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome", "updated" to 1700000000000L)
-        news += mutableMapOf("id" to "n1", "appId" to "a3", "senderId" to "p1", "senderType" to "page", "senderName" to "News", "title" to "Canteen opens", "publishDate" to 1000L)
+        apps += mutableMapOf("id" to "a4", "key" to "blog", "name" to "Blog", "slug" to "blog", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
+        news += mutableMapOf("id" to "n1", "appId" to "a4", "senderId" to "p1", "senderType" to "page", "senderName" to "News", "title" to "Canteen opens",
+            "teaserText" to "Menu at https://canteen.example.invalid/menu", "author" to mapOf("id" to "u2", "displayName" to "Bob"), "publishDate" to 1000L)
         file("root", "Documents", true, null, null)
         file("f1", "Plan.pdf", false, "root", "u1")
         file("f2", "Minutes.txt", false, "root", "u2")
@@ -207,7 +209,8 @@ class Backend : Dispatcher() {
             "widgets" -> widgets(call, method, p, meId)
             "languages" -> answer(200, languages)
             "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
-            "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
+            "files" -> if (method == "POST") upload(call, meId)
+                else contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
                 @Suppress("UNCHECKED_CAST")
@@ -397,7 +400,7 @@ class Backend : Dispatcher() {
                 val id = UUID.randomUUID().toString()
                 items[id] = mutableMapOf("id" to id, "itemType" to body["targetTypeName"], "senderId" to body["senderId"], "authorId" to meId,
                     "senderIds" to body["senderIds"], "message" to (body["rawData"] as Map<String, Any?>)["claim"],
-                    "attachments" to (body["attachments"] as List<Map<String, Any?>>).map { it + ("id" to UUID.randomUUID().toString()) },
+                    "attachments" to (body["attachments"] as List<Map<String, Any?>>).map { it + mapOf("id" to UUID.randomUUID().toString(), "downloadUrl" to "/web/files/${it["fileId"]}/content") },
                     "webPreviews" to (body["webPreviews"] as Map<String, Any?>)["previews"], "created" to System.nanoTime(),
                     "permissions" to mapOf("like" to true, "comment" to true, "delete" to true))
                 read += id
@@ -481,6 +484,19 @@ class Backend : Dispatcher() {
                     .associate { it["id"] as String to users[it["authorId"]]?.let(::contact) })
             }
             else -> answer(404)
+        }
+    }
+
+    /** A file uploaded for a post (multipart, one part): stored with its name, type and content; answered as the file. */
+    private fun upload(call: Call, meId: String): MockResponse {
+        val boundary = call.request.getHeader("Content-Type").orEmpty().substringAfter("boundary=")
+        return okhttp3.MultipartReader(okio.Buffer().writeUtf8(call.body), boundary).use { reader ->
+            val part = reader.nextPart() ?: return answer(400)
+            val id = UUID.randomUUID().toString()
+            contents[id] = part.body.readUtf8()
+            files[id] = mutableMapOf("id" to id, "displayName" to part.headers["Content-Disposition"].orEmpty().substringAfter("filename=\"").substringBefore("\""),
+                "folder" to false, "parentId" to null, "authorId" to meId, "mimeType" to part.headers["Content-Type"], "modified" to System.currentTimeMillis())
+            answer(201, fileJson(files[id]!!))
         }
     }
 

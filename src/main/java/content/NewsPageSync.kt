@@ -12,7 +12,7 @@ class NewsPageSync(private val repository: NewsRepository, private val newsPerAp
         val inScope = articles.filter { (scopeType == null || it.senderType == scopeType) && (scopeId == null || it.senderId == scopeId) }
         repository.newsDao.upsertNewsList(inScope.map {
             BlogArticleEntity(it.id, it.appId, it.senderId, it.title, it.teaserText, null, null, null, it.senderName, it.senderType, "blog-article",
-                it.publishDate, it.publishDate, it.publishDate, null, null, null, false, null, null, it.published, null, null, 0, null, !newsPerApp, false)
+                it.publishDate, it.publishDate, it.publishDate, it.author, null, null, false, null, null, it.published, null, null, 0, null, !newsPerApp, false)
         })
     }
 }

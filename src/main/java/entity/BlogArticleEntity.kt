@@ -50,8 +50,8 @@ class BlogArticleEntity(
     /** Whether the article is on for its readers: published. */
     @JvmField val enabled: Boolean = published
 
-    /** Where the article lives on the instance, for its links; not stored in the news table. */
+    /** Where the article lives on the instance, for its links: its app's id as stored, the slugs not stored in the news table. */
     @JvmField var senderSlug: String? = null
-    @JvmField var appIdOrSlug: String? = null
+    @JvmField var appIdOrSlug: String? = appId
     @JvmField var slug: String? = null
 }

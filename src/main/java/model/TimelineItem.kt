@@ -27,6 +27,8 @@ class TimelineItem @JvmOverloads constructor(
     /** When a scheduled item is posted, in milliseconds. */
     @JvmField var scheduledAt: Long? = null
     @JvmField var linkPreviews: List<com.quaranix.messenger.android.io.model.LinkPreviewResponse>? = null
+    /** Its files: images and documents. */
+    @JvmField var attachments: List<com.quaranix.messenger.android.io.persistence.data.Attachment> = emptyList()
     @JvmField var videoPreviews: List<com.quaranix.messenger.android.io.model.receive.VideoPreviewResponse>? = null
     /** The post a shared post shares. */
     @JvmField var relevantShare: TimelineItem? = null
@@ -45,6 +47,7 @@ class TimelineItem @JvmOverloads constructor(
             it.id = id; it.type = type; it.senderId = senderId; it.subscribed = subscribed
             it.realTargetId = realTargetId; it.targetType = targetType
             it.commentSubscriptionToken = commentSubscriptionToken; it.reported = reported
+            it.linkPreviews = linkPreviews; it.attachments = attachments
         }
 
     /** A stored timeline row: the item, its source and its permissions as flags. */

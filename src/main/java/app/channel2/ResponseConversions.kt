@@ -13,9 +13,9 @@ fun MessageResponse.toMessage() = Message(
     SyncingState.DELIVERED, !attachmentResponse.isNullOrEmpty(), false
 )
 
-/** The attachment row of a file the server holds for a message of the channel. */
+/** The attachment row of a file the server holds for a message of the channel (or for a timeline item). */
 fun AttachmentResponse.toAttachment(channelId: String) = Attachment(
-    id, id, channelId, fileName, mimeType, attachmentTypeOf(mimeType), null, null, null, null, null,
+    id, id, channelId, fileName, mimeType, attachmentTypeOf(mimeType), null, null, null, downloadUrl, null,
     fileId, null, null, null, null, null, fileName
 )
 

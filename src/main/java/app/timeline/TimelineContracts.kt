@@ -3,6 +3,8 @@ package app.timeline
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.chat.message.TimelineItemModel
+import feed.FeedNavigator
+import listeners.LinkHandler
 
 /** Actions of the feed's header: write a post, go to the top. */
 interface Refreshable {
@@ -15,8 +17,8 @@ interface Dismissable {
     fun dismiss()
 }
 
-/** Taps on a timeline row: hide it, open it. */
-interface TimelineItemListener {
+/** Taps on a timeline row: hide it, open it, open its images, its article and the links in it. */
+interface TimelineItemListener : FeedNavigator, LinkHandler {
     fun onHideItem(item: TimelineItemModel)
     fun onItemUpdated2(item: TimelineItemModel)
 }

@@ -29,6 +29,7 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Attachment
+import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
 import contentapp.RefreshListener
 import kotlinx.android.synthetic.main.fragment_timeline.*
 import kotlinx.coroutines.delay
@@ -316,6 +317,14 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
 
     fun observeReloadEvents() {
         viewModel.reloadEvent.observe(this, TimelineObserver(this, 0))
+    }
+
+    override fun openImages(images: List<*>) = navigator.openImages(images)
+
+    override fun articleUrl(params: TimelineTargetParams?) = navigator.articleUrl(params)
+
+    override fun openLink(url: String?) {
+        if (url != null) linkOpener.navigate(url)
     }
 
 }

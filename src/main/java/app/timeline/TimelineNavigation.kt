@@ -17,6 +17,7 @@ import com.quaranix.messenger.android.io.persistence.data.Sender
 import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
 import org.koin.core.context.GlobalContext
 import repository.TimelineLikeRepository
+import util.toAbsoluteUrl
 
 // Where the feed's taps lead, on the user's instance.
 
@@ -41,6 +42,14 @@ fun Navigator.openCreatePost(fragment: Fragment, senderId: String, senderType: S
     if (extraKey != null) intent.putExtra(extraKey, true)
     fragment.startActivityForResult(intent, 3)
 }
+
+/** The first of an item's images, in the browser: the app has no image view of its own. */
+fun Navigator.openImages(images: List<*>) {
+    (images.firstOrNull() as? Attachment)?.url?.let { openUrl(it.toAbsoluteUrl()) }
+}
+
+/** An article's address on the instance. */
+fun Navigator.articleUrl(params: TimelineTargetParams?) = instanceUrl("/articles/${params?.articleId}")
 
 fun Navigator.openAttachments(items: List<Attachment>) {
     items.firstOrNull()?.downloadUrl?.let { openUrl(it) }

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.channel.TextCallback
 import app.contactlist.ContactSearchFragment
 import app.contactlist.ContactsListUi
 import app.extensions.inflateView
-import util.shareLink
+import share.ShareFragment
 import extensions.hideKeyboard as hideSoftKeyboard
 import org.joda.time.format.DateTimeFormatter
 import org.joda.time.format.ISODateTimeFormat
@@ -32,6 +33,7 @@ object ActivityScopes {
     fun linkify(view: TextView, linkHandler: TextCallback, fragment: Fragment, root: View) =
         view.bindLinkifiedText(linkHandler, fragment, TextCallback { root.performClick() })
 
+    /** Shares the text (a post's link) to one of the user's chats. */
     @JvmStatic
-    fun share(context: Context, text: String) = shareLink(context, text)
+    fun share(context: Context, text: String) = ShareFragment.open((context as FragmentActivity).supportFragmentManager, text)
 }

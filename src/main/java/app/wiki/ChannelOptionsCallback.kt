@@ -9,11 +9,11 @@ import util.shareLink
 
 /** Shares the wiki article's link. */
 class ChannelOptionsCallback(private val fragment: ChannelFragment, private val app: AppResponse, private val article: WikiArticle) : TimelineOptionsCallback {
-    override fun <T : MoreOptionItem> onDeleteSelected(moreOptionItem: T) {
+    override fun <T : MoreOptionItem> onCopyLinkSelected(moreOptionItem: T) {
         val context = fragment.context ?: return
         shareLink(context, "https://" + LinkProvider(context).config.host() + "/" + app.senderType + "/" + app.senderSlug + "/apps/wiki/" + app.slug + "/view/" + article.id)
     }
 
-    override fun <T : MoreOptionItem> onCopyLinkSelected(moreOptionItem: T) {
+    override fun <T : MoreOptionItem> onDeleteSelected(moreOptionItem: T) {
     }
 }

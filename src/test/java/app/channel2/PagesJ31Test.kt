@@ -67,7 +67,7 @@ class PagesJ31Test : SignedInTest() {
     fun appsBySenderLoadIntoTheStore() = runBlocking(Dispatchers.IO) {
         val repository = AppsRepository(koin.get(), koin.get(), koin.get(), Dispatchers.IO)
         val states = repository.getAppsBySender("p1", "p1", NewsFilter()).take(3).toList()
-        assertEquals(listOf(null, emptyList(), listOf("Wiki")), states.map { state -> state.data?.map { it.name } })
+        assertEquals(listOf(null, emptyList(), listOf("Blog", "Wiki")), states.map { state -> state.data?.map { it.name } })
         assertTrue(states.last() is Resource.Success)
     }
 }

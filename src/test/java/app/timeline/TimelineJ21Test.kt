@@ -6,12 +6,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.SharedPrefsStorage
 import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import contentapp.RefreshListener
+import org.koin.core.context.GlobalContext
+import share.ShareFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,15 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: a community's timeline feed against the stand-in: its posts, refresh, likes and subscription. */
+/** J21: a timeline feed against the stand-in (a community's, the home's): its posts, refresh, likes, subscription, images, articles and share. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineJ21Test : SignedInTest() {
-    private lateinit var activity: CommunityDetailsActivity
+    private lateinit var activity: FragmentActivity
 
-    private fun post(id: String, text: String) {
-        backend.items[id] = mutableMapOf("id" to id, "itemType" to "post", "senderId" to "c1", "authorId" to "u1",
-            "senderIds" to listOf("c1"), "message" to text, "attachments" to emptyList<Any>(), "webPreviews" to emptyList<Any>(),
-            "created" to System.nanoTime(), "permissions" to mapOf("like" to true, "comment" to true, "delete" to true))
+    private fun post(id: String, text: String, senderId: String = "c1", vararg more: Pair<String, Any>) {
+        backend.items[id] = mutableMapOf("id" to id, "itemType" to "post", "senderId" to senderId, "authorId" to "u1",
+            "senderIds" to listOf(senderId), "message" to text, "attachments" to emptyList<Any>(), "webPreviews" to emptyList<Any>(),
+            "created" to System.nanoTime(), "permissions" to mapOf("like" to true, "comment" to true, "delete" to true), *more)
     }
 
     private fun open() {
@@ -38,11 +43,23 @@ class TimelineJ21Test : SignedInTest() {
         activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
     }
 
+    /** Alice's home, on her personal timeline; gives the instance's host, as the app's links name it. */
+    private fun openHome(): String {
+        signIn()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        return GlobalContext.get().get<SharedPrefsStorage>().getHost()
+    }
+
+    private fun rowOf(text: String) = (0 until list().childCount).map(::row).first { it.findViewById<TextView>(R.id.timelineItemText)?.text?.toString() == text }
+
     private fun list() = activity.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
 
     private fun row(i: Int) = list().getChildAt(i)
 
-    private fun texts() = (0 until list().childCount).map { row(it).findViewById<TextView>(R.id.timelineItemText).text.toString() }
+    /** The item rows' texts (not the home's write-a-post row). */
+    private fun texts() = (0 until list().childCount).mapNotNull { row(it).findViewById<TextView>(R.id.timelineItemText)?.text?.toString() }
+
+    private fun opened() = shadowOf(activity).nextStartedActivity.dataString
 
     private fun feed() = activity.supportFragmentManager.fragments.first { it is CommunityDetailsFragment }
         .childFragmentManager.fragments.first() as TimelineFragment
@@ -77,6 +94,39 @@ class TimelineJ21Test : SignedInTest() {
         await { subscribed() && row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
         row(0).findViewById<View>(R.id.timelineItemSubscribe).performClick()
         await { !subscribed() && !row(0).findViewById<View>(R.id.timelineItemSubscribe).isSelected }
+    }
+
+    @Test
+    fun theHomesFeedOpensAPostsImageAndAnArticle() {
+        post("p1", "our run", "u1", "attachments" to listOf(mapOf("id" to "at1", "fileId" to "f9", "fileName" to "run.jpg",
+            "mimeType" to "image/jpeg", "downloadUrl" to "/web/files/f9/content")))
+        post("b1", "new on the blog", "u1", "itemType" to "blog", "article" to mapOf("id" to "ar9", "title" to "Spring run",
+            "sender" to mapOf("id" to "p1"), "app" to mapOf("id" to "a4"), "target" to mapOf("params" to mapOf("articleId" to "ar9", "appId" to "a4", "senderId" to "p1"))))
+        val host = openHome()
+        await { texts().toSet() == setOf("our run", "new on the blog") }
+        rowOf("our run").findViewById<View>(R.id.timelineItemImages).performClick()
+        assertEquals("https://$host/web/files/f9/content", opened())
+        val article = rowOf("new on the blog").findViewById<TextView>(R.id.timelineItemArticle)
+        assertEquals("Spring run", article.text.toString())
+        article.performClick()
+        assertEquals("https://$host/articles/ar9", opened())
+    }
+
+    @Test
+    fun shareSendsThePostsLinkToAChat() {
+        backend.channels["ch1"] = mutableMapOf("id" to "ch1", "name" to "Team", "type" to "GROUP", "memberIds" to listOf("u2", "u1"),
+            "roles" to mapOf("u2" to "ADMIN", "u1" to "MEMBER"), "mutedBy" to emptyList<String>())
+        post("p1", "our run", "u1")
+        val host = openHome()
+        await { texts() == listOf("our run") }
+        rowOf("our run").findViewById<View>(R.id.timelineItemShare).performClick()
+        val share = { activity.supportFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment? }
+        val chats = { share()?.view?.findViewById<RecyclerView>(R.id.shareChats) }
+        await { chats()?.childCount == 1 }
+        assertEquals("Team", chats()!!.getChildAt(0).findViewById<TextView>(R.id.chatRowName).text.toString())
+        chats()!!.getChildAt(0).performClick()
+        await { share() == null }
+        assertEquals(listOf("https://$host/timeline/item/p1"), backend.messages["ch1"]!!.map { it["text"] })
     }
 
     @Test

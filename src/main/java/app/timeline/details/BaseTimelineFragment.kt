@@ -13,11 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.TextCallback
 import app.image.ImageLoader
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import app.timeline.articleUrl
+import app.timeline.openImages
+import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
 import feed.FeedNavigator
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** A timeline item's details screen: what its screens share to show the item. */
-abstract class BaseTimelineFragment : Fragment() {
+abstract class BaseTimelineFragment : Fragment(), FeedNavigator {
 
     val resourceProvider by lazy { ResourceProvider(requireContext()) }
 
@@ -42,8 +47,12 @@ abstract class BaseTimelineFragment : Fragment() {
 
     lateinit var previewsAdapter: TimelinePreviewAdapter
 
-    /** Opens the item's images. */
-    lateinit var navigator: FeedNavigator
+    /** Opens the item's images: the screen itself. */
+    val navigator: FeedNavigator get() = this
+
+    override fun openImages(images: List<*>) = Navigator(requireActivity(), get()).openImages(images)
+
+    override fun articleUrl(params: TimelineTargetParams?) = Navigator(requireActivity(), get()).articleUrl(params)
 
     fun viewModel() = getViewModel<TimelineDetailsViewModel>()
 

@@ -47,7 +47,7 @@ class TimelineDetailsViewModel(
     /** The stored item; its links go to [linkHandler]. */
     fun load(itemId: String, linkHandler: TextCallback) {
         val stored = timelineLikeRepository.getTimelineItem(itemId) ?: return
-        item.value = TimelineItemState(TimelineItemState.Holder(stored, emptyList()), linkHandler)
+        item.value = TimelineItemState(TimelineItemState.Holder(stored, stored.attachments), linkHandler)
     }
 
     suspend fun removeReportedItem(itemId: String) {

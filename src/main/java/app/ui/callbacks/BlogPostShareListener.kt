@@ -8,7 +8,7 @@ import util.shareLink
 import timber.log.Timber
 
 class BlogPostShareListener(private val fragment: NewsFragment, private val comment: BlogArticleEntity) : TimelineOptionsCallback {
-  override fun <T : MoreOptionItem> onDeleteSelected(moreOptionItem: T) {
+  override fun <T : MoreOptionItem> onCopyLinkSelected(moreOptionItem: T) {
     // Throws ClassCastException if any other option item type is passed.
     moreOptionItem as BlogPostOptionItem
     val blogPostUrl = "https://" + fragment.linkProvider.config.host() + "/" + comment.senderType + "/" + comment.senderId + "/apps/blog/" + comment.appIdOrSlug + "/view/" + comment.id
@@ -17,6 +17,6 @@ class BlogPostShareListener(private val fragment: NewsFragment, private val comm
     fragment.context?.let { shareLink(it, blogPostUrl) }
   }
 
-  override fun <T : MoreOptionItem> onCopyLinkSelected(moreOptionItem: T) {
+  override fun <T : MoreOptionItem> onDeleteSelected(moreOptionItem: T) {
   }
 }

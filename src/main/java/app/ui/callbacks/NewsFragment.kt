@@ -17,6 +17,8 @@ import app.base.BaseFragment
 import app.chat.message.SharedPrefsStorage
 import app.repository.HomeViewModel
 import com.quaranix.cariweb.engage.android.R
+import androidx.core.os.bundleOf
+import entity.BlogArticleEntity
 import model.NewsItem
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
@@ -32,7 +34,7 @@ open class NewsFragment : BaseFragment(R.layout.fragment_news) {
     @JvmField val homeViewModel: Lazy<HomeViewModel> = lazy { ViewModelProvider(requireActivity()).get(HomeViewModel::class.java) }
 
     val activityContext: Context get() = requireActivity()
-    val postAdapter = NewsAdapter()
+    val postAdapter = NewsAdapter { openArticle(it) }
 
     val viewModel: NewsViewModel by lazy {
         val appId = arguments?.getString(ARG_APP_ID)
@@ -61,15 +63,22 @@ open class NewsFragment : BaseFragment(R.layout.fragment_news) {
         if (savedInstanceState == null) viewModel.refreshNewsFeed()
     }
 
-    /** The news rows: each article's title. */
-    class NewsAdapter : PagedListAdapter<NewsItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<NewsItem>() {
+    /** Opens the article over the current screen. */
+    fun openArticle(article: BlogArticleEntity) = requireActivity().supportFragmentManager.beginTransaction()
+        .add(android.R.id.content, ArticleFragment().apply { arguments = bundleOf(ArticleFragment.ARG_ARTICLE_ID to article.id) })
+        .addToBackStack(null).commit()
+
+    /** The news rows: each article's title; a tap opens the article. */
+    class NewsAdapter(private val open: (BlogArticleEntity) -> Unit) : PagedListAdapter<NewsItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<NewsItem>() {
         override fun areItemsTheSame(oldItem: NewsItem, newItem: NewsItem) = oldItem.row.id == newItem.row.id
         override fun areContentsTheSame(oldItem: NewsItem, newItem: NewsItem) = oldItem.row.title == newItem.row.title
     }) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = getItem(position)?.row?.title
+            val article = getItem(position)?.row
+            (holder.itemView as TextView).text = article?.title
+            holder.itemView.setOnClickListener { article?.let(open) }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.message.SharedPrefsStorage
 import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
@@ -11,18 +12,22 @@ import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J22: a tap on a post in the feed opens its details, with its text and its link preview. */
+/** J22: a tap on a post in the feed opens its details, with its text, its link preview and its image, which a tap opens. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineDetailJ22Test : SignedInTest() {
+    lateinit var activity: CommunityDetailsActivity
+
     /** Opens the community's feed with the one item and taps it; the screen it opened shows the item. */
-    private inline fun <reified T : BaseTimelineFragment> tapThePost(type: String, text: String, webPreviews: List<Any>): View {
+    private inline fun <reified T : BaseTimelineFragment> tapThePost(type: String, text: String, webPreviews: List<Any>, attachments: List<Any> = emptyList()): View {
         backend.items["p1"] = mutableMapOf("id" to "p1", "itemType" to type, "senderId" to "c1", "authorId" to "u1",
-            "senderIds" to listOf("c1"), "message" to text, "attachments" to emptyList<Any>(), "webPreviews" to webPreviews, "created" to 1L)
+            "senderIds" to listOf("c1"), "message" to text, "attachments" to attachments, "webPreviews" to webPreviews, "created" to 1L)
         val intent = Intent(signIn(), CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
-        val activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
         val list = { activity.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView) }
         await { list().childCount == 1 }
         list().getChildAt(0).performClick()
@@ -33,8 +38,12 @@ class TimelineDetailJ22Test : SignedInTest() {
 
     @Test
     fun tapOpensThePostsDetails() {
-        val details = tapThePost<TimelineDetailFragment>("post", "hello details", listOf(mapOf("url" to "https://a.example/x", "title" to "A post")))
+        val details = tapThePost<TimelineDetailFragment>("post", "hello details", listOf(mapOf("url" to "https://a.example/x", "title" to "A post")),
+            listOf(mapOf("id" to "at1", "fileId" to "f9", "fileName" to "run.jpg", "mimeType" to "image/jpeg", "downloadUrl" to "/web/files/f9/content")))
         assertEquals(1, details.findViewById<RecyclerView>(R.id.timelineLinkPreviews).adapter!!.itemCount)
+        details.findViewById<View>(R.id.timelineImageGroup).performClick()
+        val host = GlobalContext.get().get<SharedPrefsStorage>().getHost()
+        assertEquals("https://$host/web/files/f9/content", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

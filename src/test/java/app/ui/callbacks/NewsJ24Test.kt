@@ -2,6 +2,10 @@ package app.ui.callbacks
 
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.appcompat.widget.Toolbar
+import app.timeline.TimelineBottomSheet
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -14,7 +18,6 @@ import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import menu.BlogPostOptionItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -25,19 +28,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J24: the news feed, filled from the server, refreshed on the home's request, and empty. */
+/** J24: the news feed, filled from the server, refreshed on the home's request, and empty; its article, opened and shared. */
 @RunWith(RobolectricTestRunner::class)
 class NewsJ24Test : BackendTest() {
     private lateinit var activity: HomeActivity
     private lateinit var address: String
 
-    private fun open() {
+    /** Alice's home; [showNews] adds the news feed over it. */
+    private fun open(showNews: Boolean = false) {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString(CUSTOM_DOMAIN, backend.start().also { address = it }).putString(SharedPrefsStorage.USER_ID, "u1").commit()
         GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet()
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NewsFragment()).commitNow()
+        if (showNews) activity.supportFragmentManager.beginTransaction().add(android.R.id.content, NewsFragment()).commitNow()
     }
 
     private fun await(until: () -> Boolean) {
@@ -56,7 +60,7 @@ class NewsJ24Test : BackendTest() {
 
     @Test
     fun newsShownThenTheHomesRefreshShowsANewOne() {
-        open()
+        open(showNews = true)
         await { titles() == listOf("Canteen opens") }
         backend.news += mutableMapOf("id" to "n2", "appId" to "a3", "senderId" to "p1", "title" to "Parking closed", "publishDate" to 2000L)
         val home = ViewModelProvider(activity).get(HomeViewModel::class.java)
@@ -68,7 +72,7 @@ class NewsJ24Test : BackendTest() {
     @Test
     fun anEmptyFeedShowsItsEmptyText() {
         backend.news.clear()
-        open()
+        open(showNews = true)
         val empty = activity.findViewById<TextView>(R.id.newsEmptyState)
         await { empty.visibility == View.VISIBLE && empty.text.isNotEmpty() }
         assertEquals("You have no permission to see this.", empty.text.toString())
@@ -77,15 +81,28 @@ class NewsJ24Test : BackendTest() {
     }
 
     @Test
-    fun sharingABlogPostOffersItsUrlOnTheInstance() {
+    fun aNewsRowOpensItsArticleWhoseOptionsShareItsWholeLink() {
         open()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().single()
+        activity.findViewById<View>(R.id.homeMenuNews).performClick()
         await { titles() == listOf("Canteen opens") }
-        val post = fragment.postAdapter.currentList!![0]!!.row
-        post.appIdOrSlug = "blog"
-        BlogPostShareListener(fragment, post).onDeleteSelected(BlogPostOptionItem())
-        val chooser = shadowOf(activity).nextStartedActivity
-        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
-        assertEquals("https://$address/page/p1/apps/blog/blog/view/n1", shared)
+        activity.findViewById<RecyclerView>(R.id.news_fragment_recycler).getChildAt(0).performClick()
+        val article = { activity.supportFragmentManager.fragments.filterIsInstance<ArticleFragment>().singleOrNull()?.view }
+        await { article()?.findViewById<TextView>(R.id.articleTitle)?.text?.toString() == "Canteen opens" }
+        val opened = { shadowOf(activity).nextStartedActivity }
+        val host = address.substringBefore(':')
+        article()!!.findViewById<View>(R.id.articleAuthor).performClick()
+        assertEquals("https://$host/profile/u2", opened().dataString)
+        article()!!.findViewById<View>(R.id.articleSender).performClick()
+        assertEquals("https://$host/page/news", opened().dataString)
+        val teaser = article()!!.findViewById<TextView>(R.id.articleTeaser)
+        (teaser.text as Spanned).getSpans(0, teaser.text.length, ClickableSpan::class.java).single().onClick(teaser)
+        assertEquals("https://canteen.example.invalid/menu", opened().dataString)
+
+        article()!!.findViewById<Toolbar>(R.id.articleToolbar).menu.performIdentifierAction(R.id.moreOptionsMenu, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("TimelineBottomSheet") as TimelineBottomSheet).requireView()
+            .findViewById<View>(R.id.timelineSheetShare).performClick()
+        val shared = opened().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("https://$address/page/p1/apps/blog/a4/view/n1", shared)
     }
 }

@@ -264,6 +264,11 @@ interface CoyoApiInterface {
     @POST("web/users/{userId}/{type}")
     fun uploadAvatarOrCover(@Path("userId") userId: String, @Path("type") type: String, @Part file: MultipartBody.Part): Single<Unit>
 
+    /** Uploads a file to attach to a post; the answer is the file as the server holds it. */
+    @Multipart
+    @POST("web/files")
+    suspend fun uploadFile(@Part file: MultipartBody.Part): Response<FileDetailsResponse>
+
     @GET("web/users/me/jwt")
     suspend fun getJWTToken(): Response<TokenResponse>
 

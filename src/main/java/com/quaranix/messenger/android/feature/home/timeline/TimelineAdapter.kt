@@ -27,6 +27,15 @@ import app.timeline.TimelineItemListener2
 import app.timeline.TimelineListener
 import app.timeline.TimelineOptionsCallback
 import app.timeline.TimelinePermissions
+import app.timeline.ClickDispatcher
+import app.timeline.details.ImageGroupView
+import app.image.ImageLoader
+import com.quaranix.messenger.android.io.persistence.data.Attachment
+import feed.ArticleViewHolder
+import feed.FeedEntry
+import feed.FeedRow
+import feed.ImageGridViewHolder
+import feed.ImagesViewHolder
 import app.widget.TextWidget
 import com.bumptech.glide.RequestManager
 import com.quaranix.cariweb.engage.android.R
@@ -109,8 +118,26 @@ class TimelineAdapter(
             isSelected = row.subscribed
             setOnClickListener { changeListener.onItemChanged(item) }
         }
+        view.findViewById<View>(R.id.timelineItemShare).setOnClickListener { optionsCallback.onCopyLinkSelected(MoreOptionItem(item.id)) }
+        bindImages(view.findViewById(R.id.timelineItemImages), item.attachments.filter { it.isPreviewImage })
+        view.findViewById<TextView>(R.id.timelineItemArticle).run {
+            val article = item.timelineData?.articleData
+            visibility = if (article == null) View.GONE else View.VISIBLE
+            text = article?.title
+            setOnClickListener(ClickDispatcher(ArticleViewHolder(this, itemListener, itemListener), FeedRow.Item(FeedEntry(item))))
+        }
         view.setOnClickListener { itemListener.onItemUpdated2(model) }
     }
+
+    /** The item's images: one opens as the row's image, several as its grid. */
+    private fun bindImages(view: ImageGroupView, images: List<Attachment>) {
+        view.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE
+        view.setImages(images, imageLoader, null)
+        view.setOnClickListener(if (images.size == 1) ClickDispatcher(ImagesViewHolder(view, itemListener), images)
+            else ClickDispatcher(ImageGridViewHolder(view, itemListener), images))
+    }
+
+    private val imageLoader by lazy { ImageLoader() }
 
     private fun bindHeader(view: View) {
         view.findViewById<View>(R.id.timelineHeaderWritePost).setOnClickListener { refreshable.refresh() }

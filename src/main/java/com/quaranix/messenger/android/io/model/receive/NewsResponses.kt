@@ -10,5 +10,6 @@ data class NewsArticleResponse(
     val senderName: String? = null,
     val senderType: String? = null,
     val publishDate: Long? = null,
-    val published: Boolean = true
+    val published: Boolean = true,
+    val author: SenderItemResponse? = null
 )

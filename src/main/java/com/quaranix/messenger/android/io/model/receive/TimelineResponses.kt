@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.io.model.receive
 
+import app.channel2.toAttachment
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
 import com.quaranix.messenger.android.io.persistence.data.Subscription
 import com.squareup.moshi.Json
@@ -37,16 +38,19 @@ data class TimelineItemResponse(
     val attachments: List<AttachmentResponse> = emptyList(),
     val webPreviews: List<LinkPreviewResponse> = emptyList(),
     val created: Long = 0L,
-    val permissions: PermissionsResponse? = null
+    val permissions: PermissionsResponse? = null,
+    /** The wiki or blog article a wiki or blog item shows. */
+    val article: com.quaranix.messenger.android.io.persistence.data.ArticleTimelineData? = null
 ) {
     fun toTimelineItem() = model.TimelineItem(permissions = permissions,
-        timelineData = com.quaranix.messenger.android.io.persistence.data.TimelineData(id = id, text = message)).also {
+        timelineData = com.quaranix.messenger.android.io.persistence.data.TimelineData(id = id, text = message, article = article)).also {
         it.id = id
         it.type = itemType
         it.senderId = senderId
         it.realTargetId = id
         it.commentSubscriptionToken = id
         it.linkPreviews = webPreviews
+        it.attachments = attachments.map { attachment -> attachment.toAttachment(id) }
     }
 }
 

@@ -12,7 +12,10 @@ data class TimelineData(
     val event: EventTimelineData? = null,
     val page: PageTimelineData? = null,
     val community: CommunityTimelineData? = null
-)
+) {
+    /** The article, as the feed's article rows read it. */
+    val articleData get() = article
+}
 
 /** A wiki or blog article shown in the timeline. */
 data class ArticleTimelineData(

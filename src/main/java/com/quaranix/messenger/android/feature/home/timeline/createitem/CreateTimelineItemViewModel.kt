@@ -8,7 +8,12 @@ import app.channel2.TimelineInteractor
 import app.chat.message.SharedPrefsStorage
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
+import app.files.FileUploader
+import com.quaranix.messenger.android.io.model.send.SendMessageRequest
+import entity.FileUpload
 import errors.ErrorHandler
+import java.util.UUID
+import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -82,11 +87,15 @@ class CreateTimelineItemViewModel(
         linkPreviews.value = linkPreviews.value.orEmpty() - preview
     }
 
-    /** Posts text with the link previews to the sender's timeline. */
+    private val fileUploader by lazy { GlobalContext.get().get<FileUploader>() }
+
+    /** Uploads the attached files, then posts text with them and the link previews to the sender's timeline. */
     fun send(text: String) {
         isSending.value = true
         launch {
-            val response = timelineInteractor.createTimelinePost(senderId, listOf(senderId), text, emptyList(), linkPreviews.value.orEmpty())
+            val uploads = attachments.value.orEmpty().map { fileUploader.upload(FileUpload(UUID.randomUUID().toString(), it.toString(), null, System.currentTimeMillis(), false)) }
+            val files = uploads.filterNotNull().map { SendMessageRequest.Attachment(it.serverUid.orEmpty(), it.filename.orEmpty(), it.contentType.orEmpty()) }
+            val response = if (null in uploads) null else timelineInteractor.createTimelinePost(senderId, listOf(senderId), text, files, linkPreviews.value.orEmpty())
             sent.postValue(response?.isSuccessful == true)
             isSending.postValue(false)
         }

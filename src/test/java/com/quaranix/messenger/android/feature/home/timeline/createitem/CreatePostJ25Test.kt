@@ -1,6 +1,13 @@
 package com.quaranix.messenger.android.feature.home.timeline.createitem
 
 import android.app.Activity
+import android.content.ClipDescription
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import java.io.File
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -22,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: a post written in the composer that a community's feed opens, with its link's preview, sent to the stand-in. */
+/** J25: a post written in the composer that a feed opens (a community's, the home's), with its link's preview and its images, sent to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CreatePostJ25Test : SignedInTest() {
     private lateinit var feed: CommunityDetailsActivity
@@ -75,6 +82,41 @@ class CreatePostJ25Test : SignedInTest() {
         shadowOf(feed).receiveResult(opened, Activity.RESULT_OK, null)
         val list = feed.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
         await { list.childCount == 2 && list.getChildAt(1).findViewById<TextView>(R.id.timelineItemText).text.toString() == "Join us $link" }
+    }
+
+    @Test
+    fun imagesPickedFromTheHomeAndFromTheKeyboardAreUploadedAndSentWithThePost() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        val feed = home.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
+        await { feed.childCount > 0 }
+        feed.getChildAt(0).findViewById<View>(R.id.timelineHeaderImage).performClick()
+        val opened = shadowOf(home).nextStartedActivityForResult.intent
+        val composer = Robolectric.buildActivity(CreateTimelineItemActivity::class.java, opened).setup().get()
+        val picker = shadowOf(composer).nextStartedActivityForResult.intent
+        assertEquals(listOf(Intent.ACTION_GET_CONTENT, "image/*"), listOf(picker.action, picker.type))
+        val photo = Uri.fromFile(File(app.cacheDir, "run.png").apply { writeText("PNG picture") })
+        shadowOf(composer).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+
+        // an image from the keyboard
+        val sticker = Uri.parse("content://keyboard.example.invalid/stickers/sticker.gif")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(sticker) { "GIF89a sticker".byteInputStream() }
+        val text = composer.findViewById<EditText>(R.id.createTimelineItemText)
+        val editor = EditorInfo()
+        assertTrue(InputConnectionCompat.commitContent(text.onCreateInputConnection(editor)!!, editor,
+            InputContentInfoCompat(sticker, ClipDescription("sticker", arrayOf("image/gif")), null), 0, null))
+        val files = composer.findViewById<RecyclerView>(R.id.createTimelineItemAttachments)
+        await { files.childCount == 2 }
+        files.getChildAt(0).performClick()
+        assertEquals(photo.toString(), shadowOf(composer).nextStartedActivity.dataString)
+
+        text.setText("After the run")
+        composer.findViewById<Toolbar>(R.id.createTimelineItemToolbar).menu.performIdentifierAction(composer.sendMenuItem!!.itemId, 0)
+        await { composer.isFinishing }
+        val sent = (backend.items.values.single()["attachments"] as List<*>).map { it as Map<*, *> }
+        assertEquals(listOf("run.png" to "image/png", "sticker.gif" to "image/gif"), sent.map { it["fileName"] to it["mimeType"] })
+        assertEquals("GIF89a sticker", backend.contents[sent[1]["fileId"]])
+        shadowOf(home).receiveResult(opened, Activity.RESULT_OK, null)
+        await { (0 until feed.childCount).any { feed.getChildAt(it).findViewById<View>(R.id.timelineItemImages)?.visibility == View.VISIBLE } }
     }
 
     @Test
