@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +39,7 @@ class ChatFragment : Fragment() {
     val adapter = lazy { ChatAdapter(get()) { Navigator(requireActivity(), get()).openChannel(it, it.type == ChannelType.GROUP) } }
     private var binding: FragmentHomeChannelsBinding? = null
     private var sync: Disposable? = null
+    private var rows: LiveData<PagedList<Any>>? = null
 
     /** The screen's views: [FragmentHomeChannelsBinding.recyclerView]. */
     fun binding() = binding!!
@@ -46,13 +49,16 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val repository = get<ChannelsRepository>()
-        LivePagedListBuilder(get<ChannelDaoWrapper>().chatRows(repository.userId), 20).build().observe(viewLifecycleOwner, ObserverCallback(this))
+        rows = LivePagedListBuilder(get<ChannelDaoWrapper>().chatRows(repository.userId), 20).build()
+        rows!!.observe(viewLifecycleOwner, ObserverCallback(this))
         sync = Observable.range(0, Int.MAX_VALUE).concatMap { repository.channelsPage(it).toObservable() }.takeWhile(ChannelPageMapper)
             .subscribeOn(Schedulers.io()).subscribe(repository::saveChannels, ErrorConsumer(get(), 0))
     }
 
     override fun onDestroyView() {
         sync?.dispose()
+        // The last rows stop following the store's changes.
+        rows?.value?.dataSource?.invalidate()
         binding = null
         super.onDestroyView()
     }
