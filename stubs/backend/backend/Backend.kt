@@ -327,7 +327,7 @@ class Backend : Dispatcher() {
             "PUT members mute" -> {
                 val muted = channel["mutedBy"] as MutableList<String>
                 if (!muted.remove(p[3])) muted += p[3]
-                answer(200, channel)
+                answer(200, channel + ("muted" to (p[3] in muted)))
             }
             "PUT members role" -> {
                 if (roles[meId] != "ADMIN") return answer(403)

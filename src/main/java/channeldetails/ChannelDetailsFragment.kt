@@ -2,14 +2,18 @@ package channeldetails
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import app.channel.ChannelDetailsViewModel2
 import app.contactlist.ContactSearchFragment
 import app.contactlist.ContactsListUi
 import app.extensions.inflateView
 import app.image.ImageLoader
 import app.model.ContactMessage
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
@@ -21,7 +25,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The contact search of a group channel's members screen: a tapped contact is added to the
- * channel named by the activity's "channelId" extra.
+ * channel named by the activity's "channelId" extra; the toolbar renames the channel.
  */
 class ChannelDetailsFragment : ContactSearchFragment() {
 
@@ -47,7 +51,25 @@ class ChannelDetailsFragment : ContactSearchFragment() {
         viewModel.actions.observe(this, ObserverCallback(this))
     }
 
+    private val channelId get() = requireActivity().intent.getStringExtra("channelId").orEmpty()
+
+    /** The toolbar offers to rename the group. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        layout.getToolbar().toolbar.menu.add(Menu.NONE, R.id.channel_rename, Menu.NONE, R.string.messaging_rename_group)
+            .setOnMenuItemClickListener { rename(); true }
+    }
+
+    /** Asks for the group's new name. */
+    private fun rename() {
+        val name = EditText(requireContext())
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.messaging_rename_group).setView(name)
+            .setPositiveButton(R.string.shared_ok) { _, _ -> viewModel.rename(channelId, name.text.toString()) }
+            .setNegativeButton(R.string.shared_cancel, null)
+            .show()
+    }
+
     override fun onContactClicked(contact: Contact) {
-        viewModel.addMember(requireActivity().intent.getStringExtra("channelId").orEmpty(), contact)
+        viewModel.addMember(channelId, contact)
     }
 }

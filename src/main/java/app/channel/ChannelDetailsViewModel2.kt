@@ -5,12 +5,16 @@ import androidx.lifecycle.ViewModel
 import app.channel2.ChannelsRepository
 import app.chat.message.SharedPrefsStorage
 import app.error.ErrorHandler
+import app.model.Member
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.feature.channel.details.group.ChannelDetailsAction
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import model.Contact
 
-/** Changes the members of a group channel: the screen shows loading while a change is sent and closes when it is done. */
+/** Changes the members or the name of a group channel: the screen shows loading while a change is sent and closes when it is done. */
 class ChannelDetailsViewModel2(
     private val repository: ChannelsRepository,
     private val currentUser: SharedPrefsStorage,
@@ -23,11 +27,25 @@ class ChannelDetailsViewModel2(
 
     /** Adds the contact to the channel's stored members and sends the channel's new member list. */
     fun addMember(channelId: String, contact: Contact) {
-        actions.value = ChannelDetailsAction.SHOW_LOADING
         val channel = repository.channel(channelId, currentUser.getUserId()).blockingFirst().channel
-        val members = (channel.memberIds - currentUser.getUserId() + contact.id).distinct()
-            .map { Contact(id = it, created = 0L, displayName = "", typeName = "") }
-        disposables.add(repository.updateChannel(channelId, channel.name.orEmpty(), members)
+        send(repository.updateChannel(channelId, channel.name.orEmpty(), (otherMembers(channel) + contact).distinctBy { it.id }))
+    }
+
+    /** Names the group channel [name], keeping its stored members (GroupSettingsViewModel). */
+    fun rename(channelId: String, name: String) {
+        val channel = repository.channel(channelId, currentUser.getUserId()).blockingFirst().channel
+        send(GroupSettingsViewModel(repository, channelId, GroupSettingsViewModel.pageOf(otherMembers(channel).map(::Member))).rename(name))
+    }
+
+    /** The channel's members but the user, whom the update adds. */
+    private fun otherMembers(channel: ChannelResponse) = (channel.memberIds - currentUser.getUserId())
+        .map { Contact(id = it, created = 0L, displayName = "", typeName = "") }
+
+    /** Sends the change while the screen shows loading; the screen closes once it is done. */
+    private fun send(change: Single<*>) {
+        actions.value = ChannelDetailsAction.SHOW_LOADING
+        disposables.add(change
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ actions.value = ChannelDetailsAction.DISMISS }, {
                 actions.value = ChannelDetailsAction.HIDE_LOADING

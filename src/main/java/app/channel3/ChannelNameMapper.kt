@@ -1,12 +1,24 @@
 package app.channel3
 
+import app.attachments.dao.ContactDao
 import app.data.ChannelContact
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.context.GlobalContext
 
-/** A channel to the name its screen shows: its own name, or the channel id while it has none. */
+/**
+ * A channel to the name its screen shows: a single channel's other member's name, a group's own
+ * name; the channel id while it has none.
+ */
 class ChannelNameMapper(private val viewModel: ChannelViewModel, private val kind: Int) : Function<ChannelContact, ObservableSource<String>> {
-    override fun apply(channelContact: ChannelContact): ObservableSource<String> =
-        Observable.just(channelContact.channel.name ?: channelContact.channel.id)
+    override fun apply(channelContact: ChannelContact): ObservableSource<String> {
+        val channel = channelContact.channel
+        val other = channel.memberIds.firstOrNull { it != channelContact.contactId }
+        if (channel.name != null || channel.type != ChannelType.SINGLE || other == null) return Observable.just(channel.name ?: channel.id)
+        return Observable.fromCallable { GlobalContext.get().get<ContactDao>().getContact(other)?.displayName ?: channel.id }
+            .subscribeOn(Schedulers.io())
+    }
 }

@@ -13,9 +13,8 @@ typealias ChannelScope = app.di2.ChannelScope
 /** A channel screen that is told when its messages change. */
 interface MessageUpdateListener
 
-/** A channel screen that shows the unsent text. */
+/** A channel screen that shows the unsent text in its composer. */
 interface DraftView {
-    fun showDraft(draft: String)
     fun composer(): com.quaranix.messenger.android.feature.channel.Composer
 }
 

@@ -167,6 +167,7 @@ class ChannelViewModel(
 
     fun deleteMessage(messageId: String) {
         launch {
+            channelsRepository.deleteMessage(channelId, messageId)
             messageDaoWrapper.deleteMessage(messageId)
         }
     }

@@ -1,45 +1,50 @@
 package app.channel2
 
-import android.preference.PreferenceManager
-import app.attachments.dao.MessageDao
-import app.channel3.MessageWithUploads
+import android.widget.EditText
 import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
-import backend.BackendTest
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import com.quaranix.messenger.android.io.persistence.data.ChannelType
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import model.Contact
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.channel.ChannelActivity
+import com.quaranix.messenger.android.feature.channel.ChannelScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** J13: channel calls to the server through ChannelsRepository, stored locally once answered. */
+/** J13: the channel screen's calls to the server: a message posted by the send button, mute and unmute from the menu. */
 @RunWith(RobolectricTestRunner::class)
-class ChannelCallsJ13Test : BackendTest() {
+class ChannelCallsJ13Test : ChannelScreenTest() {
+
     @Test
-    fun createChannelThenPostMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        val koin = GlobalContext.get()
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-        val repository = koin.get<ChannelsRepository>()
+    fun twoSentMessagesAreOnTheServerAndTheComposerAndDraftEmpty() {
+        val screen = openChatWith("Bob")
+        val posted = { backend.messages[screen.channelId].orEmpty().map { it["text"] } }
 
-        val channel = repository.createChannel(Contact(id = "u2", created = 0L, displayName = "Bob", typeName = "user")).blockingGet()
-        assertEquals(ChannelType.SINGLE, channel.type)
-        assertEquals(setOf("u1", "u2"), channel.memberIds.toSet())
+        send(screen, "Hello")
+        awaitMain { posted() == listOf("Hello") }
+        send(screen, "How are you?")
+        awaitMain { posted() == listOf("Hello", "How are you?") }
 
-        val posted = runBlocking(Dispatchers.IO) {
-            repository.postMessage(MessageWithUploads(j6.Message("m1", channel.id, "Hello"), emptyList()))
-        }
-        assertEquals("Hello", backend.messages[channel.id]!!.single()["text"])
-        assertEquals("u1", posted.contact)
-        val stored = runBlocking(Dispatchers.IO) { koin.get<MessageDao>().getByServerId("m1") }
-        assertEquals("Hello", stored.message)
+        assertEquals(listOf("How are you?", "Hello"), shownTexts(screen, 2))
+        assertEquals("", screen.findViewById<EditText>(R.id.messageInput).text.toString())
+        val draft = koin.get<SharedPrefsStorage>().prefs.getString("draft_${screen.channelId}", "x")
+        awaitMain { draft.get() == "" }
+    }
+
+    @Test
+    fun theMenuMutesAndUnmutesTheChannelForTheUser() {
+        val screen = openChatWith("Bob")
+        val mutedBy = { backend.channels[screen.channelId]!!["mutedBy"] }
+        assertEquals("Mute", menuItem(screen, R.id.channel_mute).title)
+
+        tapMenu(screen, R.id.channel_mute)
+        awaitMain { mutedBy() == listOf("u1") && menuItem(screen, R.id.channel_mute).title == "Unmute" }
+
+        tapMenu(screen, R.id.channel_mute)
+        awaitMain { mutedBy() == emptyList<String>() && menuItem(screen, R.id.channel_mute).title == "Mute" }
+    }
+
+    private fun send(screen: ChannelActivity, text: String) {
+        screen.findViewById<EditText>(R.id.messageInput).setText(text)
+        screen.findViewById<android.view.View>(R.id.sendButton).performClick()
     }
 }

@@ -18,8 +18,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The new chat screen (or another contact search [screen]) as the app opens it, signed in as Alice against the stand-in, which also holds [users]. */
-class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class<out ContactSearchActivity<*>> = CreateChannelActivity::class.java) {
+/** Starts the stand-in and signs in as Alice (u1) against it. */
+fun signIn(backend: Backend) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
+    assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+}
+
+/**
+ * The new chat screen (or another contact search [screen]) as the app opens it, signed in as Alice against the stand-in
+ * (unless [signedIn] already), which also holds [users].
+ */
+class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class<out ContactSearchActivity<*>> = CreateChannelActivity::class.java, signedIn: Boolean = false) {
     val activity: ContactSearchActivity<*>
     val list: RecyclerView
 
@@ -27,10 +37,7 @@ class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class
         users.entries.forEachIndexed { i, (name, external) ->
             backend.users["c$i"] = mutableMapOf("id" to "c$i", "displayName" to name, "typeName" to "user", "created" to 0L, "externalWorkspaceMember" to external)
         }
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
+        if (!signedIn) signIn(backend)
         activity = Robolectric.buildActivity(screen).setup().get()
         list = activity.findViewById(R.id.contacts_list)
         // The sync that the app's resume starts fills the contact table, whose rows then page in.

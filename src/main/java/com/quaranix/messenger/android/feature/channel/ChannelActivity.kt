@@ -1,39 +1,71 @@
 package com.quaranix.messenger.android.feature.channel
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.channel2.ChannelsRepository
 import app.channel3.ChannelDecoration
 import app.channel3.ChannelHost
 import app.channel3.ChannelScope
 import app.channel3.ChannelViewModel
+import app.channel3.DialogClickListener
 import app.channel3.DraftView
+import app.channel3.FileSender
 import app.channel3.MessageUpdateListener
+import app.channel3.NavHomeAction
+import app.chat.message.ChannelMessage
+import app.chat.message.SharedPrefsStorage
+import app.data.MessageDaoWrapper
+import app.feature.callbacks.ResultCallback
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
+import databinding.ChannelBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
+import messaging.MessageSender
+import observers.ObserverCallback
 import org.koin.core.qualifier.named
 import scope.android.ScopeActivity
 
 /**
  * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
- * the channel's name and its paged messages, newest at the bottom.
+ * the channel's name and its paged messages, newest at the bottom, with the composer below them.
+ * The toolbar's title opens the channel's details; its menu mutes the channel and opens its files.
  */
-abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView {
+abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction {
 
     /** The id of the channel the screen shows, from the intent that opened it. */
     val channelId: String get() = intent.getStringExtra(EXTRA_CHANNEL_ID).orEmpty()
 
     abstract val viewModel: ChannelViewModel
 
+    /** The screen of the channel's details, opened with its "channelId". */
+    abstract val detailsScreen: Class<out Activity>
+
+    /** Shows the answer to a mute or unmute (ResultCallback kind 4 or 6). */
+    abstract fun muteResult(): ResultCallback
+
     override fun channelViewModel() = viewModel
 
-    private val composer = Composer()
+    override fun activeChannelId() = channelId
+
+    private val composer by lazy { Composer(findViewById(R.id.messageInput)) }
 
     override fun composer() = composer
+
+    private val repository by lazy { scope.get<ChannelsRepository>() }
+
+    private val userId by lazy { scope.get<SharedPrefsStorage>().getUserId() }
+
+    private val draftManager by lazy { scope.get<DraftManager>() }
 
     /** The screen's views: [messageList] and [statusAnchor]. */
     fun binding() = this
@@ -49,6 +81,8 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         val adapter = scope.get<MessageContactAdapter>()
         findViewById<RecyclerView>(R.id.messages).apply {
             layoutManager = scope.get<LinearLayoutManager>(named("MessagesLayoutManager"))
@@ -56,18 +90,60 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
             this.adapter = adapter
         }
         viewModel.messages.observe(this) { adapter.submitList(it) }
-        viewModel.channelName.observe(this) { findViewById<TextView>(R.id.channelName).text = it }
+        val toolbar = ChannelBinding(findViewById(R.id.toolbar))
+        viewModel.channelName.observe(this, ObserverCallback(toolbar))
+        toolbar.toolbarTitle.setOnClickListener { startActivity(Intent(this, detailsScreen).putExtra("channelId", channelId)) }
         scope.get<ChannelReadPutter>()
-        val draftManager = scope.get<DraftManager>()
-        draftManager.showDraft()
-        findViewById<EditText>(R.id.messageInput).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable) = draftManager.saveDraft(s.toString())
-        })
+        draftManager.draft().observe(this, ObserverCallback(draftManager))
+        findViewById<View>(R.id.sendButton).setOnClickListener { send() }
     }
 
-    override fun showDraft(draft: String) = findViewById<EditText>(R.id.messageInput).setText(draft)
+    /** Sends the composer's text, which it then empties, so that the draft goes. */
+    private fun send() {
+        val input = findViewById<EditText>(R.id.messageInput)
+        val sender = scope.get<MessageDaoWrapper>().let { MessageSender(it.messageDao, channelId, scope.get(), FileSender(it, channelId), repository) }
+        val text = input.text.toString()
+        input.setText("")
+        viewModel.launch { runCatching { sender.send(text) }.onFailure(viewModel.errorHandler::handle) }
+    }
+
+    /** Asks whether to delete the message; yes deletes it here and on the server (DialogClickListener). */
+    fun confirmDelete(message: ChannelMessage) {
+        MaterialAlertDialogBuilder(this, R.style.Coyo_Theme_MaterialComponents_Light_Dialog_Alert_Destroying)
+            .setMessage(R.string.messaging_delete_message)
+            .setPositiveButton(R.string.timeline_item_delete, DialogClickListener(this, message))
+            .setNegativeButton(R.string.shared_cancel, null)
+            .show()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.channel, menu)
+        return true
+    }
+
+    /** The mute item says what a tap does: mute, or unmute when the user muted the channel. */
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val muted = userId in repository.channelDaoWrapper.channelDao.queryChannelWithAllContacts(channelId).blockingFirst().mutedBy
+        menu.findItem(R.id.channel_mute).setTitle(if (muted) R.string.messaging_unmute else R.string.messaging_mute)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.channel_mute -> viewModel.compositeDisposable.add(repository.toggleMute(channelId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(muteResult(), ResultCallback(viewModel.errorHandler)))
+            R.id.channel_files -> startActivity(Intent(this, ChannelAttachmentsActivity::class.java).putExtra("channelId", channelId))
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    override fun onDestroy() {
+        draftManager.messageChangedDisposable?.dispose()
+        super.onDestroy()
+    }
 
     companion object {
         const val EXTRA_CHANNEL_ID = "channel_id"

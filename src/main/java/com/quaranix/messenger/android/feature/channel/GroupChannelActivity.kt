@@ -2,6 +2,8 @@ package com.quaranix.messenger.android.feature.channel
 
 import app.channel3.ChannelViewModel
 import app.channel3.ChannelViewModelFactory
+import app.feature.callbacks.ResultCallback
+import com.quaranix.messenger.android.feature.channel.details.group.ManageGroupChannelContactsActivity
 
 /** A group channel's screen. */
 class GroupChannelActivity : ChannelActivity() {
@@ -9,6 +11,10 @@ class GroupChannelActivity : ChannelActivity() {
     override val viewModel: ChannelViewModel by lazy {
         ba.g_2.l(scope, null, null, ChannelViewModelFactory(scope), ChannelViewModel::class, null)
     }
+
+    override val detailsScreen = ManageGroupChannelContactsActivity::class.java
+
+    override fun muteResult() = ResultCallback(this)
 
     /** The store the screen's view models are kept in. */
     fun T() = viewModelStore

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.ChannelMessage
 import app.chat.message.MessageItemBase
 
-/** The channel's paged messages, one row each with its text. */
+/** The channel's paged messages, one row each with its text; a long press on a row offers to delete it. */
 class MessageContactAdapter : PagedListAdapter<MessageItemBase, MessageContactAdapter.MessageViewHolder>(DIFF) {
 
     class MessageViewHolder(@JvmField val text: TextView) : RecyclerView.ViewHolder(text)
@@ -18,6 +18,8 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, MessageContactAd
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val item = getItem(position)
         holder.text.text = item?.message?.text ?: (item as? ChannelMessage)?.attachment?.displayName
+        // A long press asks whether to delete the message.
+        holder.text.setOnLongClickListener { row -> (item as? ChannelMessage)?.let((row.context as ChannelActivity)::confirmDelete); true }
     }
 
     private companion object {

@@ -2,46 +2,42 @@ package com.quaranix.messenger.android.feature.channel
 
 import android.app.Activity
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.channel2.ChannelsRepository
 import app.channel3.MessageWithUploads
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
+import app.contactlist.NewChatScreen
+import app.contactlist.signIn
 import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.Contact
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A channel screen against the stand-in: signed in as u1, channels made through the app's repository. */
+/** A channel screen against the stand-in: signed in as u1, channels made through the app's repository or the new chat. */
 abstract class ChannelScreenTest : BackendTest() {
     protected val koin get() = GlobalContext.get()
     protected val repository get() = koin.get<ChannelsRepository>()
 
     @Before
-    fun signIn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(CUSTOM_DOMAIN, backend.start()).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-    }
+    fun signInAsAlice() = signIn(backend)
 
     protected fun contact(id: String) = Contact(id = id, created = 0L, displayName = id, typeName = "user")
 
+    /** A group channel of the user and [members], named [name]. */
+    protected fun group(name: String, vararg members: Contact): ChannelResponse =
+        repository.updateChannel(repository.createGroupChannel(members.toList()).blockingGet().id, name, members.toList()).blockingGet()
+
     /** A group channel named [name] with the messages posted in order. */
     protected fun channelWith(name: String, vararg texts: String): ChannelResponse {
-        val single = repository.createChannel(contact("u2")).blockingGet()
-        val channel = repository.updateChannel(single.id, name, listOf(contact("u2"), contact("u3"))).blockingGet()
+        val channel = group(name, contact("u2"))
         texts.forEachIndexed { i, text ->
             runBlocking(Dispatchers.IO) { repository.postMessage(MessageWithUploads(j6.Message("m$i", channel.id, text), emptyList())) }
             Thread.sleep(5)
@@ -53,20 +49,48 @@ abstract class ChannelScreenTest : BackendTest() {
     protected fun open(channel: ChannelResponse, group: Boolean): ChannelActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Navigator(from, koin.get()).openChannel(channel, group)
+        return started(from)
+    }
+
+    /** The single chat with the user named [name], created and opened by a tap on them in the new chat. */
+    protected fun openChatWith(name: String): ChannelActivity {
+        val newChat = NewChatScreen(backend, emptyMap(), signedIn = true)
+        newChat.waitFor { name in newChat.rows() }
+        newChat.row(name).performClick()
+        newChat.waitFor { shadowOf(newChat.activity).peekNextStartedActivity() != null }
+        return started(newChat.activity)
+    }
+
+    /** The screen that [from] started last, built from its intent. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : Activity> started(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
-        val screen = Class.forName(intent.component!!.className).asSubclass(ChannelActivity::class.java)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+    }
+
+    /** Taps the item [id] of the channel's toolbar menu; gives the item. */
+    protected fun tapMenu(screen: ChannelActivity, id: Int) = menuItem(screen, id).also {
+        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+    }
+
+    protected fun menuItem(screen: ChannelActivity, id: Int) = screen.findViewById<Toolbar>(R.id.toolbar).menu.let { menu ->
+        awaitMain { menu.findItem(id) != null }
+        menu.findItem(id)
     }
 
     /** The texts the list shows, newest first, once it holds [count] messages. */
     protected fun shownTexts(screen: ChannelActivity, count: Int): List<String> {
         val list = screen.findViewById<RecyclerView>(R.id.messages)
         awaitMain { list.adapter!!.itemCount == count }
-        return (0 until count).map { position ->
-            list.scrollToPosition(position)
-            awaitMain { list.findViewHolderForAdapterPosition(position) != null }
-            (list.findViewHolderForAdapterPosition(position)!!.itemView as TextView).text.toString()
-        }
+        return (0 until count).map { position -> row(screen, position).text.toString() }
+    }
+
+    /** The message row at [position], newest first. */
+    protected fun row(screen: ChannelActivity, position: Int): TextView {
+        val list = screen.findViewById<RecyclerView>(R.id.messages)
+        list.scrollToPosition(position)
+        awaitMain { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as TextView
     }
 
     protected fun awaitMain(condition: () -> Boolean) {

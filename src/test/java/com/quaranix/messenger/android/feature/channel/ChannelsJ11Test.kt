@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.qualifier.TypeQualifier
 import org.robolectric.RobolectricTestRunner
 
-/** J11: a channel opens from the app's own intent, in its Koin scope, with its name and paged messages. */
+/** J11: a channel opens in its Koin scope with its name (a single chat's: the other person's) and its paged messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsJ11Test : ChannelScreenTest() {
 
@@ -20,18 +20,18 @@ class ChannelsJ11Test : ChannelScreenTest() {
 
         // Newest first in the list, which the reversed layout shows at the bottom.
         assertEquals(listOf("third", "second", "first"), shownTexts(screen, 3))
-        awaitMain { screen.findViewById<TextView>(R.id.channelName).text.isNotEmpty() }
-        assertEquals("Team", screen.findViewById<TextView>(R.id.channelName).text.toString())
+        awaitMain { title(screen) == "Team" }
     }
 
     @Test
-    fun singleChannelOpensItsOwnScope() {
-        val channel = repository.createChannel(contact("u2")).blockingGet()
-        val screen = open(channel, group = false)
+    fun singleChatFromTheNewChatIsTitledWithTheContactsName() {
+        val screen = openChatWith("Bob")
 
         assertTrue(screen is SingleChannelActivity)
         assertEquals(TypeQualifier(SingleChannelActivity::class), screen.scope.scopeQualifier)
         assertEquals(ChannelType.SINGLE, screen.scope.get<ChannelType>())
-        assertEquals(channel.id, screen.viewModel.channelId)
+        awaitMain { title(screen) == "Bob" }
     }
+
+    private fun title(screen: ChannelActivity) = screen.findViewById<TextView>(R.id.toolbarTitle).text.toString()
 }

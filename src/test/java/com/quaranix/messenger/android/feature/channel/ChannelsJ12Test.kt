@@ -1,13 +1,10 @@
 package com.quaranix.messenger.android.feature.channel
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import app.channel3.DialogClickListener
-import app.chat.message.ChannelMessage
+import androidx.appcompat.app.AlertDialog
 import app.chat.message.SharedPrefsStorage
 import app.data.ChannelDaoWrapper
 import app.data.MessageDaoWrapper
@@ -22,22 +19,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** J12: working in a channel: deleting a message, adding a file, marking it read, a draft. */
+/** J12: working in a channel: deleting a message (long press), adding a file, marking it read, a draft. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsJ12Test : ChannelScreenTest() {
 
     @Test
-    fun deletingAMessageThroughTheDialogRemovesIt() {
-        val screen = open(channelWith("Team", "keep", "drop"), group = true)
+    fun aLongPressedMessageDeletedInItsDialogIsGoneHereAndOnTheServer() {
+        val channel = channelWith("Team", "keep", "drop")
+        val screen = open(channel, group = true)
         shownTexts(screen, 2)
-        val list = screen.findViewById<RecyclerView>(R.id.messages)
-        val drop = (list.adapter as MessageContactAdapter).currentList!![0] as ChannelMessage
 
-        val dialog = AlertDialog.Builder(screen).setMessage("Delete?").setPositiveButton("OK", DialogClickListener(screen, drop)).show()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        row(screen, 0).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertEquals(listOf("keep"), shownTexts(screen, 1))
+        awaitMain { backend.messages[channel.id]!!.map { it["text"] } == listOf("keep") }
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.feature.channel.details
 
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -14,22 +13,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import pagedlist.LoadState
 
-/** J15: a single channel's details list its members; the archive button shows once they are listed, and leaves the channel. */
+/** J15: a single chat's details, opened by its title, list its members; the archive button shows once they are listed, and leaves the channel. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelSingleDetailsJ15Test : ChannelScreenTest() {
 
     @Test
     fun membersAreListedAndArchiveFollowsTheListStateAndLeaves() {
-        val channel = repository.createChannel(contact("u2")).blockingGet()
-        val screen = Robolectric.buildActivity(ChannelSingleDetailsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ChannelSingleDetailsActivity::class.java).putExtra("channelId", channel.id)).setup().get()
+        val chat = openChatWith("Bob")
+        val channel = backend.channels[chat.channelId]!!
+        chat.findViewById<View>(R.id.toolbarTitle).performClick()
+        val screen = started<ChannelSingleDetailsActivity>(chat)
         val list = screen.findViewById<RecyclerView>(R.id.membersList)
-        // The members are not stored contacts yet: the screen syncs them from the stand-in.
         awaitMain { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -44,7 +41,7 @@ class ChannelSingleDetailsJ15Test : ChannelScreenTest() {
 
         archive.performClick()
         awaitMain { screen.isFinishing }
-        assertFalse("u1" in backend.channels[channel.id]!!["memberIds"] as List<*>)
-        assertTrue("u2" in backend.channels[channel.id]!!["memberIds"] as List<*>)
+        assertFalse("u1" in channel["memberIds"] as List<*>)
+        assertTrue("u2" in channel["memberIds"] as List<*>)
     }
 }

@@ -1,12 +1,12 @@
 package com.quaranix.messenger.android.feature.channel.media
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.channel3.MessageWithUploads
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.channel.ChannelScreenTest
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import entity.AttachmentUpload
 import entity.FileUpload
 import com.quaranix.messenger.android.io.model.UploadState
@@ -16,16 +16,18 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-/** J14: a channel's attachments screen shows the files of its messages in its grid, and its empty view when there are none. */
+/** J14: a channel's attachments screen, opened from the channel's menu, shows the files of its messages in its grid, and its empty view when there are none. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelAttachmentsJ14Test : ChannelScreenTest() {
 
-    private fun open(channelId: String) = Robolectric.buildActivity(ChannelAttachmentsActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ChannelAttachmentsActivity::class.java).putExtra("channelId", channelId)).setup().get()
+    /** The channel's files, from its screen's menu. */
+    private fun filesOf(channel: ChannelResponse, group: Boolean): ChannelAttachmentsActivity {
+        val screen = open(channel, group)
+        tapMenu(screen, R.id.channel_files)
+        return started(screen)
+    }
 
     @Test
     fun gridShowsTheChannelsAttachmentsAndEmptyViewWithoutAny() {
@@ -35,7 +37,7 @@ class ChannelAttachmentsJ14Test : ChannelScreenTest() {
             repository.postMessage(MessageWithUploads(j6.Message("m9", channel.id, "the plan"), listOf(Upload(AttachmentUpload("a1", null, channel.id), file))))
         }
 
-        val screen = open(channel.id)
+        val screen = filesOf(channel, group = true)
         val grid = screen.findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { grid.adapter!!.itemCount == 1 }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -44,7 +46,7 @@ class ChannelAttachmentsJ14Test : ChannelScreenTest() {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyView).visibility)
         assertEquals("Team", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
 
-        val empty = open(repository.createChannel(contact("u2")).blockingGet().id)
+        val empty = filesOf(repository.createChannel(contact("u2")).blockingGet(), group = false)
         awaitMain { empty.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(0, empty.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
