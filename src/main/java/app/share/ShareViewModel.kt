@@ -52,5 +52,9 @@ class ShareViewModel(
         }
     }
 
-    override fun onCleared() = disposables.clear()
+    override fun onCleared() {
+        disposables.clear()
+        // The last chats stop following the store's changes.
+        channels.value?.dataSource?.invalidate()
+    }
 }

@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.SharedPrefsStorage
-import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
-import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,20 +16,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J22: a tap on a post in the feed opens its details, with its text, its link preview and its image, which a tap opens. */
+/** J22: a tap on a post in the home's feed opens its details, with its text, its link preview and its image, which a tap opens. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineDetailJ22Test : SignedInTest() {
-    lateinit var activity: CommunityDetailsActivity
+    lateinit var activity: HomeActivity
 
-    /** Opens the community's feed with the one item and taps it; the screen it opened shows the item. */
+    /** Opens the home's feed with the one item (below the write-a-post row) and taps it; the screen it opened shows the item. */
     private inline fun <reified T : BaseTimelineFragment> tapThePost(type: String, text: String, webPreviews: List<Any>, attachments: List<Any> = emptyList()): View {
-        backend.items["p1"] = mutableMapOf("id" to "p1", "itemType" to type, "senderId" to "c1", "authorId" to "u1",
-            "senderIds" to listOf("c1"), "message" to text, "attachments" to attachments, "webPreviews" to webPreviews, "created" to 1L)
-        val intent = Intent(signIn(), CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c1")
-        activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
+        backend.items["p1"] = mutableMapOf("id" to "p1", "itemType" to type, "senderId" to "u1", "authorId" to "u1",
+            "senderIds" to listOf("u1"), "message" to text, "attachments" to attachments, "webPreviews" to webPreviews, "created" to 1L)
+        activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(signIn(), HomeActivity::class.java)).setup().get()
         val list = { activity.findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView) }
-        await { list().childCount == 1 }
-        list().getChildAt(0).performClick()
+        await { list().childCount == 2 }
+        list().getChildAt(1).performClick()
         val details = { activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view }
         await { details()?.findViewById<TextView>(R.id.timelineItemText)?.text?.toString() == text }
         return details()!!
