@@ -51,7 +51,7 @@ class ChannelDetailsViewModel(
         @Suppress("UNCHECKED_CAST")
         disposables.add(reloads.switchMap(ChainedFunction(this) as Function<Unit, Observable<ChannelContact>>)
             .observeOn(Schedulers.io())
-            .map { channel -> channel.channel.memberIds.map { contactDao.getContact(it) } }
+            .map { channel -> channel.channel.memberIds.associateWith { contactDao.getContact(it) } }
             .observeOn(main)
             .subscribe({ found -> showMembers(found) }, { listState.value = LoadState.ERROR; errorHandler.handleError(it) }))
     }
@@ -59,12 +59,12 @@ class ChannelDetailsViewModel(
     private var synced = false
 
     /** Members not among the stored contacts are synced once, then the list is read again. */
-    private fun showMembers(found: List<Contact?>) {
-        members.value = found.filterNotNull()
+    private fun showMembers(found: Map<String, Contact?>) {
+        members.value = found.values.filterNotNull()
         listState.value = if (found.isEmpty()) LoadState.EMPTY else LoadState.LOADED
-        if (null in found && !synced) {
+        if (null in found.values && !synced) {
             synced = true
-            modelSyncer.launch { modelSyncer.sync(); reloads.onNext(Unit) }
+            modelSyncer.launch { modelSyncer.sync(found.filterValues { it == null }.keys.toList()); reloads.onNext(Unit) }
         }
     }
 

@@ -12,7 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.RevealAnimations
 import app.base.BaseFragment
+import app.contactselect.i
+import app.contactselect.p0
 import app.extensions.onAnimationFinished
+import app.feature.callbacks.ResultCallback
 import app.keyboard.ShowKeyboardRunnable
 import app.model.ContactMessage
 import app.search.SearchRevealListener
@@ -20,6 +23,8 @@ import app.sync.ModelSyncer
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.google.android.material.appbar.AppBarLayout
+import databinding.ContactBinding
+import observers.ObserverCallback
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -90,8 +95,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // The scroll waits for running item animations to end, after the empty search term has
         // been handed to the view model.
         contactListLayout.recyclerView.onAnimationFinished {
-            if (contactsAdapter.itemCount > 0) {
-                scrollToPosition(0)
+            if (contactsAdapter.i() > 0) {
+                p0(0)
             }
         }
     }
@@ -145,15 +150,16 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // Each call adds a new subscription that pushes typed text to the view model on the main
         // scheduler. The subscriptions are disposed together in H0.
         disposables += contactListLayout.toolbar.charSequenceObservable.hide()
-            .debounce(300L, TimeUnit.MILLISECONDS)
-            .observeOn(mainScheduler)
-            .subscribe { searchViewModel.setSearchTerm(it.toString()) }
+            .k(300L, TimeUnit.MILLISECONDS)
+            .s(mainScheduler)
+            .subscribe(ResultCallback(this)::accept)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The search term is reset to empty on creation, so results start unfiltered.
         searchViewModel.setSearchTerm("")
+        searchViewModel.syncContacts()
         searchViewModel.searchResults.observe(this, Observer {
             contactsAdapter.swapAll(it.toMutableList())
         })
@@ -183,7 +189,7 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.clear()
+        disposables.c()
     }
 
     /**
@@ -200,6 +206,11 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         super.onViewCreated(view, savedInstanceState)
         contactListLayout.recyclerView.layoutManager = layoutManager
         contactListLayout.recyclerView.addItemDecoration(headerDecoration)
+        // A pull on the list runs the contact sync again; its spinner follows the sync.
+        ContactBinding(view).let { binding ->
+            binding.swipeRefreshLayout.setOnRefreshListener { searchViewModel.syncContacts() }
+            searchViewModel.isLoading.observe(viewLifecycleOwner, ObserverCallback(binding))
+        }
 
         savedInstanceState?.apply {
             if (getBoolean("key_search_active")) {
@@ -239,8 +250,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
      * Scrolls the contact list back to its first item, if there is one.
      */
     override fun scrollToTop() {
-        if (contactsAdapter.itemCount > 0) {
-            contactListLayout.recyclerView.scrollToPosition(0)
+        if (contactsAdapter.i() > 0) {
+            contactListLayout.recyclerView.p0(0)
         }
     }
 

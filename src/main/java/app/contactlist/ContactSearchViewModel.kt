@@ -15,6 +15,10 @@ import app.error.ErrorHandler
 import app.model.ContactMessage
 import app.model.NewColleague
 import app.observers.TargetObserver
+import app.channel3.ChainedFunction
+import app.channel3.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executor
 
 class ContactSearchViewModel(
@@ -37,11 +41,21 @@ class ContactSearchViewModel(
     /** The search's results under the name the observers give them. */
     val contacts get() = searchResults
 
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private var searchTerm = ""
 
     override fun onCleared() {
-        disposables.clear()
+        disposables.c()
+    }
+
+    /** Reads all users' pages from the server into the contact table (ChainedFunction's kind for this view model), loading meanwhile. */
+    fun syncContacts() {
+        isLoading.value = true
+        disposables.add((ChainedFunction(this).apply(Unit) as Observable<*>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from { mainScheduler.scheduleDirect(it) })
+            .doFinally { isLoading.value = false }
+            .subscribe({}, viewModelErrorHandler::handleError))
     }
 
     fun setSearchTerm(searchTerm: String) {

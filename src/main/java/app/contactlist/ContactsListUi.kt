@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.quaranix.cariweb.engage.android.R
 import org.jetbrains.anko.AnkoContext
@@ -15,7 +16,6 @@ import org.jetbrains.anko.design._CoordinatorLayout
 import org.jetbrains.anko.design.appBarLayout
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
-import org.jetbrains.anko.recyclerview.v7.recyclerView
 import org.jetbrains.anko.wrapContent
 import search.SearchToolbar
 
@@ -62,11 +62,15 @@ open class ContactsListUi<T : ContactSearchFragment> {
         toolbar = ankoView({ SearchToolbar(it, null, 0) }, 0) {}
     }
 
-    /** The contact list, filling the space below the header. */
+    /** The contact list, filling the space below the header, under its pull to refresh. */
     open fun createContent(parent: ViewManager, ui: AnkoContext<T>): View = parent.frameLayout {
-        recyclerView = recyclerView {
-            id = R.id.contacts_list
-            adapter = ui.owner.contactsAdapter
+        ankoView(::SwipeRefreshLayout, 0) {
+            id = R.id.swipeRefreshLayout
+            recyclerView = RecyclerView(context).apply {
+                id = R.id.contacts_list
+                adapter = ui.owner.contactsAdapter
+            }
+            addView(recyclerView)
         }.lparams(matchParent, matchParent)
         emptyState = ankoView(::View, 0) { id = R.id.contacts_empty_state }.lparams(matchParent, matchParent)
     }

@@ -1,5 +1,6 @@
 package app.contactselect
 
+import app.channel3.ChainedFunction
 import app.database.Contact
 import app.error.ErrorHandler
 import app.list.ChannelHost
@@ -33,7 +34,7 @@ class ContactsDataSource(
     override fun loadRange(offset: Long, pageSize: Long): Observable<List<ContactSelectionItem>> =
         Observable.just(selectedContacts.subList(offset.toInt(), (offset + pageSize).toInt()).toList())
                 .subscribeOn(backgroundScheduler)
-                .map { it.map(::mapToUiItem) }
+                .map { ChainedFunction(this).apply(it) as List<ContactSelectionItem> }
 
     /**
      * Emits once right away, then once for every change to selectedContacts.

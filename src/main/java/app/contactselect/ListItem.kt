@@ -11,5 +11,3 @@ open class ListItem(open val contact: Contact) : app.list.MessageItem<String>() 
 
 /** The paged item of the selection. */
 typealias ContactSelectionItem = ListItem
-
-fun mapToUiItem(contact: Contact): ContactSelectionItem = ListItem(contact)

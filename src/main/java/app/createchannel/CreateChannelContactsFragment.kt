@@ -15,7 +15,6 @@ import app.observers.CreateChannelStateObserver
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
 import com.google.android.material.snackbar.Snackbar
-import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.views.CoyoLoadingDialog
 import com.quaranix.cariweb.engage.android.R
 
@@ -53,7 +52,7 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
   /** The screen's views. */
   fun binding() = contactListLayout
 
-  fun navigator() = Navigator(requireActivity(), scope.get())
+  fun navigator() = navigator
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

@@ -2,7 +2,9 @@ package app.createchannel
 
 import androidx.lifecycle.ViewModel
 
+import app.chat.message.Channel
 import app.chat.message.Contact
+import app.channel3.TaskFunction
 import app.core.ErrorHandler
 import app.channel2.ChannelsRepository
 import app.livedata.ObservableState
@@ -12,6 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
 
 class CreateChannelViewModel(
   mainScheduler: Scheduler,
@@ -22,6 +25,7 @@ class CreateChannelViewModel(
 
   private val disposables = CompositeDisposable()
   val state = ObservableState<CreateChannelState>()
+  private val scheduler = mainScheduler
 
   init {
     state.value = CreateChannelState.Idle
@@ -37,9 +41,17 @@ class CreateChannelViewModel(
       { state.value = CreateChannelState.Idle }
     ).subscribe(
       { state.value = CreateChannelState.ChannelCreated(it) },
-      { viewModelErrorHandler.handleError(it) }
+      { viewModelErrorHandler.handle(it) }
     )
   }
+
+  /** The single channel with [contact], made on the server (TaskFunction's kind for this view model) off the main thread, on it. */
+  private fun ChannelsRepository.createSingleChannel(contact: Contact): Single<Channel> = Single.create<Channel> { emitter ->
+    @Suppress("UNCHECKED_CAST")
+    val request = (TaskFunction(this@CreateChannelViewModel, contact).apply(Unit) as io.reactivex.rxjava3.core.Single<Channel>)
+      .subscribe(emitter::onSuccess, emitter::tryOnError)
+    emitter.setCancellable(request::dispose)
+  }.subscribeOn(Schedulers.io()).observeOn(scheduler)
 
   override fun onCleared() {
     // Cancels pending requests, which runs the disposer and sets Idle.

@@ -12,7 +12,8 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Brings the stored models in line with the server: the contacts.
+ * Brings the stored models in line with the server: the contacts a screen names. The contact lists
+ * read all users themselves (ContactSearchViewModel.syncContacts).
  */
 class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: ContactDao) : CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
@@ -31,10 +32,11 @@ class ModelSyncer(private val api: CoyoApiInterface, private val contactDao: Con
         lastSynced = 0L
     }
 
-    suspend fun sync() {
+    /** Reads the users [ids] names (none unless given) into the contact table. */
+    suspend fun sync(ids: List<String> = emptyList()) {
         syncState.postValue(true)
         try {
-            api.getUsers().body()?.let { users -> contactDao.insertAll(users.map { it.toContact() }) }
+            contactDao.insertAll(ids.mapNotNull { api.getContact(it).body()?.toContact() })
             lastSynced = System.currentTimeMillis()
         } catch (e: IOException) {
             Timber.w(e, "The sync failed")

@@ -1,6 +1,7 @@
 package app.messages
 
 import androidx.paging.PositionalDataSource
+import app.channel3.TaskFunction
 import app.contactselect.ListItem
 import app.error.ErrorHandler
 import io.reactivex.Observable
@@ -41,15 +42,17 @@ abstract class RangeDataSource(
         val total = size()
         val position = computeInitialLoadPosition(params, total)
         val size = computeInitialLoadSize(params, position, total)
-        load({ callback.onResult(it, position, total) }, position, size)
+        load({ callback.onResult(it, position, total) }, LoadRangeParams(position, size))
     }
 
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<ListItem>) =
-        load(callback::onResult, params.startPosition, params.loadSize)
+        load(callback::onResult, params)
 
-    private fun load(result: (List<ListItem>) -> Unit, offset: Int, pageSize: Int) {
+    /** Reads the range through TaskFunction's kind for this source. */
+    @Suppress("UNCHECKED_CAST")
+    private fun load(result: (List<ListItem>) -> Unit, params: LoadRangeParams) {
         try {
-            result(loadRange(offset.toLong(), pageSize.toLong()).blockingFirst())
+            result((TaskFunction(this, params).apply(Unit) as Observable<List<ListItem>>).blockingFirst())
         } catch (error: RuntimeException) {
             errorHandler.handleError(error)
             invalidate()

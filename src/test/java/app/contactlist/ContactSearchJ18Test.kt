@@ -1,10 +1,16 @@
 package app.contactlist
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +37,28 @@ class ContactSearchJ18Test : BackendTest() {
         Thread.sleep(400)
         screen.waitFor { true }
         assertEquals(listOf("Anna Berg", "Bernd Anders", "Berta Lang"), screen.rows())
+    }
+
+    @Test
+    fun aPullOnTheListFetchesAUserAddedOnTheStandIn() {
+        val screen = NewChatScreen(backend, mapOf("Anna Berg" to false))
+        val pull = screen.activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        screen.waitFor { !pull.isRefreshing }
+        synchronized(backend) {
+            backend.users["c9"] = mutableMapOf("id" to "c9", "displayName" to "Zora Neu", "typeName" to "user", "created" to 0L, "externalWorkspaceMember" to false)
+        }
+        assertFalse("Zora Neu" in screen.rows())
+
+        // A drag down from the list's top, well past the distance that starts a refresh.
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 30f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f).forEach { (action, y) ->
+            pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100f, y, 0))
+        }
+        assertTrue(pull.isRefreshing)
+        // The spinner's move into place ends in a drawn frame, which Robolectric does not draw: its end is reported here.
+        val spinner = (0 until pull.childCount).map(pull::getChildAt).single { it !is RecyclerView }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        screen.waitFor { "Zora Neu" in screen.rows() && !pull.isRefreshing }
     }
 
     /** The letter header over each row, null where none is drawn. */

@@ -33,7 +33,7 @@ class NewChatScreen(backend: Backend, users: Map<String, Boolean>, screen: Class
         assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
         activity = Robolectric.buildActivity(screen).setup().get()
         list = activity.findViewById(R.id.contacts_list)
-        // The sync that the app's resume starts fills the contact table, whose rows then page in.
+        // The list's own sync fills the contact table, whose rows then page in.
         waitFor { rows().containsAll(users.keys) }
     }
 

@@ -11,6 +11,7 @@ import com.quaranix.messenger.android.feature.channel.ChannelActivity
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import entity.Channel
 
 /**
@@ -35,9 +36,9 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
         activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
-    /** The channel's screen: a group channel's, or one with a single contact. */
-    fun openChannel(channel: Channel, group: Boolean) {
-        val screen = if (group) GroupChannelActivity::class.java else SingleChannelActivity::class.java
+    /** The channel's screen, by the channel's type; the app's callers pass [created] true, for a channel they have just made. */
+    fun openChannel(channel: Channel, created: Boolean) {
+        val screen = if (channel.type == ChannelType.GROUP) GroupChannelActivity::class.java else SingleChannelActivity::class.java
         activity.startActivity(Intent(activity, screen).putExtra(ChannelActivity.EXTRA_CHANNEL_ID, channel.id))
     }
 

@@ -244,10 +244,6 @@ interface CoyoApiInterface {
     @GET("web/senders/by-url")
     suspend fun getSender(@Query("url") tenantUrl: String): Response<SenderItemResponse>
 
-    /** Every user of the instance, for the contacts sync. */
-    @GET("web/users")
-    suspend fun getUsers(): Response<List<ContactResponse>>
-
     @GET("web/users/{userId}")
     suspend fun getContact(@Path("userId") userId: String): Response<ContactResponse>
 

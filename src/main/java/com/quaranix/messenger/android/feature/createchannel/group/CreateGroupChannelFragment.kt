@@ -5,6 +5,8 @@ import app.channel2.ChannelsRepository
 import app.contactselect.BaseGroupContactsFragment
 import app.contactselect.ContactSelectionViewModel
 import app.error.ErrorHandler
+import app.feature.callbacks.ResultCallback
+import com.quaranix.messenger.android.feature.main.MainRouter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,11 +23,11 @@ class CreateGroupChannelFragment : BaseGroupContactsFragment() {
     override val selectedContactsAdapter: SelectedContactsAdapter by lazy { scope.get() }
     override val selectedContactsLayoutManager: LinearLayoutManager by lazy { scope.get(named("SelectedContactsLayoutManager")) }
 
-    /** Creates the group channel with the selected contacts on the server, then opens it. */
+    /** Creates the group channel with the selected contacts on the server, then opens it (ResultCallback's kind for MainRouter). */
     override fun onNextClicked() {
         scope.get<ChannelsRepository>().createGroupChannel(selectionViewModel.selectedContacts.items.toList())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ navigator.openChannel(it, true) }, scope.get<ErrorHandler>()::handleError)
+            .subscribe(ResultCallback(MainRouter(navigator)), scope.get<ErrorHandler>()::handleError)
     }
 }
