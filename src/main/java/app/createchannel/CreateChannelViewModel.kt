@@ -45,12 +45,10 @@ class CreateChannelViewModel(
     )
   }
 
-  /** The single channel with [contact], made on the server (TaskFunction's kind for this view model) off the main thread, on it. */
-  private fun ChannelsRepository.createSingleChannel(contact: Contact): Single<Channel> = Single.create<Channel> { emitter ->
-    @Suppress("UNCHECKED_CAST")
-    val request = (TaskFunction(this@CreateChannelViewModel, contact).apply(Unit) as io.reactivex.rxjava3.core.Single<Channel>)
-      .subscribe(emitter::onSuccess, emitter::tryOnError)
-    emitter.setCancellable(request::dispose)
+  /** The single channel with [contact], made on the server (TaskFunction's kind for this view model) off the main thread. */
+  @Suppress("UNCHECKED_CAST")
+  private fun ChannelsRepository.createSingleChannel(contact: Contact): Single<Channel> = Single.fromCallable {
+    (TaskFunction(this@CreateChannelViewModel, contact).apply(Unit) as io.reactivex.rxjava3.core.Single<Channel>).blockingGet()
   }.subscribeOn(Schedulers.io()).observeOn(scheduler)
 
   override fun onCleared() {

@@ -36,7 +36,7 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
         activity.startActivity(Intent(activity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
-    /** The channel's screen, by the channel's type; the first commit's callers pass [created] true, for a channel they have just made. */
+    /** The channel's screen, by its type; [created]: just made (true from the first commit's callers). */
     fun openChannel(channel: Channel, created: Boolean) {
         val screen = if (channel.type == ChannelType.GROUP) GroupChannelActivity::class.java else SingleChannelActivity::class.java
         activity.startActivity(Intent(activity, screen).putExtra(ChannelActivity.EXTRA_CHANNEL_ID, channel.id))
