@@ -17,12 +17,18 @@ public final class b_2 {
     /** When the server was last heard, in ms. */
     public long lastHeard;
     public int beats;
+    /** Sends one heart-beat to the server. */
+    public Runnable beat;
 
     public b_2(int interval) { c = interval; b = interval; }
 
     public void a() { lastHeard = System.currentTimeMillis(); }
 
     public void b() {
-        if (a != null && b > 0) e = a.scheduleDirect(() -> beats++, b, TimeUnit.MILLISECONDS);
+        if (a != null && b > 0) e = a.scheduleDirect(() -> {
+            beats++;
+            if (beat != null) beat.run();
+            b();
+        }, b, TimeUnit.MILLISECONDS);
     }
 }

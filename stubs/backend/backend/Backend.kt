@@ -9,6 +9,8 @@ package backend
 
 import com.squareup.moshi.Moshi
 import okhttp3.HttpUrl
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -54,6 +56,7 @@ class Backend : Dispatcher() {
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
     val contents = mutableMapOf<String, String>() // file id -> its content
     val webPages = mutableMapOf<String, String>() // address -> HTML of the pages that links in new posts point to
+    val sockets = mutableMapOf<WebSocket, MutableMap<String, String>>() // connected STOMP sessions -> subscription id -> destination
 
     init {
         user("u1", "alice@example.invalid", "password1", "Alice")
@@ -187,10 +190,12 @@ class Backend : Dispatcher() {
             "timeline-items" -> timeline(call, method, p, meId)
             "link-preview" -> linkPreview(call.query("url")!!)
             "comments" -> comments(call, method, p, meId)
+            "socket" -> MockResponse().withWebSocketUpgrade(stomp)
             "like-targets" -> if (p.size > 2) {
                 val likers = likes.getOrPut(p[2]) { mutableSetOf() }
                 if (p[4] != meId) return answer(403)
                 if (method == "POST") likers += meId else likers -= meId
+                publish(mapOf("type" to "like", "targetId" to p[2]), "/topic/likes", "/topic/likes/${p[1]}/${p[2]}")
                 answer(200, mapOf("count" to likers.size, "likedBySender" to (meId in likers)))
             } else answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
             "pages" -> pages(call, p)
@@ -393,6 +398,7 @@ class Backend : Dispatcher() {
                     "webPreviews" to (body["webPreviews"] as Map<String, Any?>)["previews"], "created" to System.nanoTime(),
                     "permissions" to mapOf("like" to true, "comment" to true, "delete" to true))
                 read += id
+                publish(mapOf("type" to "timelineItemCreated", "itemId" to id), "/topic/timeline")
                 answer(201, items[id])
             }
             "GET null null" -> answer(200, paged(timelineOf(call.query("senderId")!!), page, size, call.query("offset")?.toInt() ?: 0))
@@ -410,6 +416,30 @@ class Backend : Dispatcher() {
         }
     }
 
+    /** The socket's STOMP sessions: CONNECT is answered, SUBSCRIBE and UNSUBSCRIBE kept, a closed socket dropped. */
+    private val stomp = object : WebSocketListener() {
+        override fun onMessage(webSocket: WebSocket, text: String) = synchronized(this@Backend) {
+            val frame = sk.c_2.from(text)
+            when (frame.a) {
+                "CONNECT" -> webSocket.send(sk.c_2("CONNECTED", mapOf("version" to "1.2", "heart-beat" to "0,0"), null).compile()).also { sockets[webSocket] = mutableMapOf() }
+                "SUBSCRIBE" -> sockets[webSocket]?.put(frame.b("id"), frame.b("destination"))
+                "UNSUBSCRIBE" -> sockets[webSocket]?.remove(frame.b("id"))
+            }
+            Unit
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) = synchronized(this@Backend) { sockets.remove(webSocket); webSocket.close(code, null); Unit }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: okhttp3.Response?) = synchronized(this@Backend) { sockets.remove(webSocket); Unit }
+    }
+
+    /** Sends [event] to each subscription to one of [destinations]. */
+    private fun publish(event: Any, vararg destinations: String) = sockets.forEach { (socket, subscribed) ->
+        subscribed.filterValues { it in destinations }.forEach { (id, destination) ->
+            socket.send(sk.c_2("MESSAGE", mapOf("subscription" to id, "destination" to destination, "message-id" to UUID.randomUUID().toString()), json.toJson(event)).compile())
+        }
+    }
+
     /** A link's preview, read from its page as a server reads it: the og: tags, else the title. */
     private fun linkPreview(url: String): MockResponse {
         val html = webPages[url] ?: return answer(404)
@@ -422,7 +452,10 @@ class Backend : Dispatcher() {
         "POST null" -> {
             val body = call.read()
             if (body["targetId"] !in items && body["targetId"] !in articles) answer(404)
-            else answer(201, (body + mapOf("id" to UUID.randomUUID().toString(), "authorId" to meId, "created" to System.currentTimeMillis())).toMutableMap().also { comments += it })
+            else answer(201, (body + mapOf("id" to UUID.randomUUID().toString(), "authorId" to meId, "created" to System.currentTimeMillis())).toMutableMap().also {
+                comments += it
+                publish(mapOf("type" to "commentCreated", "commentId" to it["id"]), "/topic/comments", "/topic/comments/${body["targetType"]}/${body["targetId"]}")
+            })
         }
         "GET null" -> answer(200, comments.filter { it["targetId"] == call.query("targetId") })
         "GET counts" -> answer(200, call.ids().associateWith { id -> mapOf("totalElements" to comments.count { it["targetId"] == id && it["targetType"] == call.query("targetType") }) })

@@ -3,10 +3,12 @@ package app.timeline
 import androidx.lifecycle.Observer
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
 
-/** Loads the page after the items the feed holds. */
+/** Loads the page after the items the feed holds, unless the last one came short of full. */
 class LoadMoreItemsAction(private val viewModel: TimelineViewModel) {
     suspend operator fun invoke() {
         val loaded = viewModel.timelinePagedList.value?.size ?: 0
+        // A page short of full was the timeline's last: loading it again would only store it again.
+        if (loaded % 8 != 0) return
         viewModel.timelineInteractor.getTimeline(viewModel.senderId, page = loaded / 8, offset = 0, filter = viewModel.timelineType)
     }
 }

@@ -41,6 +41,7 @@ object TimelineModule {
         // A post's details, and the comments with what their view model takes besides.
         viewModel(definition = TimelineViewModelInitializer)
         viewModel(definition = CommentsViewModelDefinition)
+        viewModel { app.ui.callbacks.WebSocketViewModel() }
         single { cache.CommentCache() }
         single { cache.LikesCache() }
         single { likes.LikeUpdatesHolder() }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channel.TextCallback
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /** A timeline item's details screen: what its screens share to show the item. */
 abstract class BaseTimelineFragment : Fragment() {
 
-    val resourceProvider by lazy { ResourceProvider(requireContext()) }
+    val resourceProvider by lazy { ResourceProvider(requireContext(), viewModel().webSocketEvents) }
 
     val textFormatter = TextFormatter()
 
@@ -57,8 +57,7 @@ abstract class BaseTimelineFragment : Fragment() {
     open fun bindTimelineItem(timelineItem: TimelineDetailsViewModel.TimelineItemState) {}
 
     /** The screen's texts, and the server's socket events about the item. */
-    class ResourceProvider(private val context: Context) {
-        val events = MutableLiveData<WebSocketResponse?>()
+    class ResourceProvider(private val context: Context, val events: LiveData<WebSocketResponse?>) {
 
         fun getString(@StringRes id: Int): String = context.getString(id)
     }

@@ -13,12 +13,15 @@ import app.repository.LiveDataProvider
 import app.session.ScriptSession
 import app.storage.CommentRepository
 import app.storage.TimelineLikeRepository
+import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse
+import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import model.TimelineItem
+import observers.ObserverCallback
 import kotlin.coroutines.CoroutineContext
 import app.repository.TimelineInteractor as RepositoryTimelineInteractor
 
@@ -44,8 +47,15 @@ class TimelineDetailsViewModel(
     /** The item shown; none once it was reported away. */
     val item = MutableLiveData<TimelineItemState?>()
 
+    /** The socket's stream of the item's comments, observed into [webSocketEvents] while the screen is open. */
+    private var events: Pair<app.websocket.NavigationService.SubscriptionKey, ObserverCallback>? = null
+
     /** The stored item; its links go to [linkHandler]. */
     fun load(itemId: String, linkHandler: TextCallback) {
+        if (events == null) {
+            val key = app.websocket.NavigationService.SubscriptionKey("", TargetTypeEnum.TIMELINE_ITEM.value, itemId, WebSocketService.Topic.NEW_COMMENTS.topic)
+            events = key to ObserverCallback(this).also { navigationService.liveDataFor(key).observeForever(it) }
+        }
         val stored = timelineLikeRepository.getTimelineItem(itemId) ?: return
         item.value = TimelineItemState(TimelineItemState.Holder(stored, emptyList()), linkHandler)
     }
@@ -56,6 +66,7 @@ class TimelineDetailsViewModel(
 
     override fun onCleared() {
         coroutineContext[kotlinx.coroutines.Job]?.cancel()
+        events?.let { (key, observer) -> navigationService.liveDataFor(key).removeObserver(observer) }
     }
 
     /** The item with its attachments, and where its links go. */

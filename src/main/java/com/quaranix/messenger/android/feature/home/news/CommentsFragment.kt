@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.callbacks.CommentsScrollRunnable
 import app.ui.callbacks.CommentsViewModel
 import app.ui.callbacks.EditCommentBottomSheet
+import app.ui.callbacks.WebSocketViewModel
+import app.websocket.NavigationService
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.model.receive.TargetTypeEnum
+import com.quaranix.messenger.android.io.network.WebSocketService
 import com.quaranix.messenger.android.io.persistence.data.CommentWithSender
 import databinding.AdapterItemCommentBinding
+import observers.ObserverCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The comments of a post or article; its list goes to the top when a scroll is pending. */
@@ -25,6 +29,7 @@ class CommentsFragment : Fragment(R.layout.fragment_comments) {
     @JvmField var scrollPending = false
 
     private val viewModel: CommentsViewModel by viewModel()
+    private val socket: WebSocketViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val targetId = requireArguments().getString(EXTRA_TARGET_ID)!!
@@ -39,6 +44,10 @@ class CommentsFragment : Fragment(R.layout.fragment_comments) {
             view.post(CommentsScrollRunnable(this, false, comments))
         }
         viewModel.refresh(targetId, targetType)
+        // A comment that the socket tells of is loaded with the others.
+        val key = NavigationService.SubscriptionKey("", targetType.value, targetId, WebSocketService.Topic.NEW_COMMENTS.topic)
+        viewModel.navigationService.liveDataFor(key).observe(viewLifecycleOwner, ObserverCallback(socket))
+        socket.events.observe(viewLifecycleOwner) { viewModel.refresh(targetId, targetType) }
     }
 
     /** Each comment with its like count: a tap on the count likes or unlikes it, a long tap opens its sheet. */
