@@ -75,6 +75,10 @@ class WebSocketService : Service() {
                 }
             }
         }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            heartBeat.e?.dispose()
+        }
     }
 
     /** The socket topics a screen subscribes to. */
