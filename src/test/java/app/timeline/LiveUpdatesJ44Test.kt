@@ -1,16 +1,13 @@
 package app.timeline
 
-import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.di.CUSTOM_DOMAIN
-import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
-import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment
 import okhttp3.FormBody
 import okhttp3.JavaNetCookieJar
@@ -29,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 /** J44: with Alice's personal timeline open, what Bob posts and comments on the stand-in comes over the web socket. */
 @RunWith(RobolectricTestRunner::class)
 class LiveUpdatesJ44Test : SignedInTest() {
-    private lateinit var activity: CommunityDetailsActivity
+    private lateinit var activity: HomeActivity
     private lateinit var host: String
 
     // The app binds its WebSocketService on resume; Robolectric creates bound services only when asked.
@@ -47,26 +44,21 @@ class LiveUpdatesJ44Test : SignedInTest() {
         call(json.toRequestBody("application/json".toMediaType()), path)
     }
 
-    /** Alice's personal timeline, with one post of hers. */
+    /** The home on Alice's personal timeline, with one post of hers. */
     private fun openPersonalTimeline() {
         backend.items["p1"] = mutableMapOf("id" to "p1", "itemType" to "post", "senderId" to "u1", "authorId" to "u1", "senderIds" to listOf("u1"),
             "message" to "mine", "attachments" to emptyList<Any>(), "webPreviews" to emptyList<Any>(), "created" to 1L)
         val app = signIn()
         host = PreferenceManager.getDefaultSharedPreferences(app).getString(CUSTOM_DOMAIN, null)!!
-        val intent = Intent(app, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, "c3")
-        activity = Robolectric.buildActivity(CommunityDetailsActivity::class.java, intent).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TimelineFragment().apply {
-            arguments = bundleOf("senderId" to "u1", "timelineType" to "personal")
-        }).commitNow()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await { feedTexts() == listOf("mine") }
     }
 
     private fun subscribed(destination: String) = backend.sockets.values.any { destination in it.values }
 
-    private fun feed() = (activity.supportFragmentManager.fragments.last { it is TimelineFragment } as TimelineFragment)
-        .requireView().findViewById<RecyclerView>(R.id.timelineFragmentRecyclerView)
+    private fun feedRows() = activity.findViewById<RecyclerView?>(R.id.timelineFragmentRecyclerView)?.run { (0 until childCount).map { getChildAt(it) } }.orEmpty()
 
-    private fun feedTexts() = (0 until feed().childCount).map { feed().getChildAt(it).findViewById<TextView>(R.id.timelineItemText).text.toString() }
+    private fun feedTexts() = feedRows().mapNotNull { it.findViewById<TextView>(R.id.timelineItemText)?.text?.toString() }
 
     @Test
     fun postOfAnotherUserShowsInTheFeed() {
@@ -79,7 +71,7 @@ class LiveUpdatesJ44Test : SignedInTest() {
     @Test
     fun commentOfAnotherUserShowsInTheOpenPost() {
         openPersonalTimeline()
-        feed().getChildAt(0).performClick()
+        feedRows().first { it.findViewById<TextView>(R.id.timelineItemText) != null }.performClick()
         await { activity.findViewById<View>(R.id.timelineActions) != null }
         activity.findViewById<View>(R.id.timelineActions).performClick()
         await { subscribed("/topic/comments/timeline_item/p1") }
