@@ -194,6 +194,14 @@ class Backend : Dispatcher() {
                 answer(200, mapOf("count" to likers.size, "likedBySender" to (meId in likers)))
             } else answer(200, call.ids().associateWith { mapOf("count" to likes[it].orEmpty().size, "likedBySender" to (meId in likes[it].orEmpty())) })
             "pages" -> pages(call, p)
+            "search" -> {
+                val term = call.query("term").orEmpty()
+                val types = call.query("types")?.split(",")
+                fun found(type: String, all: Collection<Entity>, name: String) = if (types != null && type !in types) emptyList()
+                    else all.filter { "${it[name]} ${it["description"]}".contains(term, ignoreCase = true) }.sortedBy { it[name] as String }
+                answer(200, mapOf("pages" to found("page", senders.values.filter { it["senderType"] == "pages" }, "displayName"),
+                    "communities" to found("community", communities.values, "name").map { communityJson(it, meId) }))
+            }
             "news" -> answer(200, news.filter { n -> listOf("senderId", "appId").all { call.query(it) == null || n[it] == call.query(it) } }
                 .sortedByDescending { it["publishDate"] as Long }.drop(call.query("_offset")!!.toInt()).take(call.query("_pageSize")!!.toInt()))
             "senders" -> senders(call, p, meId)

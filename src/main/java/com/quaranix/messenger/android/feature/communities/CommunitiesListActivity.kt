@@ -66,4 +66,10 @@ class CommunitiesListActivity : BaseActivity() {
             tabLayout.getTabAt(CommunityLocalType.INVITATIONS.ordinal)?.select()
         }
     }
+
+    /** The search button's answer: the search of pages and communities. */
+    override fun onSearchRequested(): Boolean {
+        startActivity(android.content.Intent(this, com.quaranix.messenger.android.feature.search.SearchActivity::class.java))
+        return true
+    }
 }

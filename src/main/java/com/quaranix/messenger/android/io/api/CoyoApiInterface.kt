@@ -187,6 +187,10 @@ interface CoyoApiInterface {
     fun getPageFeed(@Query("_page") page: Int, @Query("sort") sort: String?, @Query("filters") filters: String, @Query("_pageSize") pageSize: Int,
         @Query("searchFields") searchFields: String, @Query("term") term: String): Call<PageResponse<PageItemResponse>>
 
+    /** The pages and communities whose name or description holds [term]; [types] ("page", "community", comma-separated) narrows them. */
+    @GET("web/search")
+    suspend fun search(@Query("term") term: String, @Query("types") types: String?): Response<com.quaranix.messenger.android.io.model.receive.SearchResponse>
+
     @GET("web/users/{userId}/subscriptions")
     suspend fun getSubscriptions(@Path("userId") userId: String, @Query("ids") ids: List<String>): Response<List<Subscription>>
 
