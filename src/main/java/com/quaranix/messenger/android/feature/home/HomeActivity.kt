@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
@@ -24,6 +25,7 @@ import com.quaranix.messenger.android.feature.settings.SettingsActivity
 import news.CommentableRepository
 import observers.ObserverCallback
 import org.koin.android.ext.android.inject
+import profile.ProfileFragment
 
 /**
  * The app's home, opened once the user is logged in: the menu of the app's areas and, under the
@@ -37,6 +39,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home), CommunityDetailsListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         homeViewModel.title.observe(this, ObserverCallback(this))
+        // Kind 23 hides the avatar under each entry's title; it comes back on the personal timeline, and opens the profile.
+        homeViewModel.title.observe(this) { findViewById<View>(R.id.home_fragment_toolbar_avatar).isVisible = it == getString(R.string.home_timeline) }
+        findViewById<View>(R.id.home_fragment_toolbar_avatar).setOnClickListener { ProfileFragment.open(this) }
         findViewById<ViewGroup>(R.id.homeMenu).children.forEach { entry -> entry.setOnClickListener { open(entry as TextView) } }
         findViewById<View>(R.id.floatActionButton).setOnClickListener { startActivity(Intent(this, CreateChannelActivity::class.java)) }
         if (savedInstanceState == null) open(findViewById(R.id.homeMenuTimeline))
