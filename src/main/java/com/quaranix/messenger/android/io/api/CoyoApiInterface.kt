@@ -209,6 +209,10 @@ interface CoyoApiInterface {
     @GET("web/apps/{appId}")
     suspend fun getApp(@Path("appId") appId: String): Response<AppResponse>
 
+    /** The instance's content languages. */
+    @GET("web/languages")
+    suspend fun getLanguages(): Response<List<com.quaranix.messenger.android.io.model.receive.LanguagesResponse>>
+
     // Files, users and widgets
     @GET("web/senders/{senderId}/files")
     suspend fun getFiles(@Path("senderId") senderId: String, @Query("sort") sort: String, @Query("orderBy") orderBy: String?,
@@ -247,10 +251,6 @@ interface CoyoApiInterface {
 
     @GET("web/senders/by-url")
     suspend fun getSender(@Query("url") tenantUrl: String): Response<SenderItemResponse>
-
-    /** Every user of the instance, for the contacts sync. */
-    @GET("web/users")
-    suspend fun getUsers(): Response<List<ContactResponse>>
 
     @GET("web/users/{userId}")
     suspend fun getContact(@Path("userId") userId: String): Response<ContactResponse>
