@@ -151,7 +151,7 @@ class ServerApiTest : BackendTest() {
         assertEquals(1, api.getSubscriptionsSynchronously("u1", listOf("p1")).execute().body()!!.size)
         assertTrue(api.deleteSubscription("u1", "p1").isSuccessful)
         assertEquals(0L, backend.senders["p1"]!!["userSubscriptionsCount"])
-        assertEquals(listOf("Wiki"), api.getApps("p1", null).body()!!.map { it.name })
+        assertEquals(listOf("Wiki", "Blog"), api.getApps("p1", null).body()!!.map { it.name })
         assertEquals(404, api.getPage("nope").code())
     }
 
