@@ -57,7 +57,7 @@ class TimelineDetailsViewModel(
             events = key to ObserverCallback(this).also { navigationService.liveDataFor(key).observeForever(it) }
         }
         val stored = timelineLikeRepository.getTimelineItem(itemId) ?: return
-        item.value = TimelineItemState(TimelineItemState.Holder(stored, emptyList()), linkHandler)
+        item.value = TimelineItemState(TimelineItemState.Holder(stored, stored.attachments), linkHandler)
     }
 
     suspend fun removeReportedItem(itemId: String) {
