@@ -35,6 +35,8 @@ class Fetch private constructor(val fetchConfiguration: FetchConfiguration) {
 
     fun addListener(listener: FetchListener) = apply { listeners += listener }
 
+    fun removeListener(listener: FetchListener) = apply { listeners -= listener }
+
     /** Queues [request]; [func] hears that it was queued, [func2] why it was not. */
     fun enqueue(request: Request, func: Func<Request>? = null, func2: Func<Error>? = null) = apply {
         try {

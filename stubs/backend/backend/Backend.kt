@@ -72,10 +72,10 @@ class Backend : Dispatcher() {
         apps += mutableMapOf("id" to "a2", "key" to "file-library", "name" to "Files", "slug" to "files", "senderId" to "p2", "senderType" to "page", "senderSlug" to "docs")
         articles["ar1"] = mutableMapOf("id" to "ar1", "appId" to "a1", "senderId" to "p1", "type" to "wiki", "title" to "Welcome", "updated" to 1700000000000L)
         news += mutableMapOf("id" to "n1", "appId" to "a3", "senderId" to "p1", "senderType" to "page", "senderName" to "News", "title" to "Canteen opens", "publishDate" to 1000L)
-        file("root", "Documents", true, null, null)
-        file("f1", "Plan.pdf", false, "root", "u1")
-        file("f2", "Minutes.txt", false, "root", "u2")
-        file("d1", "Archive", true, "root", null)
+        file("a2", "Documents", true, null, null) // the file library app's root folder has the app's id
+        file("f1", "Plan.pdf", false, "a2", "u1")
+        file("f2", "Minutes.txt", false, "a2", "u2")
+        file("d1", "Archive", true, "a2", null)
         apps += mutableMapOf("id" to "a3", "key" to "content", "name" to "Welcome", "slug" to "welcome", "senderId" to "w1", "senderType" to "workspace",
             "senderSlug" to "team", "defaultLanguage" to "en", "settings" to mapOf("translatedContent" to listOf("de")))
         appWidget("a3", "TextWidgetSettings", mapOf("text" to "**Hello** from the intranet"))
@@ -88,6 +88,9 @@ class Backend : Dispatcher() {
         appWidget("a3", "ButtonWidgetSettings", mapOf("url" to "/pages/rooms", "text" to "Book a room"))
         appWidget("a3", "ImageWidgetSettings", mapOf("link" to "https://example.invalid/gallery", "imageUrl" to "/web/images/office.jpg"))
         appWidget("a3", "PollWidgetSettings", mapOf("options" to listOf(mapOf("id" to "yes", "answer" to "Yes"), mapOf("id" to "no", "answer" to "No"))))
+        apps += mutableMapOf("id" to "a5", "key" to "content", "name" to "Start", "slug" to "start", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
+        appWidget("a5", "ButtonWidgetSettings", mapOf("url" to "/pages/docs/apps/file-library/files", "text" to "Shared files"))
+        apps += mutableMapOf("id" to "a6", "key" to "blog", "name" to "Updates", "slug" to "updates", "senderId" to "w1", "senderType" to "workspace", "senderSlug" to "team")
         authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")
     }
 
@@ -109,7 +112,8 @@ class Backend : Dispatcher() {
 
     private fun file(id: String, name: String, folder: Boolean, parent: String?, author: String?) {
         files[id] = mutableMapOf("id" to id, "displayName" to name, "folder" to folder, "parentId" to parent,
-            "authorId" to author, "senderId" to "p2", "modified" to 1700000000000L, "mimeType" to if (folder) null else "application/octet-stream")
+            "authorId" to author, "senderId" to "p2", "modified" to 1700000000000L, "mimeType" to if (folder) null else "application/octet-stream",
+            "downloadUrl" to if (folder) null else "/web/files/$id/content")
         if (!folder) contents[id] = "Contents of $name"
     }
 

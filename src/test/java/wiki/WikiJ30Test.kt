@@ -1,55 +1,47 @@
 package wiki
 
-import android.os.Looper
-import android.preference.PreferenceManager
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.chat.message.SharedPrefsStorage
-import app.di.CUSTOM_DOMAIN
-import backend.BackendTest
-import com.quaranix.cariweb.engage.android.R
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.share.ShareData
+import app.timeline.TimelineBottomSheet
+import app.wiki.ChannelFragment
+import com.quaranix.cariweb.engage.android.R
+import community.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J30: a wiki app's articles from the server stand-in; a row opens its article, its sender the profile. */
+/** J30: a page's wiki app lists its articles from the server stand-in; a row's sender opens the profile, the row the article, whose options share it. */
 @RunWith(RobolectricTestRunner::class)
-class WikiJ30Test : BackendTest() {
+class WikiJ30Test : SignedInTest() {
 
     @Test
     fun wikiListShowsArticlesAndOpensThem() {
-        val host = backend.start()
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString(CUSTOM_DOMAIN, host).putString(SharedPrefsStorage.USER_ID, "u1").commit()
-        assertEquals(200, GlobalContext.get().get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WikiFragment().apply {
-            arguments = bundleOf(WikiFragment.SENDER_ID to "p1", WikiFragment.APP_ID to "a1")
-        }).commitNow()
-        val list = activity.findViewById<RecyclerView>(R.id.articleList)
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (list.childCount > 0) return@repeat
-            Thread.sleep(20)
-        }
+        signIn()
+        val wiki = openApp("p1", "Wiki")
+        val page = wiki.requireActivity()
+        val list = wiki.requireView().findViewById<RecyclerView>(R.id.articleList)
+        await { list.childCount > 0 }
         assertEquals(1, list.childCount)
         val row = list.getChildAt(0)
         assertEquals("Welcome", row.findViewById<TextView>(R.id.articleTitle).text.toString())
         assertEquals("News", row.findViewById<TextView>(R.id.articleSender).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.articleLastUpdate).text.contains("2023"))
+        row.findViewById<TextView>(R.id.articleSender).performClick()
+        assertEquals("https://127.0.0.1/profile/p1", shadowOf(page).nextStartedActivity.dataString)
 
         row.findViewById<android.view.View>(R.id.articleContainer).performClick()
-        assertEquals("https://${host.substringBefore(':')}/articles/ar1", shadowOf(activity).nextStartedActivity.dataString)
-        row.findViewById<TextView>(R.id.articleSender).performClick()
-        assertEquals("https://${host.substringBefore(':')}/profile/p1", shadowOf(activity).nextStartedActivity.dataString)
+        val shown = { page.supportFragmentManager.findFragmentById(android.R.id.content) }
+        await { (shown() as? ChannelFragment)?.viewModel()?.responseLiveData?.value?.data != null }
+        val article = shown() as ChannelFragment
+        val toolbar = article.requireView().findViewById<Toolbar>(R.id.wikiArticleToolbar)
+        assertEquals("Wiki", toolbar.title.toString())
+        toolbar.menu.performIdentifierAction(R.id.moreOptionsMenu, 0)
+        await { article.childFragmentManager.findFragmentByTag("TimelineBottomSheet") != null }
+        assertEquals(ShareData("page", "news", "wiki", "ar1"), (article.childFragmentManager.findFragmentByTag("TimelineBottomSheet") as TimelineBottomSheet).shareData)
     }
 }

@@ -1,73 +1,101 @@
 package app.channel2
 
-import androidx.paging.PagedList
-import app.attachments.dao.PageDao
-import app.error.ErrorHandler
-import app.repository.Resource
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.callbacks.NewsFragment
+import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.documents.DocumentsAppFragment
+import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.pagesubscription.PageActivity
+import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import community.SignedInTest
-import com.quaranix.messenger.android.feature.home.news.NewsFilter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J31: pages from the server stand-in through PageRepository as the app binds it; a sender's apps. */
+/**
+ * J31/J46: from the home, the pages list: follow and unfollow, search (also one that finds none),
+ * paging and pull to refresh; a page's apps under its name, a blog app's news; a content app's link
+ * to another page's app opens that app in the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PagesJ31Test : SignedInTest() {
-    private val koin get() = GlobalContext.get()
+    private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
-    @Before
-    fun signedIn() {
+    @Test
+    fun pagesListFollowsSearchesAndRefreshes() {
         signIn()
-    }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.homeMenuPages).performClick()
+        val pages = Robolectric.buildActivity(PageSubscriptionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = pages.findViewById<RecyclerView>(R.id.pagesList)
+        await { texts(list, R.id.pageName) == listOf("Documents", "News") }
+        list.getChildAt(1).performClick()
+        assertEquals(listOf(PageActivity::class.java.name, "p1"), shadowOf(pages).nextStartedActivity.run { listOf(component!!.className, getStringExtra(PageActivity.EXTRA_SENDER_ID)) })
 
-    @Test
-    fun pageLoadsIsStoredAndFollowChangesItsCount() = runBlocking(Dispatchers.IO) {
-        val repository = koin.get<PageRepository>()
-        val loaded = repository.getPage("p1").first { it is Resource.Success }
-        assertEquals("News", loaded.data!!.displayName)
-        val stored = koin.get<PageDao>().observePage("p1").first()!!
-        assertEquals(false, stored.isSubscribed)
-
-        assertTrue(repository.toggleSubscription(stored))
+        val news = { list.getChildAt(1).findViewById<TextView>(R.id.pageFollow).text.toString() }
+        list.getChildAt(1).findViewById<View>(R.id.pageFollow).performClick()
+        await { news() == "Following" }
         assertEquals(1L, backend.senders["p1"]!!["userSubscriptionsCount"])
-        val followed = koin.get<PageDao>().observePage("p1").first()!!
-        assertEquals(true to 1L, followed.isSubscribed to followed.subscriberCount)
-
-        assertTrue(repository.toggleSubscription(followed))
+        list.getChildAt(1).findViewById<View>(R.id.pageFollow).performClick()
+        await { news() == "Follow" }
         assertEquals(0L, backend.senders["p1"]!!["userSubscriptionsCount"])
-        assertEquals(false to 0L, koin.get<PageDao>().observePage("p1").first()!!.let { it.isSubscribed to it.subscriberCount })
-    }
 
-    @Test
-    fun pageSearchPagesItsResults() {
+        val search = pages.findViewById<EditText>(R.id.pagesSearch)
+        fun search(term: String) = search.run { setText(term); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        search("shared")
+        await { texts(list, R.id.pageName) == listOf("Documents") }
+        search("nothing like it")
+        await { list.childCount == 0 && pages.findViewById<View>(R.id.pagesEmpty).visibility == View.VISIBLE }
+
+        // Pages the server gets later show on a pull, ten a page.
         (1..12).forEach { n ->
             backend.senders["s$n"] = mutableMapOf("id" to "s$n", "senderType" to "pages", "slug" to "team-$n", "displayName" to "Team %02d".format(n),
                 "name" to "Team $n", "typeName" to "page", "created" to 0L, "modified" to 0L, "userSubscriptionsCount" to 0L)
         }
-        val factory = AppsDataSourceFactory("Team", koin.get(), null, ErrorHandler())
-        val direct = java.util.concurrent.Executor { it.run() }
-        val pages = PagedList.Builder(factory.create(), PageRepository.pagingConfig).setFetchExecutor(direct).setNotifyExecutor(direct).build()
-        assertEquals(10, pages.loadedCount)
-        pages.loadAround(pages.size - 1)
-        assertEquals((1..12).map { "Team %02d".format(it) }, pages.snapshot().map { it.page.displayName })
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(factory.stateLiveData.value != null)
+        search("")
+        await { texts(list, R.id.pageName).take(2) == listOf("Documents", "News") }
+        backend.senders.remove("p2")
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(pages.findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { texts(list, R.id.pageName).firstOrNull() == "News" }
+        search("Team")
+        await { texts(list, R.id.pageName).firstOrNull() == "Team 01" }
+        list.scrollToPosition(9)
+        await { list.adapter!!.itemCount == 12 }
     }
 
     @Test
-    fun appsBySenderLoadIntoTheStore() = runBlocking(Dispatchers.IO) {
-        val repository = AppsRepository(koin.get(), koin.get(), koin.get(), Dispatchers.IO)
-        val states = repository.getAppsBySender("p1", "p1", NewsFilter()).take(3).toList()
-        assertEquals(listOf(null, emptyList(), listOf("Wiki")), states.map { state -> state.data?.map { it.name } })
-        assertTrue(states.last() is Resource.Success)
+    fun pageShowsItsNameAndAppsABlogItsNews() {
+        signIn()
+        val news = openPage("p1").findViewById<TextView>(R.id.appsPageName)
+        await { news.text.toString() == "News" }
+        backend.news += mutableMapOf("id" to "n9", "appId" to "a6", "senderId" to "w1", "title" to "Team lunch", "publishDate" to 5L)
+        assertEquals(listOf("Updates", "Welcome"), appNames(openPage("w1")))
+        val blog = openApp("w1", "Updates") as NewsFragment
+        val rows = blog.requireView().findViewById<RecyclerView>(R.id.news_fragment_recycler)
+        await { (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } == listOf("Team lunch") }
+    }
+
+    @Test
+    fun appLinkInContentOpensThatApp() {
+        signIn()
+        val start = openApp("p1", "Start")
+        val list = start.requireView().findViewById<RecyclerView>(R.id.widgetList)
+        await { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.buttonWidget).performClick()
+        val link = shadowOf(start.requireActivity()).nextStartedActivity
+        assertEquals("https://127.0.0.1/pages/docs/apps/file-library/files", link.getStringExtra(PageActivity.EXTRA_LINK))
+        val files = Robolectric.buildActivity(PageActivity::class.java, link).setup().get()
+        await { files.supportFragmentManager.findFragmentById(android.R.id.content) is DocumentsAppFragment }
+        val documents = files.findViewById<RecyclerView>(R.id.documentList)
+        await { texts(documents, android.R.id.text1) == listOf("Archive", "Minutes.txt", "Plan.pdf") }
     }
 }

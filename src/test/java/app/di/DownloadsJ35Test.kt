@@ -1,45 +1,38 @@
 package app.di
 
-import android.preference.PreferenceManager
-import backend.BackendTest
-import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import com.tonyodev.fetch2.Download
-import com.tonyodev.fetch2.Error
-import com.tonyodev.fetch2.FetchListener
-import com.tonyodev.fetch2.Request
-import fetch.Fetch
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quaranix.cariweb.engage.android.R
+import community.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
-/** J35: the app's Fetch client downloads a file the server holds into the app's storage. */
+/** J35: a document tapped in a documents app is downloaded by the app's Fetch client into its storage, then opened; a failed download is told. */
 @RunWith(RobolectricTestRunner::class)
-class DownloadsJ35Test : BackendTest() {
+class DownloadsJ35Test : SignedInTest() {
     @Test
-    fun servedFileIsWrittenToStorage() {
-        val app = RuntimeEnvironment.getApplication()
-        val host = backend.start()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(CUSTOM_DOMAIN, host).commit()
-        val koin = GlobalContext.get()
-        assertEquals(200, koin.get<OnboardApiInterface>().webLogin("alice@example.invalid", "password1").blockingGet().code())
-        val results = LinkedBlockingQueue<Any>()
-        val fetch = koin.get<Fetch>().addListener(object : FetchListener {
-            override fun onCompleted(download: Download) { results += download }
-            override fun onError(download: Download, error: Error, throwable: Throwable?) { results += error }
-        })
-        val target = File(app.filesDir, "downloads/Plan.pdf")
+    fun tappedDocumentIsDownloadedAndOpened() {
+        val app = signIn()
+        val documents = openApp("p2", "Files")
+        val list = documents.requireView().findViewById<RecyclerView>(R.id.documentList)
+        await { list.childCount == 3 }
+        val row = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(android.R.id.text1).text.toString() == name } }
 
-        fetch.enqueue(Request("https://$host/web/files/f1/content", target.path))
-        assertEquals(target.path, (results.poll(20, TimeUnit.SECONDS) as Download).file)
-        assertEquals("Contents of Plan.pdf", target.readText())
+        row("Plan.pdf").performClick()
+        await { shadowOf(documents.requireActivity()).peekNextStartedActivity() != null }
+        val viewer = shadowOf(documents.requireActivity()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "content://com.quaranix.cariweb.engage.android.files/downloads/Plan.pdf", "application/octet-stream"),
+            listOf(viewer.action, viewer.dataString, viewer.type))
+        assertEquals("Contents of Plan.pdf", File(app.filesDir, "downloads/Plan.pdf").readText())
 
-        fetch.enqueue(Request("https://$host/web/files/nope/content", File(app.filesDir, "downloads/nope").path))
-        assertEquals(Error.HTTP_NOT_FOUND, results.poll(20, TimeUnit.SECONDS))
+        backend.contents.remove("f2")
+        row("Minutes.txt").performClick()
+        await { ShadowToast.getTextOfLatestToast() == "The file could not be downloaded." }
     }
 }

@@ -11,10 +11,11 @@ import com.quaranix.messenger.android.feature.channel.ChannelActivity
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.feature.pagesubscription.PageActivity
 import entity.Channel
 
 /**
- * Opens the places outside the current screen: web pages, the SSO login and the home.
+ * Opens the places outside the current screen: web pages, the SSO login, the home and a page's apps.
  */
 class Navigator(@JvmField val activity: Activity, @JvmField val instance: SharedPrefsStorage) : widgets.WidgetNavigator {
 
@@ -61,8 +62,18 @@ class Navigator(@JvmField val activity: Activity, @JvmField val instance: Shared
         if (senderId != null) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://${instance.getHost()}/profile/$senderId")))
     }
 
-    /** The article on the instance's web; [translations] are the strings the caller shows. */
+    /**
+     * The article: in the page's screen, over the wiki app shown there; elsewhere on the instance's
+     * web. [translations] are the strings the caller shows.
+     */
     fun navigateToArticle(context: Context, articleId: String, translations: LiveDataProvider) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://${instance.getHost()}/articles/$articleId")))
+        (context as? PageActivity)?.openArticle(articleId)
+            ?: context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://${instance.getHost()}/articles/$articleId")))
     }
+
+    /** A page's (or workspace's) screen: its apps. */
+    fun openPage(senderId: String) = activity.startActivity(Intent(activity, PageActivity::class.java).putExtra(PageActivity.EXTRA_SENDER_ID, senderId))
+
+    /** The screen of the app that a link of the instance names (LinkOpener). */
+    fun openAppLink(link: String) = activity.startActivity(Intent(activity, PageActivity::class.java).putExtra(PageActivity.EXTRA_LINK, link))
 }

@@ -1,10 +1,7 @@
 package com.quaranix.messenger.android.feature.documents
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,14 +10,15 @@ import app.model.DocumentItem
 import app.repository.DocumentsRepository
 import com.quaranix.cariweb.engage.android.R
 import databinding.FragmentDocumentsAppBinding
+import files.FilesAdapter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
- * A documents app's folder: its files, folders first, with their uploaders; more load at the end of
- * the list, and a refresh loads the folder again. The arguments name the sender ([SENDER_ID]) and
- * the folder ([FOLDER_ID]).
+ * A documents app's folder: its files, folders first, with their uploaders; a tapped file is
+ * downloaded and opened; more load at the end of the list, and a refresh loads the folder again.
+ * The arguments name the sender ([SENDER_ID]) and the folder ([FOLDER_ID]).
  */
 class DocumentsAppFragment : Fragment(R.layout.fragment_documents_app) {
 
@@ -30,11 +28,11 @@ class DocumentsAppFragment : Fragment(R.layout.fragment_documents_app) {
         val binding = FragmentDocumentsAppBinding.bind(view)
         val senderId = requireArguments().getString(SENDER_ID)!!
         val folderId = requireArguments().getString(FOLDER_ID)!!
-        val adapter = DocumentsAdapter()
+        val adapter = FilesAdapter(FilesAdapter.Downloads(this))
         binding.documentList.layoutManager = LinearLayoutManager(requireContext())
         binding.documentList.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
-            repository.observeFiles(senderId, folderId, SORT, false, null).collect { adapter.submitList(it.data.orEmpty()) }
+            repository.observeFiles(senderId, folderId, SORT, false, null).collect { adapter.submitList(it.data.orEmpty().map(DocumentItem::file)) }
         }
         val load = {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -51,32 +49,6 @@ class DocumentsAppFragment : Fragment(R.layout.fragment_documents_app) {
             }
         })
         load()
-    }
-
-    /** The rows: a file's name and its uploader's. */
-    class DocumentsAdapter : RecyclerView.Adapter<DocumentsAdapter.Holder>() {
-        private val items = mutableListOf<DocumentItem>()
-
-        fun submitList(list: List<DocumentItem>) {
-            items.clear()
-            items.addAll(list)
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.name.text = items[position].file.name
-            holder.uploader.text = items[position].file.uploaderName
-        }
-
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
-            val uploader: TextView = view.findViewById(android.R.id.text2)
-        }
     }
 
     companion object {

@@ -20,6 +20,7 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import com.quaranix.messenger.android.feature.createchannel.single.CreateChannelActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
+import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
 import news.CommentableRepository
 import observers.ObserverCallback
@@ -51,6 +52,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home), CommunityDetailsListe
             R.id.homeMenuNews -> if (shown() is NewsFragment) homeViewModel.refreshRequested.value = true else show(entry, NewsFragment())
             R.id.homeMenuChats -> show(entry, ChatFragment())
             R.id.homeMenuCommunities -> startActivity(Intent(this, CommunitiesListActivity::class.java))
+            R.id.homeMenuPages -> startActivity(Intent(this, PageSubscriptionActivity::class.java))
             R.id.homeMenuSettings -> startActivity(Intent(this, SettingsActivity::class.java))
             R.id.homeMenuChangePassword -> startActivity(Intent(this, OnBoardingActivity::class.java).putExtra(OnBoardingActivity.EXTRA_CHANGE_PASSWORD, true))
         }

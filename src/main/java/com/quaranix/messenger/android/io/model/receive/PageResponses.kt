@@ -53,8 +53,9 @@ data class FileDetailsResponse(
     val mimeType: String? = null,
     val size: Long? = null,
     val modified: Long? = null,
-    val children: List<FileDetailsResponse>? = null
+    val children: List<FileDetailsResponse>? = null,
+    val downloadUrl: String? = null
 ) {
     /** The file as stored: its folder is its parent. */
-    fun toFileDetails() = FileDetails(id, displayName, null, mimeType, senderId = senderId, parentId = parent?.id, folder = folder, modified = modified)
+    fun toFileDetails() = FileDetails(id, displayName, downloadUrl, mimeType, senderId = senderId, parentId = parent?.id, folder = folder, modified = modified)
 }
