@@ -91,7 +91,7 @@ class Backend : Dispatcher() {
         appWidget("a3", "ButtonWidgetSettings", mapOf("url" to "/pages/rooms", "text" to "Book a room"))
         appWidget("a3", "ImageWidgetSettings", mapOf("link" to "https://example.invalid/gallery", "imageUrl" to "/web/images/office.jpg"))
         appWidget("a3", "PollWidgetSettings", mapOf("options" to listOf(mapOf("id" to "yes", "answer" to "Yes"), mapOf("id" to "no", "answer" to "No"))))
-        apps += mutableMapOf("id" to "a5", "key" to "content", "name" to "Start", "slug" to "start", "senderId" to "p1", "senderType" to "page", "senderSlug" to "news")
+        apps += mutableMapOf("id" to "a5", "key" to "content", "name" to "Start", "slug" to "start", "senderId" to "w1", "senderType" to "workspace", "senderSlug" to "team")
         appWidget("a5", "ButtonWidgetSettings", mapOf("url" to "/pages/docs/apps/file-library/files", "text" to "Shared files"))
         apps += mutableMapOf("id" to "a6", "key" to "blog", "name" to "Updates", "slug" to "updates", "senderId" to "w1", "senderType" to "workspace", "senderSlug" to "team")
         authProviders += mutableMapOf("id" to "sso1", "slug" to "company-sso", "displayName" to "Company SSO", "type" to "saml")

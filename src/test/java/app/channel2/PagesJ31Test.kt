@@ -78,7 +78,7 @@ class PagesJ31Test : SignedInTest() {
         val news = openPage("p1").findViewById<TextView>(R.id.appsPageName)
         await { news.text.toString() == "News" }
         backend.news += mutableMapOf("id" to "n9", "appId" to "a6", "senderId" to "w1", "title" to "Team lunch", "publishDate" to 5L)
-        assertEquals(listOf("Updates", "Welcome"), appNames(openPage("w1")))
+        assertEquals(listOf("Start", "Updates", "Welcome"), appNames(openPage("w1")))
         val blog = openApp("w1", "Updates") as NewsFragment
         val rows = blog.requireView().findViewById<RecyclerView>(R.id.news_fragment_recycler)
         await { (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() } == listOf("Team lunch") }
@@ -87,7 +87,7 @@ class PagesJ31Test : SignedInTest() {
     @Test
     fun appLinkInContentOpensThatApp() {
         signIn()
-        val start = openApp("p1", "Start")
+        val start = openApp("w1", "Start")
         val list = start.requireView().findViewById<RecyclerView>(R.id.widgetList)
         await { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.buttonWidget).performClick()

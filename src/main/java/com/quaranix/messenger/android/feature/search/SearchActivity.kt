@@ -26,7 +26,7 @@ import search.SearchFilterChipAdapter
 /**
  * The search of pages and communities, opened from the communities list: the query, searched on the
  * keyboard's search action; the selected type filters as chips, a chip opening the filters to pick;
- * the results, a page opening on the instance's web and a community in its details.
+ * the results, a page opening its screen (its apps) and a community its details.
  */
 class SearchActivity : BaseActivity(R.layout.activity_search), SearchAdapter.PageClickListener,
     SearchAdapter.CommunityClickListener, SearchFilterChipAdapter.Listener {
@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchAdapter.Pag
         }.show()
     }
 
-    override fun onPageClicked(page: Page) = Navigator(this, get()).run { openUrl("https://${instance.getHost()}/pages/${page.slug}") }
+    override fun onPageClicked(page: Page) = Navigator(this, get()).openPage(page.id)
 
     override fun onCommunityClicked(community: Community) {
         startActivity(Intent(this, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, community.id))

@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.feature.search
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import app.ui.callbacks.CommunityDetailsFragment
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunitiesListActivity
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
+import com.quaranix.messenger.android.feature.pagesubscription.PageActivity
 import community.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,7 +80,7 @@ class SearchJ40Test : SignedInTest() {
         await { results() == listOf("News") }
         rows(search.findViewById(R.id.searchResults)).single().performClick()
         val opened = shadowOf(search).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "/pages/news", opened.action to opened.data!!.path)
+        assertEquals(PageActivity::class.java.name to "p1", opened.component!!.className to opened.getStringExtra(PageActivity.EXTRA_SENDER_ID))
 
         query("nothing like this")
         await { search.findViewById<View>(R.id.searchEmpty).visibility == View.VISIBLE }

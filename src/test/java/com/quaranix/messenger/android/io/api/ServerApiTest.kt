@@ -158,10 +158,10 @@ class ServerApiTest : BackendTest() {
     @Test
     fun filesAndWidgets_folderAuthorsAvatarAndTimeTracking() = runBlocking {
         login()
-        val page = api.getFiles("p2", "folder,DESC", "name", 0, "root", "manage,comment,like", 30).body()!!
+        val page = api.getFiles("p2", "folder,DESC", "name", 0, "a2", "manage,comment,like", 30).body()!!
         assertEquals(listOf("Archive", "Minutes.txt", "Plan.pdf"), page.content.map { it.displayName })
         assertEquals("Documents", page.content[1].parent!!.displayName)
-        assertEquals(3, api.getFiles("root", "name").body()!!.children!!.size)
+        assertEquals(3, api.getFiles("a2", "name").body()!!.children!!.size)
         assertEquals(mapOf("id" to "u1"), api.getAuthors("p2", "Documents", listOf("f1")).body()!!["f1"].let { mapOf("id" to (it as Map<*, *>)["id"]) })
         assertEquals("Plan.pdf", api.getFileDetails("https://host/pages/docs", "f1").body()!!.displayName)
         assertEquals("Documents", api.getSender("https://host/pages/docs").body()!!.displayName)
