@@ -73,13 +73,6 @@ class PagesJ31Test : SignedInTest() {
     }
 
     @Test
-<<<<<<< HEAD
-    fun appsBySenderLoadIntoTheStore() = runBlocking(Dispatchers.IO) {
-        val repository = AppsRepository(koin.get(), koin.get(), koin.get(), Dispatchers.IO)
-        val states = repository.getAppsBySender("p1", "p1", NewsFilter()).take(3).toList()
-        assertEquals(listOf(null, emptyList(), listOf("Blog", "Wiki")), states.map { state -> state.data?.map { it.name } })
-        assertTrue(states.last() is Resource.Success)
-=======
     fun pageShowsItsNameAndAppsABlogItsNews() {
         signIn()
         val news = openPage("p1").findViewById<TextView>(R.id.appsPageName)
@@ -104,6 +97,5 @@ class PagesJ31Test : SignedInTest() {
         await { files.supportFragmentManager.findFragmentById(android.R.id.content) is DocumentsAppFragment }
         val documents = files.findViewById<RecyclerView>(R.id.documentList)
         await { texts(documents, android.R.id.text1) == listOf("Archive", "Minutes.txt", "Plan.pdf") }
->>>>>>> i34
     }
 }
