@@ -54,6 +54,7 @@ class Backend : Dispatcher() {
     val ssoTokens = mutableMapOf<String, String>() // one-time SSO callback token -> user id
     val images = mutableMapOf<String, String>() // "user id/avatar" or "user id/cover" -> uploaded image
     val contents = mutableMapOf<String, String>() // file id -> its content
+    val imageFiles = mutableMapOf<String, ByteArray>() // file id -> the image a file holds, its previews made from it
     val webPages = mutableMapOf<String, String>() // address -> HTML of the pages that links in new posts point to
 
     init {
@@ -207,7 +208,8 @@ class Backend : Dispatcher() {
             "widgets" -> widgets(call, method, p, meId)
             "languages" -> answer(200, languages)
             "apps" -> apps.firstOrNull { it["id"] == p[1] }?.let { answer(200, it) } ?: answer(404)
-            "files" -> contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
+            "files" -> if (p.getOrNull(2) == "preview") preview(p[1], call.query("type"))
+                else contents[p[1]]?.takeIf { p.getOrNull(2) == "content" }?.let { MockResponse().setBody(it) } ?: answer(404)
             "time-tracking" -> {
                 if (jwts[call.request.getHeader("Authorization")] != meId) return answer(401)
                 @Suppress("UNCHECKED_CAST")
@@ -482,6 +484,16 @@ class Backend : Dispatcher() {
             }
             else -> answer(404)
         }
+    }
+
+    /** A preview of an image file: the image scaled down to fit its type's size (S 64, M 256, else 512), as PNG. */
+    private fun preview(id: String, type: String?): MockResponse {
+        val image = imageFiles[id]?.let { javax.imageio.ImageIO.read(it.inputStream()) } ?: return answer(404)
+        val scale = minOf(1.0, (when (type) { "S" -> 64; "M" -> 256; else -> 512 }).toDouble() / maxOf(image.width, image.height))
+        val preview = java.awt.image.BufferedImage(maxOf(1, (image.width * scale).toInt()), maxOf(1, (image.height * scale).toInt()), java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        preview.createGraphics().apply { drawImage(image, 0, 0, preview.width, preview.height, null); dispose() }
+        val png = okio.Buffer().also { javax.imageio.ImageIO.write(preview, "png", it.outputStream()) }
+        return MockResponse().setBody(png).setHeader("Content-Type", "image/png")
     }
 
     private fun fileJson(file: Entity): Map<String, Any?> = file + ("parent" to files[file["parentId"]]?.let { fileJson(it) })

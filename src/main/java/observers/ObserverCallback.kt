@@ -48,7 +48,7 @@ import profile.ProfileFragment
 import share.ShareViewModel
 import app.timeline.details.TimelineDetailFragment
 import app.timeline.details.TimelineDetailsViewModel
-import transfer.FileTransfers
+import app.files.FileTransfers
 import ui.FileTransferHolder
 import ui.FileTransferView
 import ui.afterLayout

@@ -1,6 +1,6 @@
 package ui
 
-import transfer.FileTransfers
+import app.files.FileTransfers
 
 /** A view that shows how far a file's transfer is. */
 interface FileTransferHolder {

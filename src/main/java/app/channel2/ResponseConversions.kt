@@ -15,7 +15,7 @@ fun MessageResponse.toMessage() = Message(
 
 /** The attachment row of a file the server holds for a message of the channel. */
 fun AttachmentResponse.toAttachment(channelId: String) = Attachment(
-    id, id, channelId, fileName, mimeType, attachmentTypeOf(mimeType), null, null, null, null, null,
+    id, id, channelId, fileName, mimeType, attachmentTypeOf(mimeType), null, null, null, downloadUrl, null,
     fileId, null, null, null, null, null, fileName
 )
 

@@ -1,5 +1,8 @@
 package app.channel3
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.chat.message.SharedPrefsStorage
 import app.data.MessageDaoWrapper
 import app.error.ErrorHandler
@@ -8,8 +11,9 @@ import com.quaranix.messenger.android.feature.channel.ScrollMode
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
- * A channel screen's message list: after a change it scrolls to the latest message, and on opening
- * to the first unread one (ChannelChangeObserver, ResultCallback kind 1).
+ * A channel screen's message list: on opening it scrolls to the first unread message, or the latest
+ * (ChannelChangeObserver kind 1, ResultCallback kind 1), and after each later change to the latest
+ * (kind 0).
  */
 class ChannelController(
     @JvmField val channel: ChannelActivity,
@@ -20,7 +24,18 @@ class ChannelController(
 ) {
     @JvmField val channelId = channel.channelId
     @JvmField val dataSource = channel
-    @JvmField var mode = ScrollMode.SCROLL_TO_LAST_MESSAGE
+    @JvmField var mode = ScrollMode.SCROLL_TO_FIRST_UNREAD
+
+    /** Follows the channel's [messages] while [owner] lives; the first list goes to the first unread message. */
+    fun follow(messages: LiveData<*>, owner: LifecycleOwner) {
+        messages.observe(owner, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                messages.removeObserver(this)
+                ChannelChangeObserver(this@ChannelController, 1).onChanged(value)
+            }
+        })
+        messages.observe(owner, ChannelChangeObserver(this, 0))
+    }
 }
 
 /** The channel screen whose messages are scrolled to the first unread one: its controller. */

@@ -43,9 +43,24 @@ class ChannelMessages(@JvmField val channelViewModel: ChannelViewModel) {
 /** Where a channel screen makes new channels from: its channels repository. */
 class ChannelCreator(@JvmField val channelsRepository: app.channel2.ChannelsRepository)
 
-/** The channels' read marks, kept with the channels: a mark makes the channel's earlier messages read. */
-class ReadStateStore(private val channelDaoWrapper: app.data.ChannelDaoWrapper) {
-    fun markRead(channelId: String, contactId: String) = channelDaoWrapper.markRead(channelId, contactId, System.currentTimeMillis())
+/**
+ * The channels' read marks: kept with the channels (a mark makes the channel's earlier messages read)
+ * and on the server, up to the channel's latest message (ChainedFunction kinds 0 and 1).
+ */
+class ReadStateStore(
+    private val channelDaoWrapper: app.data.ChannelDaoWrapper,
+    private val messages: app.data.MessageDaoWrapper,
+    private val repository: app.channel2.ChannelsRepository,
+) {
+    @Suppress("UNCHECKED_CAST")
+    fun markRead(channelId: String, contactId: String): io.reactivex.rxjava3.disposables.Disposable {
+        channelDaoWrapper.markRead(channelId, contactId, System.currentTimeMillis())
+        return io.reactivex.rxjava3.core.Single.fromCallable { app.model.ChannelReadRequest(channelId, messages.messageDao.getLatestByChannel(channelId)?.id.orEmpty()) }
+            .flatMap(ChainedFunction(ChannelReadHandler(repository)) as io.reactivex.rxjava3.functions.Function<app.model.ChannelReadRequest, io.reactivex.rxjava3.core.Single<app.model.ChannelReadRequest>>)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .onErrorReturnItem(app.model.ChannelReadRequest.EMPTY)
+            .subscribe()
+    }
 }
 
 /** The group channel screen's message layout: its images, previews and uploads, for its owner. */

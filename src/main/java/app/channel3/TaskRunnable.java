@@ -64,7 +64,7 @@ public final class TaskRunnable implements Runnable {
           previewUrl = attachment.localUri;
         } else {
           PreviewUrlBuilder previewUrlBuilder = imageLoader.previewUrlBuilder;
-          previewUrl = previewUrlBuilder.buildPreviewUrl(attachment.fileId, null, "L");
+          previewUrl = previewUrlBuilder.buildPreviewUrl("/web/files/" + attachment.fileId + "/preview", null, "L");
         }
         // The local path and the remote url go through the same request, with the placeholder
         // drawable attached.

@@ -116,7 +116,7 @@ object AppModules {
             // other String in the graph.
             single<String>(cacheDirectoryKey, definition = CacheDirectoryProvider)
             single<ChannelState>(definition = ChannelPresenter)
-            single { app.channel3.ReadStateStore(get()) }
+            single { app.channel3.ReadStateStore(get(), get(), get()) }
             single<ImageCache>(definition = ImageCacheProvider).also { definition ->
                 // the same instance is also resolvable as ImageCompressor
                 definition bind ImageCompressor::class

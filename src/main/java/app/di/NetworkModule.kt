@@ -123,8 +123,8 @@ val networkModule = module {
 
   factory { MoshiBuilder.newBuilder() }
 
-  // The session's cookies, shared by every client
-  single<CookieJar> { JavaNetCookieJar(java.net.CookieManager()) }
+  // The session's cookies, shared by every client, and by the app's plain URL connections (images, downloads)
+  single<CookieJar> { JavaNetCookieJar(java.net.CookieManager().also(java.net.CookieHandler::setDefault)) }
 
   //define all http clients
   single<OkHttpClient>(named("BaseHttpClient")) {OkHttpClientBuilder.buildHttpCache(52428800L)}

@@ -2,14 +2,17 @@ package app.view
 
 import android.content.Context
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.quaranix.messenger.android.views.AttachmentWithPreview
 import com.quaranix.messenger.android.views.PreviewState
 
-/** A message's attachment with its preview image; a spinner shows while the preview is being made. */
-class AttachmentView(context: Context) : FrameLayout(context) {
+/**
+ * A message's attachment with its preview image; a spinner shows while the preview is being made,
+ * and a tap opens the image through [handler].
+ */
+class AttachmentView(context: Context, handler: OpenImageHandler) : AttachmentWithPreview(context, handler) {
     val attachmentImage = ImageView(context)
     /** Over a gif's preview: the play button. */
     val gifPlayButton = ImageView(context).apply { visibility = View.GONE }
@@ -20,7 +23,9 @@ class AttachmentView(context: Context) : FrameLayout(context) {
     private val progress = ProgressBar(context).apply { visibility = View.GONE }
 
     init {
-        addView(attachmentImage)
+        orientation = VERTICAL
+        val size = (160 * resources.displayMetrics.density).toInt()
+        addView(attachmentImage, size, size)
         addView(progress)
         addView(gifPlayButton)
         addView(attachmentInfo)

@@ -1,9 +1,8 @@
 package app.chat.message
 
-import app.list.MessageItem
 import model.Message
 
-/** A channel's system message as a list item, known by the message itself. */
-class TextMessage(val body: Message) : MessageItem<Message>() {
-    override fun key() = body
+/** A channel's system message as a list item: the stored [message], and its [body] as the system text reads it. */
+class TextMessage(message: app.model.Message, val body: Message) : MessageItemBase(message) {
+    override fun key() = message.id
 }

@@ -30,7 +30,7 @@ class AttachmentDocs(context: Context, attrs: AttributeSet? = null) : LinearLayo
 }
 
 /** An attachment shown with its preview; a click opens the image. */
-class AttachmentWithPreview(context: Context, @JvmField val mOpenImageHandler: OpenImageHandler) : LinearLayout(context) {
+open class AttachmentWithPreview(context: Context, @JvmField val mOpenImageHandler: OpenImageHandler) : LinearLayout(context) {
     interface OpenImageHandler {
         fun openImage(url: String, fileName: String?)
     }

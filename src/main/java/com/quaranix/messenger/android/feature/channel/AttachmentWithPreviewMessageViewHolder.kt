@@ -6,6 +6,7 @@ import app.channel3.TaskRunnable
 import app.error.ErrorHandler
 import app.files.PreviewManager
 import app.image.ImageLoader
+import app.timeline.ClickDispatcher
 import app.view.AttachmentView
 import com.bumptech.glide.request.target.Target
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
@@ -35,6 +36,13 @@ class AttachmentWithPreviewMessageViewHolder(
 
     /** The preview's load into the view, the last one started. */
     @JvmField var previewTarget: Target<Drawable>? = null
+
+    /** Shows the attachment: its name and its preview; a tap opens the image (ClickDispatcher kind 24). */
+    fun bind(attachment: Attachment) {
+        attachmentView.attachmentInfo.text = attachment.displayName ?: attachment.name
+        attachmentView.setOnClickListener(ClickDispatcher(attachment, attachmentView))
+        loadPreview(attachment)
+    }
 
     /** Loads the attachment's preview (TaskRunnable kind 0): its local file, else its address on the server. */
     fun loadPreview(attachment: Attachment) {

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel2.ChannelsRepository
+import app.channel3.ChannelController
 import app.channel3.ChannelDecoration
 import app.channel3.ChannelHost
 import app.channel3.ChannelScope
@@ -25,7 +26,9 @@ import app.data.MessageDaoWrapper
 import app.feature.callbacks.ResultCallback
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
+import com.quaranix.messenger.android.views.AttachmentWithPreview
 import databinding.ChannelBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,13 +37,17 @@ import messaging.MessageSender
 import observers.ObserverCallback
 import org.koin.core.qualifier.named
 import scope.android.ScopeActivity
+import ui.StatusMessage
+import util.UrlUtils
 
 /**
  * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
  * the channel's name and its paged messages, newest at the bottom, with the composer below them.
- * The toolbar's title opens the channel's details; its menu mutes the channel and opens its files.
+ * It opens on the first unread message, under a header with their count. The toolbar's title opens
+ * the channel's details; its menu mutes the channel and opens its files.
  */
-abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction {
+abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction,
+    AttachmentWithPreview.OpenImageHandler {
 
     /** The id of the channel the screen shows, from the intent that opened it. */
     val channelId: String get() = intent.getStringExtra(EXTRA_CHANNEL_ID).orEmpty()
@@ -90,6 +97,10 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
             this.adapter = adapter
         }
         viewModel.messages.observe(this) { adapter.submitList(it) }
+        val unreadHeader = UnreadHeaderDecoration(messageList()).also(messageList()::addItemDecoration)
+        viewModel.getUnreadCount(channelId).observe(this, ObserverCallback(unreadHeader))
+        ChannelController(this, scope.get(), scope.get(), AndroidSchedulers.mainThread(), viewModel.errorHandler).follow(viewModel.messages, this)
+        viewModel.events.observe(this) { StatusMessage.show(statusAnchor(), R.string.messaging_file_downloaded) }
         val toolbar = ChannelBinding(findViewById(R.id.toolbar))
         viewModel.channelName.observe(this, ObserverCallback(toolbar))
         toolbar.toolbarTitle.setOnClickListener { startActivity(Intent(this, detailsScreen).putExtra("channelId", channelId)) }
@@ -106,6 +117,10 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         input.setText("")
         viewModel.launch { runCatching { sender.send(text) }.onFailure(viewModel.errorHandler::handle) }
     }
+
+    /** Opens a tapped image of a message. */
+    override fun openImage(url: String, fileName: String?) =
+        Navigator(this, scope.get()).openUrl(UrlUtils.resolve(url, "https://" + scope.get<SharedPrefsStorage>().getDomain() + "/"))
 
     /** Asks whether to delete the message; yes deletes it here and on the server (DialogClickListener). */
     fun confirmDelete(message: ChannelMessage) {

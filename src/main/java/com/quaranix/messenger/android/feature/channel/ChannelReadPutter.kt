@@ -6,7 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.channel3.ReadStateStore
 import app.chat.message.SharedPrefsStorage
 
-/** Marks the channel read by the signed-in user while its screen shows it. */
+/**
+ * Marks the channel read by the signed-in user, here and on the server, when its screen stops showing
+ * it: while it shows, its unread messages keep their header.
+ */
 class ChannelReadPutter(
     private val channelId: String,
     private val readStateStore: ReadStateStore,
@@ -18,7 +21,7 @@ class ChannelReadPutter(
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (event == Lifecycle.Event.ON_RESUME) markRead()
+        if (event == Lifecycle.Event.ON_PAUSE) markRead()
     }
 
     fun markRead() = readStateStore.markRead(channelId, sharedPrefsStorage.contactId)

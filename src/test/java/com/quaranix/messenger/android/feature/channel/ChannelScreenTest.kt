@@ -6,13 +6,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.channel2.ChannelsRepository
+import app.channel2.toAttachment
+import app.channel2.toMessage
 import app.channel3.MessageWithUploads
 import app.contactlist.NewChatScreen
 import app.contactlist.signIn
+import app.messages.MessageDaoWrapper
 import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.io.model.receive.AttachmentResponse
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
+import com.quaranix.messenger.android.io.model.receive.MessageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.Contact
@@ -20,6 +25,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A channel screen against the stand-in: signed in as u1, channels made through the app's repository or the new chat. */
 abstract class ChannelScreenTest : BackendTest() {
@@ -61,11 +67,14 @@ abstract class ChannelScreenTest : BackendTest() {
         return started(newChat.activity)
     }
 
+    /** The lifecycle of the screen started last. */
+    protected lateinit var lifecycle: ActivityController<*>
+
     /** The screen that [from] started last, built from its intent. */
     @Suppress("UNCHECKED_CAST")
     protected fun <T : Activity> started(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).also { lifecycle = it }.setup().get()
     }
 
     /** Taps the item [id] of the channel's toolbar menu; gives the item. */
@@ -86,11 +95,28 @@ abstract class ChannelScreenTest : BackendTest() {
     }
 
     /** The message row at [position], newest first. */
-    protected fun row(screen: ChannelActivity, position: Int): TextView {
+    protected fun row(screen: ChannelActivity, position: Int): TextView = holder(screen, position).itemView as TextView
+
+    /** The holder of the row at [position], newest first, scrolled to. */
+    protected fun holder(screen: ChannelActivity, position: Int): RecyclerView.ViewHolder {
         val list = screen.findViewById<RecyclerView>(R.id.messages)
         list.scrollToPosition(position)
         awaitMain { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /**
+     * A message that [senderId] sent to the channel, as the server holds it and as the app stores it
+     * on arrival; [attachments] are the files it carries.
+     */
+    protected fun arrived(channel: ChannelResponse, id: String, senderId: String, text: String, vararg attachments: AttachmentResponse): MessageResponse {
+        val message = MessageResponse(id, channel.id, senderId, text, System.currentTimeMillis(), attachments.toList())
+        backend.messages.getOrPut(channel.id) { mutableListOf() } += mutableMapOf("id" to id, "channelId" to channel.id, "senderId" to senderId, "text" to text, "created" to message.created)
+        runBlocking(Dispatchers.IO) {
+            koin.get<MessageDaoWrapper>().saveMessages(mapOf(message.toMessage() to attachments.map { it.toAttachment(channel.id) }), listOf(contact(senderId)))
+        }
+        Thread.sleep(5)
+        return message
     }
 
     protected fun awaitMain(condition: () -> Boolean) {

@@ -1,27 +1,38 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.chat.message.SharedPrefsStorage
 import app.data.ChannelDaoWrapper
 import app.data.MessageDaoWrapper
+import app.view.AttachmentView
+import app.view.FileTransferView
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.io.model.NotificationType
+import com.quaranix.messenger.android.io.model.receive.AttachmentResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.SyncingState
 import entity.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 
-/** J12: working in a channel: deleting a message (long press), adding a file, marking it read, a draft. */
+/** J12: working in a channel: deleting a message (long press), adding a file, the rows of files, voice and system messages, the unread header and the read mark, a draft. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsJ12Test : ChannelScreenTest() {
 
@@ -58,17 +69,62 @@ class ChannelsJ12Test : ChannelScreenTest() {
     }
 
     @Test
-    fun openingTheChannelMarksItReadAndClearsTheUnreadCount() {
-        val channel = channelWith("Team", "mine")
-        val fromBob = Message("b1", "b1", channel.id, "hi", null, null, null, System.currentTimeMillis(), "u2", 0L, SyncingState.DELIVERED, false, false)
-        runBlocking(Dispatchers.IO) { koin.get<MessageDaoWrapper>().saveMessages(mapOf(fromBob to emptyList()), emptyList()) }
-        val unread = koin.get<ChannelDaoWrapper>().channelContactDao.observeChannelContact(channel.id, "u1")
-        assertEquals(1, unread.blockingFirst().unreadCount)
-
+    fun rowsShowAnImagesPreviewAFileThatDownloadsAVoiceMessageThatPlaysAndASystemMessage() {
+        val channel = channelWith("Team")
+        val png = java.io.ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        backend.imageFiles["img1"] = png
+        backend.contents["doc1"] = "Meeting at 5"
+        backend.contents["v1"] = "a recording"
+        arrived(channel, "b1", "u2", "", AttachmentResponse("a1", "img1", "photo.png", "image/png", "/web/files/img1/content"))
+        arrived(channel, "b2", "u2", "", AttachmentResponse("a2", "doc1", "notes.txt", "text/plain", "/web/files/doc1/content"))
+        arrived(channel, "b3", "u2", "", AttachmentResponse("a3", "v1", "voice.m4a", "audio/mp4", "/web/files/v1/content"))
+        val joined = Message("s1", "s1", channel.id, null, NotificationType.MemberJoin, "Bob", null, System.currentTimeMillis(), null, 0L, SyncingState.DELIVERED, false, false)
+        runBlocking(Dispatchers.IO) { koin.get<MessageDaoWrapper>().saveMessages(mapOf(joined to emptyList()), emptyList()) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         val screen = open(channel, group = true)
+        awaitMain { screen.messageList().adapter!!.itemCount == 4 }
 
-        val count = screen.viewModel.getUnreadCount(channel.id).apply { observe(screen) {} }
-        awaitMain { count.value == 0 }
+        // newest first: the system message, the voice message, the file, the image
+        assertEquals("Bob joined the chat", (holder(screen, 0).itemView as TextView).text.toString())
+
+        val voice = holder(screen, 1) as VoiceMessageViewHolder
+        voice.view.playButton.performClick()
+        awaitMain { voice.view.mediaPlayer.isPlaying && voice.view.pauseButton.visibility == View.VISIBLE }
+
+        val file = holder(screen, 2).itemView as FileTransferView
+        assertEquals("notes.txt", file.messageData.text.toString())
+        file.performClick()
+        val downloaded = java.io.File(screen.filesDir, "notes.txt")
+        awaitMain { downloaded.exists() && downloaded.readText() == "Meeting at 5" && !file.audioProgress.isIndeterminate }
+
+        val image = holder(screen, 3).itemView as AttachmentView
+        awaitMain { image.attachmentImage.drawable is BitmapDrawable }
+        image.performClick()
+        assertEquals("https://${koin.get<SharedPrefsStorage>().getDomain()}/web/files/img1/content", shadowOf(screen).nextStartedActivity.dataString)
+        // a long press on any message's row offers to delete it
+        image.performLongClick()
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialog)
+    }
+
+    @Test
+    fun theUnreadHeaderStandsOverTheFirstNewMessageScrolledToAndLeavingMarksTheChannelRead() {
+        val channel = channelWith("Team", "mine")
+        val news = (1..25).map { arrived(channel, "b$it", "u2", "news $it").id }
+        val screen = open(channel, group = true)
+        val list = screen.messageList()
+        awaitMain { list.adapter!!.itemCount == 26 }
+
+        // the oldest of the 25 unread messages is scrolled to, under the header
+        awaitMain { list.findViewHolderForAdapterPosition(24) != null }
+        val header = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<UnreadHeaderDecoration>().single()
+        awaitMain { header.unreadCount == 25 && list.layoutManager!!.getTopDecorationHeight(list.findViewHolderForAdapterPosition(24)!!.itemView) > 0 }
+        assertEquals("25 unread messages", (header.getHeaderView() as TextView).text.toString())
+        assertEquals(0, list.layoutManager!!.getTopDecorationHeight(list.findViewHolderForAdapterPosition(23)!!.itemView))
+
+        // leaving the channel marks it read here and on the server, up to its latest message
+        lifecycle.pause()
+        awaitMain { backend.readMarks["${channel.id}/u1"] == news.last() }
+        assertEquals(0, koin.get<ChannelDaoWrapper>().channelContactDao.observeChannelContact(channel.id, "u1").blockingFirst().unreadCount)
     }
 
     @Test

@@ -34,5 +34,7 @@ data class AttachmentResponse(
     val id: String = "",
     val fileId: String = "",
     val fileName: String = "",
-    val mimeType: String = ""
+    val mimeType: String = "",
+    /** Where the file is read, on the instance. */
+    val downloadUrl: String? = null
 )
