@@ -1,12 +1,18 @@
 package com.quaranix.messenger.android.feature.channel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel2.ChannelsRepository
@@ -24,6 +30,7 @@ import app.chat.message.ChannelMessage
 import app.chat.message.SharedPrefsStorage
 import app.data.MessageDaoWrapper
 import app.feature.callbacks.ResultCallback
+import bottombar.ChannelBottomBarPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
@@ -43,7 +50,8 @@ import util.UrlUtils
 /**
  * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
  * the channel's name and its paged messages, newest at the bottom, with the composer below them.
- * It opens on the first unread message, under a header with their count. The toolbar's title opens
+ * It opens on the first unread message, under a header with their count. Where the instance offers
+ * voice messages, the composer records one, which can be discarded. The toolbar's title opens
  * the channel's details; its menu mutes the channel and opens its files.
  */
 abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction,
@@ -107,6 +115,39 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         scope.get<ChannelReadPutter>()
         draftManager.draft().observe(this, ObserverCallback(draftManager))
         findViewById<View>(R.id.sendButton).setOnClickListener { send() }
+        val record = findViewById<View>(R.id.recordButton).apply { setOnClickListener { record() } }
+        val discard = findViewById<View>(R.id.discardRecordingButton)
+        discard.setOnClickListener {
+            recorder?.release()
+            recorder = null
+            viewModel.discardVoiceRecording()
+        }
+        viewModel.recordingInProgress.observe(this) { recording ->
+            record.isVisible = !recording && scope.get<ChannelBottomBarPresenter>().showsVoiceButton()
+            discard.isVisible = recording
+        }
+        viewModel.voiceMessageFilePath.observe(this) { path ->
+            recorder = MediaRecorder().apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(path)
+                prepare()
+                start()
+            }
+        }
+    }
+
+    /** The voice message being recorded, into the view model's file. */
+    private var recorder: MediaRecorder? = null
+
+    /** Records a voice message, once the user lets the app use the microphone. */
+    private fun record() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 0)
+        }
+        viewModel.voiceMessageFileName.value = "voice_${System.currentTimeMillis()}.m4a"
+        viewModel.recordingInProgress.value = true
     }
 
     /** Sends the composer's text, which it then empties, so that the draft goes. */
@@ -156,6 +197,7 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
     }
 
     override fun onDestroy() {
+        recorder?.release()
         draftManager.messageChangedDisposable?.dispose()
         super.onDestroy()
     }

@@ -1,5 +1,6 @@
 package com.quaranix.messenger.android.feature.channel
 
+import android.Manifest
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import app.chat.message.SharedPrefsStorage
 import app.data.ChannelDaoWrapper
 import app.data.MessageDaoWrapper
+import app.feature.ScriptSession
 import app.view.AttachmentView
 import app.view.FileTransferView
 import com.quaranix.cariweb.engage.android.R
@@ -22,10 +24,12 @@ import entity.Message
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -125,6 +129,23 @@ class ChannelsJ12Test : ChannelScreenTest() {
         lifecycle.pause()
         awaitMain { backend.readMarks["${channel.id}/u1"] == news.last() }
         assertEquals(0, koin.get<ChannelDaoWrapper>().channelContactDao.observeChannelContact(channel.id, "u1").blockingFirst().unreadCount)
+    }
+
+    @Test
+    fun aVoiceRecordingStartedInTheComposerIsDiscarded() {
+        koin.get<ScriptSession>().voiceFeatureEnabled = true
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = open(channelWith("Team"), group = true)
+        val record = screen.findViewById<View>(R.id.recordButton)
+        val discard = screen.findViewById<View>(R.id.discardRecordingButton)
+
+        record.performClick()
+        awaitMain { discard.visibility == View.VISIBLE && record.visibility == View.GONE }
+        // what the device's recorder writes
+        val recording = java.io.File(screen.viewModel.voiceMessageFilePath.value!!).apply { writeText("voice") }
+        discard.performClick()
+        awaitMain { record.visibility == View.VISIBLE && discard.visibility == View.GONE }
+        assertFalse(recording.exists())
     }
 
     @Test
