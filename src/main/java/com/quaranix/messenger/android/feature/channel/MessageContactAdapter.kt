@@ -75,12 +75,13 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, RecyclerView.Vie
 
     /** The topmost row of the oldest of the [count] newest messages from others; -1 when none is unread. */
     fun firstUnreadPosition(count: Int): Int {
+        val rows = currentList ?: return -1
         var unread = 0
         var position = -1
-        for (i in 0 until itemCount) {
-            val item = getItem(i) as? ChannelMessage ?: continue
+        for (i in rows.indices) {
+            val item = rows[i] as? ChannelMessage ?: continue
             if (item.alignment != MessageAlignment.LEFT) continue
-            if (i == 0 || getItem(i - 1)?.key() != item.key()) unread++
+            if (i == 0 || rows[i - 1]?.key() != item.key()) unread++
             if (unread <= count) position = i
         }
         return if (count > 0) position else -1
