@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.channel
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +14,9 @@ import app.contactlist.NewChatScreen
 import app.contactlist.signIn
 import app.messages.MessageDaoWrapper
 import backend.BackendTest
+import chat.ChatFragment
 import com.quaranix.cariweb.engage.android.R
-import com.quaranix.messenger.android.feature.Navigator
+import com.quaranix.messenger.android.feature.home.HomeActivity
 import com.quaranix.messenger.android.io.model.receive.AttachmentResponse
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.model.receive.MessageResponse
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A channel screen against the stand-in: signed in as u1, channels made through the app's repository or the new chat. */
+/** A channel screen against the stand-in: signed in as u1, channels made through the app's repository or the new chat, opened from the home's chats. */
 abstract class ChannelScreenTest : BackendTest() {
     protected val koin get() = GlobalContext.get()
     protected val repository get() = koin.get<ChannelsRepository>()
@@ -51,11 +53,19 @@ abstract class ChannelScreenTest : BackendTest() {
         return channel
     }
 
-    /** The channel's screen, from the intent the app's navigator starts. */
-    protected fun open(channel: ChannelResponse, group: Boolean): ChannelActivity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator(from, koin.get()).openChannel(channel, group)
-        return started(from)
+    /** The channel's screen, opened by a tap on its row (its name, else its id) in the home's chats. */
+    protected fun open(channel: ChannelResponse): ChannelActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.homeMenuChats).performClick()
+        var row: View? = null
+        awaitMain {
+            val chats = (home.supportFragmentManager.findFragmentById(R.id.homeContent) as? ChatFragment)?.binding()?.recyclerView
+            row = chats?.let { list -> (0 until list.childCount).map(list::getChildAt) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.chatRowName).text.toString() == (channel.name ?: channel.id) }
+            row != null
+        }
+        row!!.performClick()
+        return started(home)
     }
 
     /** The single chat with the user named [name], created and opened by a tap on them in the new chat. */

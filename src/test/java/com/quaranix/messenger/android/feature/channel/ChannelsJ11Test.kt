@@ -16,7 +16,7 @@ class ChannelsJ11Test : ChannelScreenTest() {
 
     @Test
     fun groupChannelShowsItsNameAndPagedMessagesInOrder() {
-        val screen = open(channelWith("Team", "first", "second", "third"), group = true)
+        val screen = open(channelWith("Team", "first", "second", "third"))
 
         // Newest first in the list, which the reversed layout shows at the bottom.
         assertEquals(listOf("third", "second", "first"), shownTexts(screen, 3))

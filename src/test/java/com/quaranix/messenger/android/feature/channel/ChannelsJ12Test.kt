@@ -43,7 +43,7 @@ class ChannelsJ12Test : ChannelScreenTest() {
     @Test
     fun aLongPressedMessageDeletedInItsDialogIsGoneHereAndOnTheServer() {
         val channel = channelWith("Team", "keep", "drop")
-        val screen = open(channel, group = true)
+        val screen = open(channel)
         shownTexts(screen, 2)
 
         row(screen, 0).performLongClick()
@@ -56,7 +56,7 @@ class ChannelsJ12Test : ChannelScreenTest() {
     @Test
     fun addingAFileStoresAnUploadRow() {
         val channel = channelWith("Team")
-        val screen = open(channel, group = true)
+        val screen = open(channel)
 
         // Robolectric's MIME table starts empty; the device's knows .jpg.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
@@ -85,7 +85,7 @@ class ChannelsJ12Test : ChannelScreenTest() {
         val joined = Message("s1", "s1", channel.id, null, NotificationType.MemberJoin, "Bob", null, System.currentTimeMillis(), null, 0L, SyncingState.DELIVERED, false, false)
         runBlocking(Dispatchers.IO) { koin.get<MessageDaoWrapper>().saveMessages(mapOf(joined to emptyList()), emptyList()) }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
-        val screen = open(channel, group = true)
+        val screen = open(channel)
         awaitMain { screen.messageList().adapter!!.itemCount == 4 }
 
         // newest first: the system message, the voice message, the file, the image
@@ -114,7 +114,7 @@ class ChannelsJ12Test : ChannelScreenTest() {
     fun theUnreadHeaderStandsOverTheFirstNewMessageScrolledToAndLeavingMarksTheChannelRead() {
         val channel = channelWith("Team", "mine")
         val news = (1..25).map { arrived(channel, "b$it", "u2", "news $it").id }
-        val screen = open(channel, group = true)
+        val screen = open(channel)
         val list = screen.messageList()
         awaitMain { list.adapter!!.itemCount == 26 }
 
@@ -135,7 +135,7 @@ class ChannelsJ12Test : ChannelScreenTest() {
     fun aVoiceRecordingStartedInTheComposerIsDiscarded() {
         koin.get<ScriptSession>().voiceFeatureEnabled = true
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val screen = open(channelWith("Team"), group = true)
+        val screen = open(channelWith("Team"))
         val record = screen.findViewById<View>(R.id.recordButton)
         val discard = screen.findViewById<View>(R.id.discardRecordingButton)
 
@@ -151,13 +151,13 @@ class ChannelsJ12Test : ChannelScreenTest() {
     @Test
     fun aDraftIsKeptForTheNextOpening() {
         val channel = channelWith("Team")
-        val first = open(channel, group = true)
+        val first = open(channel)
         first.findViewById<EditText>(R.id.messageInput).setText("see you at 5")
         val draft = koin.get<SharedPrefsStorage>().prefs.getString("draft_${channel.id}", "")
         awaitMain { draft.get() == "see you at 5" }
         first.finish()
 
-        val second = open(channel, group = true)
+        val second = open(channel)
         assertEquals("see you at 5", second.findViewById<EditText>(R.id.messageInput).text.toString())
     }
 }

@@ -61,7 +61,7 @@ class ManageGroupChannelContactsJ16Test : ChannelScreenTest() {
 
     /** A group "Team" of the user and [members], and its members screen opened by a tap on its title. */
     private fun membersScreen(vararg members: Contact): Pair<ChannelActivity, ManageGroupChannelContactsActivity> {
-        val group = open(group("Team", *members), group = true)
+        val group = open(group("Team", *members))
         awaitMain { group.findViewById<TextView>(R.id.toolbarTitle).text.toString() == "Team" }
         group.findViewById<View>(R.id.toolbarTitle).performClick()
         return group to started(group)

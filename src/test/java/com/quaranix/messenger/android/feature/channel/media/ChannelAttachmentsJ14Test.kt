@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 class ChannelAttachmentsJ14Test : ChannelScreenTest() {
 
     /** The channel's files, from its screen's menu. */
-    private fun filesOf(channel: ChannelResponse, group: Boolean): ChannelAttachmentsActivity {
-        val screen = open(channel, group)
+    private fun filesOf(channel: ChannelResponse): ChannelAttachmentsActivity {
+        val screen = open(channel)
         tapMenu(screen, R.id.channel_files)
         return started(screen)
     }
@@ -37,7 +37,7 @@ class ChannelAttachmentsJ14Test : ChannelScreenTest() {
             repository.postMessage(MessageWithUploads(j6.Message("m9", channel.id, "the plan"), listOf(Upload(AttachmentUpload("a1", null, channel.id), file))))
         }
 
-        val screen = filesOf(channel, group = true)
+        val screen = filesOf(channel)
         val grid = screen.findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { grid.adapter!!.itemCount == 1 }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -46,7 +46,7 @@ class ChannelAttachmentsJ14Test : ChannelScreenTest() {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyView).visibility)
         assertEquals("Team", screen.findViewById<TextView>(R.id.toolbarTitle).text.toString())
 
-        val empty = filesOf(repository.createChannel(contact("u2")).blockingGet(), group = false)
+        val empty = filesOf(repository.createChannel(contact("u2")).blockingGet())
         awaitMain { empty.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(0, empty.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
