@@ -66,7 +66,6 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
 
     fun isOnboardingComplete() = shared.getBoolean("onboarding_complete", false)
 
-    /** The host of the instance, as the server's URLs name it. */
     /** The instance's address without its scheme: its host, and its port where it names one. */
     fun getDomain(): String = Uri.parse(getInstanceUrl().let { if (it.contains("://")) it else "https://$it" }).authority.orEmpty()
 
