@@ -1,15 +1,22 @@
 package com.quaranix.messenger.android.feature.channel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.channel2.ChannelsRepository
+import app.channel3.ChannelController
 import app.channel3.ChannelDecoration
 import app.channel3.ChannelHost
 import app.channel3.ChannelScope
@@ -23,9 +30,12 @@ import app.chat.message.ChannelMessage
 import app.chat.message.SharedPrefsStorage
 import app.data.MessageDaoWrapper
 import app.feature.callbacks.ResultCallback
+import bottombar.ChannelBottomBarPresenter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.feature.channel.media.ChannelAttachmentsActivity
+import com.quaranix.messenger.android.views.AttachmentWithPreview
 import databinding.ChannelBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,13 +44,18 @@ import messaging.MessageSender
 import observers.ObserverCallback
 import org.koin.core.qualifier.named
 import scope.android.ScopeActivity
+import ui.StatusMessage
+import util.UrlUtils
 
 /**
  * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
  * the channel's name and its paged messages, newest at the bottom, with the composer below them.
- * The toolbar's title opens the channel's details; its menu mutes the channel and opens its files.
+ * It opens on the first unread message, under a header with their count. Where the instance offers
+ * voice messages, the composer records one, which can be discarded. The toolbar's title opens
+ * the channel's details; its menu mutes the channel and opens its files.
  */
-abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction {
+abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction,
+    AttachmentWithPreview.OpenImageHandler {
 
     /** The id of the channel the screen shows, from the intent that opened it. */
     val channelId: String get() = intent.getStringExtra(EXTRA_CHANNEL_ID).orEmpty()
@@ -90,12 +105,49 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
             this.adapter = adapter
         }
         viewModel.messages.observe(this) { adapter.submitList(it) }
+        val unreadHeader = UnreadHeaderDecoration(messageList()).also(messageList()::addItemDecoration)
+        viewModel.getUnreadCount(channelId).observe(this, ObserverCallback(unreadHeader))
+        ChannelController(this, scope.get(), scope.get(), AndroidSchedulers.mainThread(), viewModel.errorHandler).follow(viewModel.messages, this)
+        viewModel.events.observe(this) { StatusMessage.show(statusAnchor(), R.string.messaging_file_downloaded) }
         val toolbar = ChannelBinding(findViewById(R.id.toolbar))
         viewModel.channelName.observe(this, ObserverCallback(toolbar))
         toolbar.toolbarTitle.setOnClickListener { startActivity(Intent(this, detailsScreen).putExtra("channelId", channelId)) }
         scope.get<ChannelReadPutter>()
         draftManager.draft().observe(this, ObserverCallback(draftManager))
         findViewById<View>(R.id.sendButton).setOnClickListener { send() }
+        val record = findViewById<View>(R.id.recordButton).apply { setOnClickListener { record() } }
+        val discard = findViewById<View>(R.id.discardRecordingButton)
+        discard.setOnClickListener {
+            recorder?.release()
+            recorder = null
+            viewModel.discardVoiceRecording()
+        }
+        viewModel.recordingInProgress.observe(this) { recording ->
+            record.isVisible = !recording && scope.get<ChannelBottomBarPresenter>().showsVoiceButton()
+            discard.isVisible = recording
+        }
+        viewModel.voiceMessageFilePath.observe(this) { path ->
+            recorder = MediaRecorder().apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(path)
+                prepare()
+                start()
+            }
+        }
+    }
+
+    /** The voice message being recorded, into the view model's file. */
+    private var recorder: MediaRecorder? = null
+
+    /** Records a voice message, once the user lets the app use the microphone. */
+    private fun record() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 0)
+        }
+        viewModel.voiceMessageFileName.value = "voice_${System.currentTimeMillis()}.m4a"
+        viewModel.recordingInProgress.value = true
     }
 
     /** Sends the composer's text, which it then empties, so that the draft goes. */
@@ -106,6 +158,10 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         input.setText("")
         viewModel.launch { runCatching { sender.send(text) }.onFailure(viewModel.errorHandler::handle) }
     }
+
+    /** Opens a tapped image of a message. */
+    override fun openImage(url: String, fileName: String?) =
+        Navigator(this, scope.get()).openUrl(UrlUtils.resolve(url, "https://" + scope.get<SharedPrefsStorage>().getDomain() + "/"))
 
     /** Asks whether to delete the message; yes deletes it here and on the server (DialogClickListener). */
     fun confirmDelete(message: ChannelMessage) {
@@ -141,6 +197,7 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
     }
 
     override fun onDestroy() {
+        recorder?.release()
         draftManager.messageChangedDisposable?.dispose()
         super.onDestroy()
     }
