@@ -117,7 +117,7 @@ class TimelineJ21Test : SignedInTest() {
         backend.channels["ch1"] = mutableMapOf("id" to "ch1", "name" to "Team", "type" to "GROUP", "memberIds" to listOf("u2", "u1"),
             "roles" to mapOf("u2" to "ADMIN", "u1" to "MEMBER"), "mutedBy" to emptyList<String>())
         post("p1", "our run", "u1")
-        val host = openHome()
+        openHome()
         await { texts() == listOf("our run") }
         rowOf("our run").findViewById<View>(R.id.timelineItemShare).performClick()
         val share = { activity.supportFragmentManager.findFragmentByTag("ShareFragment") as ShareFragment? }
@@ -126,7 +126,7 @@ class TimelineJ21Test : SignedInTest() {
         assertEquals("Team", chats()!!.getChildAt(0).findViewById<TextView>(R.id.chatRowName).text.toString())
         chats()!!.getChildAt(0).performClick()
         await { share() == null }
-        assertEquals(listOf("https://$host/timeline/item/p1"), backend.messages["ch1"]!!.map { it["text"] })
+        assertEquals(listOf("https://${GlobalContext.get().get<SharedPrefsStorage>().getDomain()}/timeline/item/p1"), backend.messages["ch1"]!!.map { it["text"] })
     }
 
     @Test
