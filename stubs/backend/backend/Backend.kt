@@ -339,7 +339,7 @@ class Backend : Dispatcher() {
                 val body = call.read()
                 val message = mutableMapOf("id" to (body["id"] ?: UUID.randomUUID().toString()), "channelId" to p[1], "senderId" to meId,
                     "text" to (body["data"] as Map<String, Any?>)["message"], "created" to System.currentTimeMillis(),
-                    "attachmentResponse" to (body["attachments"] as List<Map<String, Any?>>).map { it + ("id" to UUID.randomUUID().toString()) },
+                    "attachmentResponse" to (body["attachments"] as List<Map<String, Any?>>).map { it + mapOf("id" to UUID.randomUUID().toString(), "downloadUrl" to "/web/files/${it["fileId"]}/content") },
                     "contactResponse" to contact(users[meId]!!))
                 list += message
                 answer(201, message)

@@ -8,6 +8,7 @@ import app.channel3.MessageWithUploads
 import app.chat.message.SharedPrefsStorage
 import app.feature.callbacks.ResultCallback
 import io.reactivex.rxjava3.core.Observable
+import j6.Upload
 
 /** Sends the messages written in one channel, as the signed-in user. */
 class MessageSender(
@@ -19,11 +20,11 @@ class MessageSender(
 ) {
     /**
      * Stores [text] as SENDING, timed after the channel's latest message (ChainedFunction kind 3,
-     * ResultCallback kind 5), so that it is the latest one, and posts it.
+     * ResultCallback kind 5), so that it is the latest one, and posts it with the uploaded files.
      */
-    suspend fun send(text: String) {
+    suspend fun send(text: String, uploads: List<Upload> = emptyList()) {
         ResultCallback(this).accept((ChainedFunction(fileSender).apply(text) as Observable<*>).blockingFirst())
         val message = messageDao.getLatestByChannel(channelId)
-        repository.postMessage(MessageWithUploads(j6.Message(message.id.orEmpty(), channelId, message.message), emptyList()))
+        repository.postMessage(MessageWithUploads(j6.Message(message.id.orEmpty(), channelId, message.message), uploads))
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import app.channel3.NavHomeAction
 import app.channel3.h2_2
 import app.channel3.m
+import app.channel3.s
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
@@ -114,8 +115,8 @@ internal class AppForegroundHandler constructor(
                     .repository
                     .uploads
                     .observe()
-                    .observeOn(/* scheduler = */ fileUploader.scheduler)
-                    .doOnNext { fileUploader.uploadActor?.trySend(it) }
+                    .s(/* scheduler = */ fileUploader.scheduler)
+                    .m(app.upload.a_2(fileUploader), emptyConsumer, emptyAction, emptyAction)
                     .m(emptyConsumer, h2_2(fileUploader.errorHandler, 18), emptyAction, emptyAction)
                     .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }

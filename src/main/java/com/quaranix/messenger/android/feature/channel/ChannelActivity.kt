@@ -10,6 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -51,7 +52,8 @@ import util.UrlUtils
  * A channel's screen, opened with the channel's id: its Koin scope makes its parts, and it shows
  * the channel's name and its paged messages, newest at the bottom, with the composer below them.
  * It opens on the first unread message, under a header with their count. Where the instance offers
- * voice messages, the composer records one, which can be discarded. The toolbar's title opens
+ * voice messages, the composer records one, which can be discarded; its attach button adds a picked
+ * file, which is uploaded and sent in a message (ChannelViewModel.addFile). The toolbar's title opens
  * the channel's details; its menu mutes the channel and opens its files.
  */
 abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), MessageUpdateListener, ChannelScope, ChannelHost, DraftView, NavHomeAction,
@@ -81,6 +83,9 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
     private val userId by lazy { scope.get<SharedPrefsStorage>().getUserId() }
 
     private val draftManager by lazy { scope.get<DraftManager>() }
+
+    /** The file picker; the picked file is added to the channel, to be uploaded and sent. */
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { viewModel.addFile(it, false) } }
 
     /** The screen's views: [messageList] and [statusAnchor]. */
     fun binding() = this
@@ -115,6 +120,7 @@ abstract class ChannelActivity : ScopeActivity(R.layout.activity_channel), Messa
         scope.get<ChannelReadPutter>()
         draftManager.draft().observe(this, ObserverCallback(draftManager))
         findViewById<View>(R.id.sendButton).setOnClickListener { send() }
+        findViewById<View>(R.id.attachButton).setOnClickListener { pickFile.launch("*/*") }
         val record = findViewById<View>(R.id.recordButton).apply { setOnClickListener { record() } }
         val discard = findViewById<View>(R.id.discardRecordingButton)
         discard.setOnClickListener {

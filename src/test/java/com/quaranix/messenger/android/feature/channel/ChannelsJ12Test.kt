@@ -1,11 +1,12 @@
 package com.quaranix.messenger.android.feature.channel
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import android.webkit.MimeTypeMap
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,7 +19,6 @@ import app.view.FileTransferView
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.receive.AttachmentResponse
-import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.data.SyncingState
 import entity.Message
 import kotlinx.coroutines.Dispatchers
@@ -54,22 +54,20 @@ class ChannelsJ12Test : ChannelScreenTest() {
     }
 
     @Test
-    fun addingAFileStoresAnUploadRow() {
+    fun aFilePickedInTheComposerIsUploadedAndSentAndShowsAsAFileRow() {
         val channel = channelWith("Team")
         val screen = open(channel)
+        val picked = java.io.File(screen.cacheDir, "notes.txt").apply { writeText("Meeting at 5") }
 
-        // Robolectric's MIME table starts empty; the device's knows .jpg.
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        screen.viewModel.addFile(Uri.parse("file:///sdcard/photo.jpg"), true)
+        screen.findViewById<View>(R.id.attachButton).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
 
-        val db = koin.get<CoyoDatabase>().openHelper.readableDatabase
-        val sql = "SELECT file_upload.localUri, file_upload.contentType FROM file_upload JOIN attachment_upload ON attachment_upload.id = file_upload.id WHERE attachment_upload.channelId = ?"
-        awaitMain { db.query(sql, arrayOf(channel.id)).use { it.count == 1 } }
-        db.query(sql, arrayOf(channel.id)).use {
-            it.moveToFirst()
-            assertEquals("file:///sdcard/photo.jpg", it.getString(0))
-            assertEquals("image/jpeg", it.getString(1))
-        }
+        awaitMain { backend.messages[channel.id].orEmpty().isNotEmpty() }
+        val sent = (backend.messages[channel.id]!!.single()["attachmentResponse"] as List<Map<String, Any?>>).single()
+        assertEquals("notes.txt", sent["fileName"])
+        assertEquals("Meeting at 5", backend.contents[sent["fileId"]])
+        awaitMain { screen.messageList().adapter!!.itemCount == 1 && holder(screen, 0).itemView is FileTransferView }
+        assertEquals("notes.txt", (holder(screen, 0).itemView as FileTransferView).messageData.text.toString())
     }
 
     @Test
