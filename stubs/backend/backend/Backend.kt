@@ -354,9 +354,9 @@ class Backend : Dispatcher() {
                 list -= message; answer(200)
             }
             "PUT members mute" -> {
-                val muted = channel["mutedBy"] as MutableList<String>
-                if (!muted.remove(p[3])) muted += p[3]
-                answer(200, channel + ("muted" to (p[3] in muted)))
+                val muted = channel["mutedBy"] as List<String> // replaced, not changed, so that readers on other threads see one or the other
+                channel["mutedBy"] = if (p[3] in muted) muted - p[3] else muted + p[3]
+                answer(200, channel + ("muted" to (p[3] !in muted)))
             }
             "PUT members role" -> {
                 if (roles[meId] != "ADMIN") return answer(403)
