@@ -73,7 +73,10 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, RecyclerView.Vie
         holder.itemView.setOnLongClickListener { (item as? ChannelMessage)?.let(screen::confirmDelete) != null }
     }
 
-    /** The topmost row of the oldest of the [count] newest messages from others; -1 when none is unread. */
+    /**
+     * The topmost row of the oldest of the [count] newest messages from others; -1 when none is unread.
+     * The header asks for each row it draws, so the rows are read only down to that message.
+     */
     fun firstUnreadPosition(count: Int): Int {
         val rows = currentList ?: return -1
         var unread = 0
@@ -82,7 +85,8 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, RecyclerView.Vie
             val item = rows[i] as? ChannelMessage ?: continue
             if (item.alignment != MessageAlignment.LEFT) continue
             if (i == 0 || rows[i - 1]?.key() != item.key()) unread++
-            if (unread <= count) position = i
+            if (unread > count) break
+            position = i
         }
         return if (count > 0) position else -1
     }
