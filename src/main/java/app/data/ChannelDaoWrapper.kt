@@ -3,7 +3,6 @@ package app.data
 import androidx.paging.DataSource
 import androidx.paging.PositionalDataSource
 import androidx.room.InvalidationTracker
-import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.rxjava3.core.Observable
@@ -87,15 +86,10 @@ abstract class ChannelDaoWrapper(private val database: CoyoDatabase) {
     }
 
     /** The channel with its last message, that message's sender and the contact's unread count. */
-    private fun chatRow(channel: ChannelResponse, contactId: String) = database.openHelper.readableDatabase.query(
-        "SELECT message.message, message.notificationType, message.notificationArg1, message.notificationArg2, message.contact, " +
-            "message.hasAttachments, message.deleted, message.created, contact.displayName FROM message LEFT JOIN contact ON message.contact = contact.id " +
-            "WHERE message.channelId = ? ORDER BY message.created DESC LIMIT 1", arrayOf(channel.id)
-    ).use {
-        if (!it.moveToFirst()) ChatRow(channel, null, null, 0L, 0)
-        else ChatRow(channel, model.Message(it.getString(0), it.getString(1)?.let(NotificationType::fromType), it.getString(2), it.getString(3),
-            it.getString(4), !it.isNull(5) && it.getInt(5) != 0, it.getInt(6) != 0),
-            it.getString(8)?.let { name -> model.Contact(it.getString(4), 0L, name, "user") }, it.getLong(7), unreadCount(channel.id, contactId))
+    private fun chatRow(channel: ChannelResponse, contactId: String): ChatRow {
+        val last = database.messageDao().getLatestByChannel(channel.id) ?: return ChatRow(channel, null, null, 0L, 0)
+        return ChatRow(channel, model.Message(last.message, last.notificationType, last.notificationArg1, last.notificationArg2, last.contact,
+            last.hasAttachments, last.deleted), last.contact?.let(database.contactDao()::getContact), last.created, unreadCount(channel.id, contactId))
     }
 }
 
