@@ -21,7 +21,6 @@ import app.data.ChatRow
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
-import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import databinding.FragmentHomeChannelsBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -36,7 +35,7 @@ import org.koin.android.ext.android.get
  * the server are read into the store, page by page.
  */
 class ChatFragment : Fragment() {
-    val adapter = lazy { ChatAdapter(get()) { Navigator(requireActivity(), get()).openChannel(it, it.type == ChannelType.GROUP) } }
+    val adapter = lazy { ChatAdapter(get()) { Navigator(requireActivity(), get()).openChannel(it, false) } }
     private var binding: FragmentHomeChannelsBinding? = null
     private var sync: Disposable? = null
     private var rows: LiveData<PagedList<Any>>? = null
