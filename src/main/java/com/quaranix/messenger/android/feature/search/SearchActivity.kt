@@ -1,6 +1,5 @@
 package com.quaranix.messenger.android.feature.search
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -9,10 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import app.ui.callbacks.CommunityDetailsFragment
+import app.timeline.openCommunity
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
-import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.FilterDefaultIds
 import com.quaranix.messenger.android.io.persistence.data.Page
@@ -68,7 +66,5 @@ class SearchActivity : BaseActivity(R.layout.activity_search), SearchAdapter.Pag
 
     override fun onPageClicked(page: Page) = Navigator(this, get()).openPage(page.id)
 
-    override fun onCommunityClicked(community: Community) {
-        startActivity(Intent(this, CommunityDetailsActivity::class.java).putExtra(CommunityDetailsFragment.EXTRA_COMMUNITY_ID, community.id))
-    }
+    override fun onCommunityClicked(community: Community) = Navigator(this, get()).openCommunity(community.id)
 }
