@@ -339,7 +339,7 @@ class Backend : Dispatcher() {
                 val body = call.read()
                 val message = mutableMapOf("id" to (body["id"] ?: UUID.randomUUID().toString()), "channelId" to p[1], "senderId" to meId,
                     "text" to (body["data"] as Map<String, Any?>)["message"], "created" to System.currentTimeMillis(),
-                    "attachmentResponse" to (body["attachments"] as List<Map<String, Any?>>).map { it + mapOf("id" to UUID.randomUUID().toString(), "downloadUrl" to "/web/files/${it["fileId"]}/content") },
+                    "attachmentResponse" to stored(body["attachments"]),
                     "contactResponse" to contact(users[meId]!!))
                 list += message
                 answer(201, message)
@@ -419,7 +419,7 @@ class Backend : Dispatcher() {
                 val id = UUID.randomUUID().toString()
                 items[id] = mutableMapOf("id" to id, "itemType" to body["targetTypeName"], "senderId" to body["senderId"], "authorId" to meId,
                     "senderIds" to body["senderIds"], "message" to (body["rawData"] as Map<String, Any?>)["claim"],
-                    "attachments" to (body["attachments"] as List<Map<String, Any?>>).map { it + mapOf("id" to UUID.randomUUID().toString(), "downloadUrl" to "/web/files/${it["fileId"]}/content") },
+                    "attachments" to stored(body["attachments"]),
                     "webPreviews" to (body["webPreviews"] as Map<String, Any?>)["previews"], "created" to System.nanoTime(),
                     "permissions" to mapOf("like" to true, "comment" to true, "delete" to true))
                 read += id
@@ -440,6 +440,11 @@ class Backend : Dispatcher() {
             }
         }
     }
+
+    /** A sent message's or post's attachments as stored: each with its own id and the address its file is read at. */
+    @Suppress("UNCHECKED_CAST")
+    private fun stored(attachments: Any?) = (attachments as List<Map<String, Any?>>)
+        .map { it + mapOf("id" to UUID.randomUUID().toString(), "downloadUrl" to "/web/files/${it["fileId"]}/content") }
 
     /** The socket's STOMP sessions: CONNECT is answered, SUBSCRIBE and UNSUBSCRIBE kept, a closed socket dropped. */
     private val stomp = object : WebSocketListener() {
