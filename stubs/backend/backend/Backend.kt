@@ -82,6 +82,7 @@ class Backend : Dispatcher() {
         file("f1", "Plan.pdf", false, "a2", "u1")
         file("f2", "Minutes.txt", false, "a2", "u2")
         file("d1", "Archive", true, "a2", null)
+        file("f3", "Budget.xlsx", false, "d1", "u2")
         apps += mutableMapOf("id" to "a3", "key" to "content", "name" to "Welcome", "slug" to "welcome", "senderId" to "w1", "senderType" to "workspace",
             "senderSlug" to "team", "defaultLanguage" to "en", "settings" to mapOf("translatedContent" to listOf("de")))
         appWidget("a3", "TextWidgetSettings", mapOf("text" to "**Hello** from the intranet"))

@@ -70,7 +70,7 @@ class ChatFragment : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val row = getItem(position) as ChatRow? ?: return
-            holder.itemView.findViewById<TextView>(R.id.chatRowName).text = row.channel.name ?: row.channel.id
+            holder.itemView.findViewById<TextView>(R.id.chatRowName).text = row.name
             holder.itemView.findViewById<TextView>(R.id.chatRowMessage).text = row.lastMessage?.let { formatter.formatPreview(it, row.sender) }
             holder.itemView.findViewById<TextView>(R.id.chatRowUnread).text = if (row.unreadCount > 0) row.unreadCount.toString() else null
             holder.itemView.setOnClickListener { open(row.channel) }

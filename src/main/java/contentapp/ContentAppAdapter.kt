@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.chat.message.SharedPrefsStorage
 import app.widget.holder.MarkdownTextWidgetHolder
+import app.widget.holder.PollWidgetHolder
 import app.widget.holder.RecommendedArticlesWidgetHolder
 import app.widget.holder.RichTextWidgetHolder
 import app.widget.holder.SingleFileWidgetHolder
@@ -15,6 +16,7 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import core.Session
+import databinding.AdapterItemWidgetPollBinding
 import databinding.RecommendedArticlesBinding
 import databinding.RichTextWidgetBinding
 import databinding.SingleFileBinding
@@ -66,6 +68,8 @@ class ContentAppAdapter(private val fragment: ContentAppFragment) : androidx.rec
             WidgetType.BUTTON -> ButtonWidgetViewHolder(inflate(R.layout.adapter_item_homepage_widget_button), fragment.scriptContext(), GlobalContext.get().get<Session>().baseUrl())
             WidgetType.IMAGE -> ImageWidgetViewHolder(inflate(R.layout.adapter_item_widget_image), fragment.scriptContext(), GlobalContext.get().get())
             WidgetType.TEASER -> TeaserWidgetHolder(inflate(R.layout.adapter_item_widget_teaser), fragment.scriptContext(), GlobalContext.get().get(), GlobalContext.get().get())
+            WidgetType.POLL -> PollWidgetHolder(AdapterItemWidgetPollBinding.bind(inflate(R.layout.adapter_item_widget_poll)), fragment.viewModel,
+                GlobalContext.get().get<SharedPrefsStorage>().currentUserId())
             else -> NoWidgetHolder(View(parent.context))
         }
     }

@@ -23,8 +23,8 @@ import org.koin.core.context.GlobalContext
 import util.UrlUtils
 import java.io.File
 
-/** The files of a documents app's folder: a file's name and its uploader's; a tapped file opens (ClickDispatcher kind 18). */
-class FilesAdapter(private val navigator: Navigator) : RecyclerView.Adapter<FilesAdapter.FileViewHolder>() {
+/** The files of a documents app's folder: a file's name and its uploader's; a tapped file opens (ClickDispatcher kind 18), a tapped folder through [openFolder]. */
+class FilesAdapter(private val navigator: Navigator, private val openFolder: (FileDetails) -> Unit) : RecyclerView.Adapter<FilesAdapter.FileViewHolder>() {
     private val items = mutableListOf<FileDetails>()
 
     fun submitList(list: List<FileDetails>) {
@@ -42,8 +42,8 @@ class FilesAdapter(private val navigator: Navigator) : RecyclerView.Adapter<File
         val file = items[position]
         holder.itemView.findViewById<TextView>(android.R.id.text1).text = file.name
         holder.itemView.findViewById<TextView>(android.R.id.text2).text = file.uploaderName
-        // A folder has nothing to download.
-        holder.itemView.setOnClickListener(file.downloadUrl?.let { ClickDispatcher(holder, file) })
+        // A folder has nothing to download: it opens its files.
+        holder.itemView.setOnClickListener(if (file.folder == true) View.OnClickListener { openFolder(file) } else file.downloadUrl?.let { ClickDispatcher(holder, file) })
     }
 
     /** Opens a file with the app that views it. */

@@ -1,13 +1,16 @@
 package contentapp
 
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.core.view.children
+import com.quaranix.cariweb.engage.android.R
 import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
 import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
-import com.quaranix.messenger.android.repository.impl.WidgetRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +18,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -62,15 +64,18 @@ class ContentAppJ26Test : ContentAppScreenTest() {
     }
 
     @Test
-    fun pollAnswerUpdatedThenDeleted() {
-        open("en")
+    fun pollAnswerPickedThenTakenBackByTaps() {
+        val list = shownList()
         val poll = fragment.viewModel.widgets.value!!.last().id!!
-        val pollDao = GlobalContext.get().get<WidgetRepositoryImpl>().pollDao
-        runBlocking { fragment.viewModel.updateSelectedAnswer(poll, "yes", true) }
+        val answers = row(list, R.id.pollAnswers) as ViewGroup
+        fun answer(text: String) = answers.children.first { it.findViewById<CheckBox>(R.id.pollAnswer).text == text }
+        fun shown(text: String) = answer(text).let { it.findViewById<CheckBox>(R.id.pollAnswer).isChecked to it.findViewById<TextView>(R.id.pollAnswerVotes).text.toString() }
+        assertEquals(false to "0", shown("Yes"))
+        answer("Yes").performClick()
+        await { shown("Yes") == (true to "1") }
         assertEquals(setOf("u1"), backend.pollPicks[poll]!!["yes"])
-        assertEquals(true to 1, pollDao.findById("$poll/yes")!!.let { it.selected to it.votes })
-        runBlocking { fragment.viewModel.deleteSelectedAnswer(poll, "yes", "u1") }
+        answer("Yes").performClick()
+        await { shown("Yes") == (false to "0") }
         assertEquals(emptySet<String>(), backend.pollPicks[poll]!!["yes"])
-        assertEquals(false to 0, pollDao.findById("$poll/yes")!!.let { it.selected to it.votes })
     }
 }

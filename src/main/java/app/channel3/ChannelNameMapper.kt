@@ -2,6 +2,7 @@ package app.channel3
 
 import app.attachments.dao.ContactDao
 import app.data.ChannelContact
+import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -14,11 +15,15 @@ import org.koin.core.context.GlobalContext
  * name; the channel id while it has none.
  */
 class ChannelNameMapper(private val viewModel: ChannelViewModel, private val kind: Int) : Function<ChannelContact, ObservableSource<String>> {
-    override fun apply(channelContact: ChannelContact): ObservableSource<String> {
-        val channel = channelContact.channel
-        val other = channel.memberIds.firstOrNull { it != channelContact.contactId }
-        if (channel.name != null || channel.type != ChannelType.SINGLE || other == null) return Observable.just(channel.name ?: channel.id)
-        return Observable.fromCallable { GlobalContext.get().get<ContactDao>().getContact(other)?.displayName ?: channel.id }
-            .subscribeOn(Schedulers.io())
+    override fun apply(channelContact: ChannelContact): ObservableSource<String> =
+        Observable.fromCallable { nameOf(channelContact.channel, channelContact.contactId) }.subscribeOn(Schedulers.io())
+
+    companion object {
+        /** The channel's name as [contactId] sees it; reads the stored contacts, so not on the main thread. */
+        fun nameOf(channel: ChannelResponse, contactId: String): String {
+            val other = channel.memberIds.firstOrNull { it != contactId }
+            if (channel.name != null || channel.type != ChannelType.SINGLE || other == null) return channel.name ?: channel.id
+            return GlobalContext.get().get<ContactDao>().getContact(other)?.displayName ?: channel.id
+        }
     }
 }

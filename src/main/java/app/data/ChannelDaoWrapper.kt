@@ -3,6 +3,7 @@ package app.data
 import androidx.paging.DataSource
 import androidx.paging.PositionalDataSource
 import androidx.room.InvalidationTracker
+import app.channel3.ChannelNameMapper
 import com.quaranix.messenger.android.io.model.receive.ChannelResponse
 import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import io.reactivex.rxjava3.core.Observable
@@ -85,14 +86,15 @@ abstract class ChannelDaoWrapper(private val database: CoyoDatabase) {
             callback.onResult(rows.drop(params.startPosition).take(params.loadSize))
     }
 
-    /** The channel with its last message, that message's sender and the contact's unread count. */
+    /** The channel with the name the contact sees, its last message, that message's sender and the contact's unread count. */
     private fun chatRow(channel: ChannelResponse, contactId: String): ChatRow {
-        val last = database.messageDao().getLatestByChannel(channel.id) ?: return ChatRow(channel, null, null, 0L, 0)
-        return ChatRow(channel, model.Message(last.message, last.notificationType, last.notificationArg1, last.notificationArg2, last.contact,
+        val name = ChannelNameMapper.nameOf(channel, contactId)
+        val last = database.messageDao().getLatestByChannel(channel.id) ?: return ChatRow(channel, name, null, null, 0L, 0)
+        return ChatRow(channel, name, model.Message(last.message, last.notificationType, last.notificationArg1, last.notificationArg2, last.contact,
             last.hasAttachments, last.deleted), last.contact?.let(database.contactDao()::getContact), last.created, unreadCount(channel.id, contactId))
     }
 }
 
-/** A row of the chat list: the channel, its last message (none yet: null) with the sender, the time of it and the unread count. */
-class ChatRow(@JvmField val channel: ChannelResponse, @JvmField val lastMessage: model.Message?, @JvmField val sender: model.Contact?,
+/** A row of the chat list: the channel, its name, its last message (none yet: null) with the sender, the time of it and the unread count. */
+class ChatRow(@JvmField val channel: ChannelResponse, @JvmField val name: String, @JvmField val lastMessage: model.Message?, @JvmField val sender: model.Contact?,
               @JvmField val lastActivity: Long, @JvmField val unreadCount: Int)

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J29: a page's documents app opens on its root folder: the files with their authors, from the server stand-in; a pull drops deleted ones. */
+/** J29: a page's documents app opens on its root folder: the files with their authors, from the server stand-in; a pull drops deleted ones; a folder opens. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentsJ29Test : SignedInTest() {
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
@@ -26,5 +26,17 @@ class DocumentsJ29Test : SignedInTest() {
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(documents.findViewById(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { rows(list) == listOf("Archive" to "", "Plan.pdf" to "Alice") }
+    }
+
+    @Test
+    fun folderOpensByATapAndBackReturnsToTheRoot() {
+        signIn()
+        val page = openApp("p2", "Files").requireActivity()
+        fun list() = page.supportFragmentManager.findFragmentById(android.R.id.content)!!.requireView().findViewById<RecyclerView>(R.id.documentList)
+        await { rows(list()).firstOrNull() == ("Archive" to "") }
+        list().getChildAt(0).performClick()
+        await { rows(list()) == listOf("Budget.xlsx" to "Bob") }
+        page.onBackPressedDispatcher.onBackPressed()
+        await { rows(list()) == listOf("Archive" to "", "Minutes.txt" to "Bob", "Plan.pdf" to "Alice") }
     }
 }

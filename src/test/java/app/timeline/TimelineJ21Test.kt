@@ -97,7 +97,7 @@ class TimelineJ21Test : SignedInTest() {
     }
 
     @Test
-    fun theHomesFeedOpensAPostsImageAndAnArticle() {
+    fun theHomesFeedOpensAPostsImageAndAnArticleByItsLineAndItsRow() {
         post("p1", "our run", "u1", "attachments" to listOf(mapOf("id" to "at1", "fileId" to "f9", "fileName" to "run.jpg",
             "mimeType" to "image/jpeg", "downloadUrl" to "/web/files/f9/content")))
         post("b1", "new on the blog", "u1", "itemType" to "blog", "article" to mapOf("id" to "ar9", "title" to "Spring run",
@@ -109,6 +109,8 @@ class TimelineJ21Test : SignedInTest() {
         val article = rowOf("new on the blog").findViewById<TextView>(R.id.timelineItemArticle)
         assertEquals("Spring run", article.text.toString())
         article.performClick()
+        assertEquals("https://$host/articles/ar9", opened())
+        rowOf("new on the blog").performClick()
         assertEquals("https://$host/articles/ar9", opened())
     }
 

@@ -2,6 +2,7 @@ package com.quaranix.messenger.android.feature.documents
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * A documents app's folder: its files, folders first, with their uploaders; a tapped file is
- * downloaded and opened; more load at the end of the list, and a refresh loads the folder again.
+ * downloaded and opened, a tapped folder opens over it (back returns); more load at the end of the
+ * list, and a refresh loads the folder again.
  * The arguments name the sender ([SENDER_ID]) and the folder ([FOLDER_ID]).
  */
 class DocumentsAppFragment : Fragment(R.layout.fragment_documents_app) {
@@ -28,7 +30,11 @@ class DocumentsAppFragment : Fragment(R.layout.fragment_documents_app) {
         val binding = FragmentDocumentsAppBinding.bind(view)
         val senderId = requireArguments().getString(SENDER_ID)!!
         val folderId = requireArguments().getString(FOLDER_ID)!!
-        val adapter = FilesAdapter(FilesAdapter.Downloads(this))
+        val adapter = FilesAdapter(FilesAdapter.Downloads(this)) { folder ->
+            parentFragmentManager.beginTransaction().replace(id, DocumentsAppFragment().apply {
+                arguments = bundleOf(SENDER_ID to senderId, FOLDER_ID to folder.id)
+            }).addToBackStack(null).commit()
+        }
         binding.documentList.layoutManager = LinearLayoutManager(requireContext())
         binding.documentList.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {

@@ -23,6 +23,7 @@ import com.quaranix.messenger.android.feature.createchannel.single.CreateChannel
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
+import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
 import news.CommentableRepository
 import observers.ObserverCallback
 import org.koin.android.ext.android.inject
@@ -70,10 +71,12 @@ class HomeActivity : BaseActivity(R.layout.activity_home), CommunityDetailsListe
         homeViewModel.title.value = entry.text.toString()
     }
 
-    // The home shows no community, so its timeline's articles have no news pane to open in.
     override fun showCollapsingToolbar() {}
 
-    override fun onNewsItemSelected(newsItem: CommentableRepository) {}
+    /** The home has no news pane: an article picked in its timeline opens on the instance, as the row's article line opens it. */
+    override fun onNewsItemSelected(newsItem: CommentableRepository) {
+        (shown() as? TimelineFragment)?.run { openLink(articleUrl(TimelineTargetParams(newsItem.article.id))) }
+    }
 
     override fun onLoadingStateChanged(loading: Boolean) {}
 }

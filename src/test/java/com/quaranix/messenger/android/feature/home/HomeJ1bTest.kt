@@ -55,6 +55,8 @@ class HomeJ1bTest : SignedInTest() {
             "message" to "Hello from Alice", "attachments" to emptyList<Any>(), "webPreviews" to emptyList<Any>(), "created" to 1L, "permissions" to mapOf("like" to true))
         backend.channels["ch1"] = mutableMapOf("id" to "ch1", "name" to "Team", "type" to "GROUP", "memberIds" to listOf("u2", "u1"),
             "roles" to mapOf("u2" to "ADMIN", "u1" to "MEMBER"), "mutedBy" to emptyList<String>())
+        backend.channels["ch2"] = mutableMapOf("id" to "ch2", "type" to "SINGLE", "memberIds" to listOf("u1", "u2"),
+            "roles" to mapOf("u2" to "MEMBER", "u1" to "MEMBER"), "mutedBy" to emptyList<String>())
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(CUSTOM_DOMAIN, backend.start()).commit()
 
         val onBoarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
@@ -83,7 +85,7 @@ class HomeJ1bTest : SignedInTest() {
         home.findViewById<View>(R.id.homeMenuNews).performClick()
         await { news() == listOf("Parking closed", "Canteen opens") }
 
-        // Chats: Bob's channel synced from the server, with his message as stored on arrival, and opened by a tap
+        // Chats: Bob's channel synced from the server, with his message as stored on arrival, and opened by a tap; the single chat under Bob's name
         runBlocking(Dispatchers.IO) {
             GlobalContext.get().get<MessageDaoWrapper>().saveMessages(mapOf(Message("ch1", "hello", 5L, "u2", 5L, SyncingState.DELIVERED) to emptyList()),
                 listOf(Contact(id = "u2", created = 0L, displayName = "Bob", typeName = "user")))
@@ -91,8 +93,8 @@ class HomeJ1bTest : SignedInTest() {
         home.findViewById<View>(R.id.homeMenuChats).performClick()
         await { title() == "Chats" && shown() is ChatFragment }
         val chats = (shown() as ChatFragment).binding().recyclerView
-        await { texts(chats, R.id.chatRowName) == listOf("Team") }
-        assertEquals(listOf("Bob: hello", "1"), listOf(R.id.chatRowMessage, R.id.chatRowUnread).map { texts(chats, it).single() })
+        await { texts(chats, R.id.chatRowName) == listOf("Team", "Bob") }
+        assertEquals(listOf("Bob: hello", "1"), listOf(R.id.chatRowMessage, R.id.chatRowUnread).map { texts(chats, it).first() })
         chats.getChildAt(0).performClick()
         val channel = shadowOf(home).nextStartedActivity
         assertEquals(listOf(GroupChannelActivity::class.java.name, "ch1"), listOf(channel.component!!.className, channel.getStringExtra(ChannelActivity.EXTRA_CHANNEL_ID)))
