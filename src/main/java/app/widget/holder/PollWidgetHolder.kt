@@ -23,7 +23,7 @@ class PollWidgetHolder(
     override fun bind(widget: Widget, position: Int) {
         val widgetId = widget.id ?: return
         binding.pollAnswers.removeAllViews()
-        viewModel.widgetRepository.pollDao.all().filter { it.widgetId == widgetId }.forEach { answer ->
+        viewModel.widgetRepository.pollAnswers(widgetId).forEach { answer ->
             val row = AdapterItemPollAnswerBinding.bind(LayoutInflater.from(binding.root.context).inflate(R.layout.adapter_item_poll_answer, binding.pollAnswers, false))
             row.pollAnswer.text = answer.answer
             row.pollAnswer.isChecked = answer.selected

@@ -60,16 +60,19 @@ class WidgetRepositoryImpl(
         widgetDao.upsertAll(listOf(widget))
     }
 
+    /** The stored answers of the poll [widgetId], in their order. */
+    fun pollAnswers(widgetId: String?) = pollDao.all().filter { it.widgetId == widgetId }
+
     /** Marks the poll's answers that the signed-in user picked. */
     suspend fun refreshPoll(widgetId: String?) {
         val picked = util.ResponseUtils.bodyOrNull(api.getPollAnswers(widgetId ?: return)) ?: return
-        pollDao.insertAll(pollDao.all().filter { it.widgetId == widgetId }.map { it.copy(selected = it.id in picked) })
+        pollDao.insertAll(pollAnswers(widgetId).map { it.copy(selected = it.id in picked) })
     }
 
     /** Stores how many users picked each of the poll's answers. */
     suspend fun refreshPollVotes(widgetId: String?) {
         val votes = util.ResponseUtils.bodyOrNull(api.getPollVotes(widgetId ?: return)) ?: return
-        pollDao.insertAll(pollDao.all().filter { it.widgetId == widgetId }.map { it.copy(votes = votes[it.id] ?: 0) })
+        pollDao.insertAll(pollAnswers(widgetId).map { it.copy(votes = votes[it.id] ?: 0) })
     }
 
     /** Poll answer changes the server refused, as their messages' string ids; a page hears those sent while it listens. */
