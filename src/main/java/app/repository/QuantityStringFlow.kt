@@ -14,8 +14,7 @@ internal fun TranslationsRepositoryImpl.quantityStringFlow(
 ) = flow {
     // The catch tries once more. If the second attempt also throws, that exception reaches the
     // collector.
-    try {
-        emit(
+    emit(try {
                 DateUtils.getQuantityString(
                         application.resources,
                         resId,
@@ -23,10 +22,8 @@ internal fun TranslationsRepositoryImpl.quantityStringFlow(
                         quantity,
                         *formatArgs
                 )
-        )
     } catch (e: Exception) {
-        // Retry once if resolving or emitting the string failed
-        emit(
+        // Retry once if resolving the string failed
                 DateUtils.getQuantityString(
                         application.resources,
                         resId,
@@ -34,6 +31,5 @@ internal fun TranslationsRepositoryImpl.quantityStringFlow(
                         quantity,
                         *formatArgs
                 )
-        )
-    }
+    })
 }

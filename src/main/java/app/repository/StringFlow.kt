@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.flow
  * Emits one formatted string; a failed second attempt reaches the collector.
  */
 internal fun TranslationsRepositoryImpl.stringFlow(resId: Int, vararg formatArgs: Any) = flow {
-    try {
-        emit(application.getString(resId, *formatArgs))
+    emit(try {
+        application.getString(resId, *formatArgs)
     } catch (e: Exception) {
-        // Retry once if resolving or emitting the string failed
-        emit(application.getString(resId, *formatArgs))
-    }
+        // Retry once if resolving the string failed
+        application.getString(resId, *formatArgs)
+    })
 }

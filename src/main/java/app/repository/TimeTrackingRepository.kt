@@ -91,7 +91,8 @@ class TimeTrackingRepository constructor(
                     if (saveDataResponse.isSuccessful) {
                         // Local entries are removed only after the server accepts them, so unsent
                         // tracking survives failed attempts.
-                        timeTrackingDao.deleteAll()
+                        // Only the sent ones are removed: spans recorded meanwhile stay.
+                        body.forEach { timeTrackingDao.delete(it.startTime, it.endTime) }
                     } else {
                         throw IOException()
                     }

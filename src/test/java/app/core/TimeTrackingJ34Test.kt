@@ -6,8 +6,11 @@ import android.preference.PreferenceManager
 import app.attachments.dao.TimeTrackingDao
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
+import app.entity.TimeTrackingEntity
+import app.repository.TimeTrackingRepository
 import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
+import com.quaranix.messenger.android.io.model.send.TimeTrackingRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +66,16 @@ class TimeTrackingJ34Test : BackendTest() {
         await(2) { koin.get<TimeTrackingDao>().getAll().size == 2 }
         Thread.sleep(500)
         assertTrue(backend.timeTracking.isEmpty())
+    }
+
+    @Test
+    fun aSpanNotInTheSentBodyStaysStored() = runBlocking {
+        signedInWithTracking()
+        val dao = koin.get<TimeTrackingDao>()
+        dao.insert(TimeTrackingEntity(0, 1, 2))
+        dao.insert(TimeTrackingEntity(0, 3, 0))
+        koin.get<TimeTrackingRepository>().sendToServer(listOf(TimeTrackingRequest(1, 2)))
+        assertEquals(1, backend.timeTracking.size)
+        assertEquals(listOf(3L), dao.getAll().map { it.startTime })
     }
 }

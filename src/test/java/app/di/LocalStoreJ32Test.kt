@@ -147,6 +147,7 @@ class LocalStoreJ32Test {
         bg { dao.saveAll(listOf(message("m1", 1, text = "edited"))) }
         assertEquals("edited", bg { dao.getByServerId("sm1") }.message)
         assertEquals("m3", bg { dao.getLatestByChannel("ch") }.id)
+        assertEquals(1, susp { dao.observeUnsentCount().first() })
 
         val count = dao.observeCountInChannel("ch", "me").test()
         count.awaitCount(1)
@@ -226,8 +227,10 @@ class LocalStoreJ32Test {
         assertEquals("Ann", page(dao.getAllPaged()).first().author!!.displayName)
         bg { dao.markAllSeen() }
         assertEquals(false, unseen.await { it == false })
+        bg { dao.deleteByTargetAndTypeBefore("t1", "like", 2) }
+        assertEquals(2, bg { dao.count() })
         bg { dao.deleteByTypeBefore("like", 3) }
-        assertEquals(1, bg { dao.count() })
+        assertEquals(listOf("x1"), page(dao.getAllPaged()).map { it.id })
         bg { dao.deleteAll() }
         assertEquals(0, bg { dao.count() })
     }

@@ -1131,7 +1131,7 @@ public final class MessageDao extends AbstractMessageDao {
 
     @Override
     public Flow<Integer> observeUnsentCount() {
-        final String _sql = "SELECT 0 FROM message LEFT JOIN message_attachment ON (message.id = message_attachment.messageId) LEFT JOIN attachment ON (message_attachment.attachmentId = attachment.id) LEFT JOIN file_upload ON (file_upload.serverUid = attachment.serverId) WHERE message.serverId IS NULL";
+        final String _sql = "SELECT COUNT(DISTINCT message.id) FROM message LEFT JOIN message_attachment ON (message.id = message_attachment.messageId) LEFT JOIN attachment ON (message_attachment.attachmentId = attachment.id) LEFT JOIN file_upload ON (file_upload.serverUid = attachment.serverId) WHERE message.serverId IS NULL";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // All four joined tables are listed, so a change in any of them re-runs the query.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"message", "message_attachment", "attachment", "file_upload"}, new Callable<Integer>() {

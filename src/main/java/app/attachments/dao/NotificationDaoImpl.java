@@ -196,18 +196,18 @@ public final class NotificationDaoImpl extends NotificationDao {
         this.__preparedStmtOfDeleteByTargetAndTypeBefore = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Matches created at or after the bound value, so a row stamped exactly at that
-                // time is deleted too. A null targetId or typeName binds NULL, and `= NULL` is
+                // Matches created before the bound value, so a row stamped exactly at that time
+                // stays. A null targetId or typeName binds NULL, and `= NULL` is
                 // never true, so nothing is deleted in that case.
-                return "DELETE FROM notification WHERE targetId = ? AND typeName = ? AND created >= ?";
+                return "DELETE FROM notification WHERE targetId = ? AND typeName = ? AND created < ?";
             }
         };
         this.__preparedStmtOfDeleteByTypeBefore = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Follows the same rule: it removes rows with created >= the bound value, and a
+                // Follows the same rule: it removes rows with created < the bound value, and a
                 // null typeName deletes nothing.
-                return "DELETE FROM notification WHERE typeName = ? AND created >= ?";
+                return "DELETE FROM notification WHERE typeName = ? AND created < ?";
             }
         };
         this.__preparedStmtOfMarkAllClicked = new SharedSQLiteStatement(__db) {

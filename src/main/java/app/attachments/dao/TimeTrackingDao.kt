@@ -15,6 +15,9 @@ abstract class TimeTrackingDao {
     abstract suspend fun getAll(): List<TimeTrackingEntity>
 
     abstract suspend fun deleteAll()
+
+    /** Removes the span that started at [startTime] and ended at [endTime]. */
+    abstract suspend fun delete(startTime: Long, endTime: Long)
 }
 
 /** TimeTrackingDao on the app database, as Room's generated one; the callers choose the thread. */
@@ -36,4 +39,7 @@ class TimeTrackingDaoImpl(private val db: RoomDatabase) : TimeTrackingDao() {
         }
 
     override suspend fun deleteAll() = write("DELETE FROM `time_tracking`")
+
+    override suspend fun delete(startTime: Long, endTime: Long) =
+        write("DELETE FROM `time_tracking` WHERE `startTime` = ? AND `endTime` = ?", startTime, endTime)
 }
