@@ -75,11 +75,13 @@ class TimelineInteractor(
   }
 
   suspend fun getNewTimelineItems(senderId: String, page: Int? = null, pageSize: Int? = null) = try {
-    // This response body is never read. It only decides whether to reload page 0 of the personal
+    // An empty page of new items is returned as it is, with nothing reloaded. Any other
+    // successful response only decides whether to reload page 0 of the personal
     // timeline through getTimeline, whose result is what gets returned. page and pageSize apply
     // only to this first request.
     api.getNewTimelineItems(senderId, "personal", page, pageSize, 0, "like,comment,delete").let {
       when {
+        ResponseUtils.body(it)?.content?.isEmpty() == true -> it
         it.isSuccessful -> {
           timelineRepository.cache.setTimelineSenderId(senderId)
           getTimeline(senderId, updateSender = true, filter = "personal")
@@ -134,7 +136,7 @@ class TimelineInteractor(
 
   suspend fun getTimelineItem(id: String, senderId: String): Response<TimelineItemResponse>? = try {
     // Viewing your own timeline uses the personal filter; any other sender uses the sender filter.
-    val filter = if (senderId == sharedPrefsStorage.getCurrentUserId()) "PERSONAL" else "sender"
+    val filter = if (senderId == sharedPrefsStorage.getCurrentUserId()) "personal" else "sender"
     api.getTimelineItem(id, senderId, filter, "comment,like,delete")
         .also { response ->
           val item = ResponseUtils.body(response) ?: return@also
@@ -295,6 +297,7 @@ class TimelineInteractor(
                 sharedEvent = item.timelineData.sharedEvent,
                 firstPage = item.timelineData.firstPage,
                 lastPage = item.timelineData.lastPage,
+                text = item.timelineData.text,
                 article = if (item.timelineData == null || article == null) {
                   null
                 } else {

@@ -101,6 +101,12 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         }
     }
 
+    // The layout manager outlives the view, so it leaves the old list here for the next view's list.
+    override fun onDestroyView() {
+        timelineFragmentRecyclerView.layoutManager = null
+        super.onDestroyView()
+    }
+
     // Items that stay at least 75% visible for a second are recorded as seen
     fun trackVisibleItems() {
         // With tracking disabled nothing is recorded.
@@ -257,6 +263,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
                     // A sender counts as the timeline's own sender when either its id or its slug
                     // equals senderId.
                     if (item.id == viewModel.senderId || item.slug == viewModel.senderId) {
+                        viewModel.ownSenderEvent.removeObservers(this)
                         viewModel.ownSenderEvent.observe(this, TimelineObserver(this, 1))
                     } else navigator.openSender(item)
                 }
@@ -271,6 +278,8 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         try {
             when (item.item.type) {
                 TimelineItemType.EVENT -> {
+                    // Only the tapped item's observer stays, so an earlier tap's item is not opened.
+                    viewModel.eventPermission.removeObservers(this)
                     viewModel.eventPermission.observe(this, TimelineItemObserver(this, item, 1))
                     // The permission observer is registered first. Missing event data or a missing
                     // event id then ends the handler without a permission check.
@@ -280,6 +289,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
                 }
 
                 TimelineItemType.PAGE -> {
+                    viewModel.pagePermission.removeObservers(this)
                     viewModel.pagePermission.observe(this, TimelineItemObserver(this, item, 0))
                     val newFeedDeleteEvent = item.item.data?.page ?: return
                     viewModel.checkTimelineItemPermission(newFeedDeleteEvent.target?.params?.pageId ?:
@@ -316,6 +326,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
     }
 
     fun observeReloadEvents() {
+        viewModel.reloadEvent.removeObservers(this)
         viewModel.reloadEvent.observe(this, TimelineObserver(this, 0))
     }
 

@@ -288,25 +288,30 @@ class TimelineViewModel(
      */
     fun checkTimelineItemPermission(slug: String, itemType: TimelineItemType) {
         launch {
-            when (itemType) {
-                TimelineItemType.COMMUNITY -> {
-                    val communityItemCall =
-                        timelineInteractor.api.getTimelineItemPermission("workspaces", slug)
-                    // Any unsuccessful response, whatever its status, posts false.
-                    workspacePermission.value = communityItemCall.isSuccessful
-                    communityItemCall
+            // A failed call goes to the error handler and posts nothing.
+            try {
+                when (itemType) {
+                    TimelineItemType.COMMUNITY -> {
+                        val communityItemCall =
+                            timelineInteractor.api.getTimelineItemPermission("workspaces", slug)
+                        // Any unsuccessful response, whatever its status, posts false.
+                        workspacePermission.value = communityItemCall.isSuccessful
+                        communityItemCall
+                    }
+                    TimelineItemType.PAGE -> {
+                        val pageItemCall = timelineInteractor.api.getTimelineItemPermission("pages", slug)
+                        pagePermission.value = pageItemCall.isSuccessful
+                        pageItemCall
+                    }
+                    TimelineItemType.EVENT -> {
+                        val eventItemCall = timelineInteractor.api.getTimelineItemPermission("events", slug)
+                        eventPermission.value = eventItemCall.isSuccessful
+                        eventItemCall
+                    }
+                    else -> return@launch
                 }
-                TimelineItemType.PAGE -> {
-                    val pageItemCall = timelineInteractor.api.getTimelineItemPermission("pages", slug)
-                    pagePermission.value = pageItemCall.isSuccessful
-                    pageItemCall
-                }
-                TimelineItemType.EVENT -> {
-                    val eventItemCall = timelineInteractor.api.getTimelineItemPermission("events", slug)
-                    eventPermission.value = eventItemCall.isSuccessful
-                    eventItemCall
-                }
-                else -> return@launch
+            } catch (exception: Exception) {
+                viewModelErrorHandler.handle(exception)
             }
         }
     }
@@ -328,6 +333,8 @@ class TimelineViewModel(
                 // A null or unsuccessful response goes to the error handler, and hasNewItems stays
                 // unchanged.
                 if (response?.isSuccessful == true) {
+                    // An empty page means nothing is new: hasNewItems stays unchanged.
+                    if (response.body()?.content.isNullOrEmpty()) return@launch
                     // let the user know that new items are available
                     hasNewItems.value = true
                     newTimelineItemsCount.value = 0

@@ -8,12 +8,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.message.SharedPrefsStorage
 import app.ui.callbacks.CommunityDetailsFragment
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.communities.CommunityDetailsActivity
 import com.quaranix.messenger.android.feature.home.HomeActivity
+import com.quaranix.messenger.android.io.persistence.data.EventTimelineData
+import com.quaranix.messenger.android.io.persistence.data.TimelineData
 import contentapp.RefreshListener
 import org.koin.core.context.GlobalContext
 import share.ShareFragment
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import repository.TimelineLikeRepository
 
 /** J21: a timeline feed against the stand-in (a community's, the home's): its posts, refresh, likes, subscription, images, articles and share. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,11 @@ class TimelineJ21Test : SignedInTest() {
     private fun feed() = activity.supportFragmentManager.fragments.first { it is CommunityDetailsFragment }
         .childFragmentManager.fragments.first() as TimelineFragment
 
+    private fun homeFeed() = activity.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().first()
+
+    /** The timeline items the list's rows show now. */
+    private fun shownItems() = (0 until list().childCount).mapNotNull { (list().getChildViewHolder(row(it)) as BaseTimelineItemViewHolder).timelineItem?.item }
+
     @Test
     fun feedShowsPostsRefreshesAndLikes() {
         post("p1", "first")
@@ -74,6 +83,7 @@ class TimelineJ21Test : SignedInTest() {
         RefreshListener(feed()).onRefresh()
         await { texts() == listOf("second", "first", "third") || texts().firstOrNull() == "third" }
         assertTrue("third" in texts())
+        await { !activity.findViewById<SwipeRefreshLayout>(R.id.timelineSwipeRefreshLayout).isRefreshing }
 
         val like = { row(texts().indexOf("first")).findViewById<TextView>(R.id.timelineItemLike) }
         like().performClick()
@@ -141,5 +151,63 @@ class TimelineJ21Test : SignedInTest() {
         val options = activity.supportFragmentManager.findFragmentByTag("TimelineItemOptionsDialog") as DialogFragment
         (options.dialog as AlertDialog).listView.performItemClick(null, 0, 0)
         await { "p1" !in backend.items }
+    }
+
+    @Test
+    fun theFeedShowsItsPostsAgainWhenItsViewIsMadeAgain() {
+        post("p1", "first")
+        open()
+        await { texts() == listOf("first") }
+        val feed = feed()
+        feed.parentFragmentManager.beginTransaction().detach(feed).commitNow()
+        feed.parentFragmentManager.beginTransaction().attach(feed).commitNow()
+        await { texts() == listOf("first") }
+    }
+
+    @Test
+    fun newItemsAreToldOnlyWhenThereAreSome() {
+        post("p1", "our run", "u1")
+        backend.reads["u1"] = mutableSetOf("p1")
+        openHome()
+        await { texts() == listOf("our run") }
+        val viewModel = homeFeed().viewModel
+        var check = viewModel.loadNewTimelineItems()
+        await { check.isCompleted }
+        assertFalse(viewModel.hasNewItems.value!!)
+        post("p2", "from bob", "u1")
+        check = viewModel.loadNewTimelineItems()
+        await { check.isCompleted }
+        assertTrue(viewModel.hasNewItems.value!!)
+    }
+
+    @Test
+    fun aTappedEventOpensOnlyItself() {
+        post("e1", "e1", "u1", "itemType" to "event")
+        post("e2", "e2", "u1", "itemType" to "event")
+        val host = openHome()
+        await { texts().toSet() == setOf("e1", "e2") }
+        // The stand-in's items carry no event data: the store gets the event each one shows.
+        val store = GlobalContext.get().get<TimelineLikeRepository>()
+        listOf("e1", "e2").forEach { store.timelineDao.createOrUpdateTimelineData(it, TimelineData(id = it, text = it, event = EventTimelineData("summer-party"))) }
+        await { shownItems().size == 2 && shownItems().all { it.data?.event != null } }
+        val viewModel = homeFeed().viewModel
+        var checks = 0
+        viewModel.eventPermission.observeForever { checks++ }
+        rowOf("e1").performClick()
+        await { checks == 1 }
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        rowOf("e2").performClick()
+        await { checks == 2 }
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity?.dataString }.toList()
+        assertTrue(opened.isNotEmpty() && opened.all { it == "https://$host/timeline_item/e2" })
+    }
+
+    @Test
+    fun aWikiItemKeepsItsTextWithItsArticlesPermissions() {
+        post("w1", "our wiki", "u1", "itemType" to "wiki", "article" to mapOf("id" to "ar1", "title" to "Welcome",
+            "sender" to mapOf("id" to "p1"), "app" to mapOf("id" to "a1")))
+        openHome()
+        await { shownItems().singleOrNull()?.permissions?.subscribe == true }
+        assertEquals(listOf("our wiki"), texts())
     }
 }

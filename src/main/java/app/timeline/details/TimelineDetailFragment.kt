@@ -122,7 +122,9 @@ class TimelineDetailFragment : BaseTimelineFragment() {
             }
         }
 
-        resourceProvider.events.observe(this, ObserverCallback(this))
+        // Registered on the first bind only, so a new bind adds no second observer.
+        if (!resourceProvider.events.hasObservers())
+            resourceProvider.events.observe(this, ObserverCallback(this))
     }
 
     /**
