@@ -11,7 +11,7 @@ class OptionItemView(
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
     option: OptionItem,
-) : LinearLayout(context, null, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     init {
         // attachToRoot is true, so the inflated views become children of this LinearLayout.

@@ -148,7 +148,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // This is posted so the keyboard request runs after the current layout pass.
         searchEditText.post(ShowKeyboardRunnable(searchEditText))
         // Each call adds a new subscription that pushes typed text to the view model on the main
-        // scheduler. The subscriptions are disposed together in H0.
+        // scheduler. The previous one is disposed first, the last in onDestroy.
+        disposables.clear()
         disposables += contactListLayout.toolbar.charSequenceObservable.hide()
             .k(300L, TimeUnit.MILLISECONDS)
             .s(mainScheduler)

@@ -18,7 +18,7 @@ class ContactsHeaderDecoration(context: Context, private val contactsAdapter: Ba
         if (position < 0) return
 
         // the upper-cased first char of the sort name of the contact at the child's position
-        val firstChar = contactsAdapter.items?.get(position)?.contact?.sortName?.first()?.uppercaseChar()?.toString()
+        val firstChar = contactsAdapter.items?.get(position)?.contact?.sortName?.firstOrNull()?.uppercaseChar()?.toString()
                 .orEmpty()
         headerView.text = firstChar
     }
@@ -54,7 +54,7 @@ class ContactsHeaderDecoration(context: Context, private val contactsAdapter: Ba
         } else {
             // if the last sort name is empty, or the first char of the last contact is different
             // from the current contact, draw a separation header
-            sortName.isNullOrEmpty() || !sortName.startsWith(sortName1?.first()?.toString().orEmpty(), ignoreCase = true)
+            sortName.isNullOrEmpty() || !sortName.startsWith(sortName1?.firstOrNull()?.toString().orEmpty(), ignoreCase = true)
         }
     }
 

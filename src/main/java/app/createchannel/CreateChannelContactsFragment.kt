@@ -57,8 +57,8 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
 
-    // The observer is tied to this fragment's lifecycle, so updates stop once it is destroyed.
-    viewModel.state.observe(this, CreateChannelStateObserver(this))
+    // The observer is tied to this fragment's view, so updates stop once the view is destroyed.
+    viewModel.state.observe(viewLifecycleOwner, CreateChannelStateObserver(this))
   }
 
   override fun onCreateView(

@@ -61,6 +61,13 @@ class ContactSearchJ18Test : BackendTest() {
         screen.waitFor { "Zora Neu" in screen.rows() && !pull.isRefreshing }
     }
 
+    @Test
+    fun aContactWithAnEmptyNameGetsAnEmptyHeader() {
+        val screen = NewChatScreen(backend, mapOf("" to false, "Anna Berg" to false))
+        assertEquals(listOf("", "Anna Berg", "Bob"), screen.rows())
+        assertEquals(listOf("", "A", "B"), headers(screen))
+    }
+
     /** The letter header over each row, null where none is drawn. */
     private fun headers(screen: NewChatScreen): List<String?> {
         val decoration = screen.list.getItemDecorationAt(0) as ContactsHeaderDecoration

@@ -39,7 +39,7 @@ class ChannelAttachmentsActivity: BaseActivity(R.layout.activity_channel_attachm
 
         viewModel.load(intent.getStringExtra("channelId").orEmpty())
         binding.viewModel = viewModel
-        binding.setLifecycleOwner(binding.lifecycleOwner)
+        binding.setLifecycleOwner(this)
 
         // Set before the manager is handed to the RecyclerView, so the first layout already uses
         // the attachment span sizes.
