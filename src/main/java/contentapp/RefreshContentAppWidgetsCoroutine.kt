@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 suspend fun ContentAppViewModel.refreshContentAppWidgets(isNetworkRefresh: Boolean) {
-    // Only WidgetsFlowCollector clears this, once an emission carries data.
+    // Only WidgetsFlowCollector clears this, once an emission carries data or the load ends.
     loading.value = true
     val language = getLanguageForContentApp()
     val widgetRefType = "app-content"

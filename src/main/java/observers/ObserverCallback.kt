@@ -192,6 +192,8 @@ class ObserverCallback : Observer<Any?> {
             7 -> {
                 val x = target as DraftManager
                 val y = value as MessageChange
+                // The subscription of an earlier change ends before the next one starts.
+                x.messageChangedDisposable?.dispose()
                 // The composer receives every change at once, but the draft is saved only after
                 // the trigger has been quiet for 100 ms. It saves the trigger's item, not
                 // y.message.

@@ -18,7 +18,7 @@ import r6.AnimatorListenerAdapter
 import com.jakewharton.rxbinding3.widget.textChanges
 import android.widget.ProgressBar
 
-class SearchToolbar(context: Context, attributeSet: AttributeSet?, defStyle: Int) : FrameLayout(context) {
+class SearchToolbar @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attributeSet, defStyle) {
 
     var onCloseListener: ((view: View) -> Unit)? = null
     var onOpenListener: ((view: View) -> Unit)? = null

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager
 import androidx.fragment.app.FragmentActivity
 import app.chat.message.SharedPrefsStorage
 import app.di.CUSTOM_DOMAIN
+import app.repository.Resource
 import backend.BackendTest
 import com.quaranix.messenger.android.io.api.OnboardApiInterface
 import kotlinx.coroutines.runBlocking
@@ -33,6 +34,14 @@ class ContentAppJ26Test : ContentAppScreenTest() {
         assertEquals(10, fragment.viewModel.widgets.value!!.size)
         assertFalse(fragment.binding.swipeRefresh.isRefreshing)
         assertEquals("de", runBlocking { fragment.viewModel.getLanguageForContentApp() })
+    }
+
+    @Test
+    fun aLoadEndingInAnErrorWithoutDataStopsTheSpinner() {
+        open("en")
+        fragment.viewModel.loading.value = true
+        runBlocking { WidgetsFlowCollector(fragment.viewModel).emit(Resource.Error("offline")) }
+        assertFalse(fragment.binding.swipeRefresh.isRefreshing)
     }
 
     @Test

@@ -40,6 +40,14 @@ class ContentAppWidgetsJ27Test : ContentAppScreenTest() {
     }
 
     @Test
+    fun richTextStylesTakeTheAppsColours() {
+        val page = shadowOf(row(shownList(), R.id.webView).findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertTrue(page.data.contains("--link-color: #1e88e5;"))
+        assertTrue(page.data.contains("video { background-color: #f5f7f8; }"))
+        assertTrue(page.data.contains("color: #3d4a55; }"))
+    }
+
+    @Test
     fun richTextSingleFileAndArticlesShown() {
         val list = shownList()
         val page = shadowOf(row(list, R.id.webView).findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL

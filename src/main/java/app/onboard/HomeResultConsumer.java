@@ -32,9 +32,9 @@ public final class HomeResultConsumer implements Consumer<Object> {
         this$0.loadingState.reset();
         this$0.subscriptions.clear();
         if (this$0.preferences.hasAcceptedTerms() && this$0.preferences.isOnboardingComplete()) {
-          this$0.onBoardingEvents.post(OnBoardingEvent.AGREE_TOU);
-        } else {
           this$0.homeEvents.post(OnBoardingDestination.HOME);
+        } else {
+          this$0.onBoardingEvents.post(OnBoardingEvent.AGREE_TOU);
         }
         return;
       }

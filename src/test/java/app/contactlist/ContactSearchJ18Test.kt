@@ -1,6 +1,8 @@
 package app.contactlist
 
+import android.content.Context
 import android.os.SystemClock
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -13,7 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import search.SearchToolbar
 
 /** J18: the contact search of the new chat, in the contacts synced from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,15 @@ class ContactSearchJ18Test : BackendTest() {
         val spinner = (0 until pull.childCount).map(pull::getChildAt).single { it !is RecyclerView }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
         screen.waitFor { "Zora Neu" in screen.rows() && !pull.isRefreshing }
+    }
+
+    @Test
+    fun theSearchBarIsInflatedWithItsLayoutsAttributes() {
+        val screen = NewChatScreen(backend, mapOf("Anna Berg" to false))
+        val attributes = Robolectric.buildAttributeSet().addAttribute(android.R.attr.minHeight, "48px").build()
+        // Layout inflation calls the (Context, AttributeSet) constructor.
+        val bar = SearchToolbar::class.java.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(screen.activity, attributes)
+        assertEquals(48, bar.minimumHeight)
     }
 
     /** The letter header over each row, null where none is drawn. */

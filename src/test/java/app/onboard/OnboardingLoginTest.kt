@@ -12,6 +12,8 @@ import backend.BackendTest
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.onboard.OnBoardingDestination
+import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent
+import com.quaranix.messenger.android.feature.terms.AcceptTermsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -79,6 +81,15 @@ class OnboardingLoginTest : BackendTest() {
         assertEquals("u1", activity.viewModel.preferences.getUserId())
         assertEquals("alice@example.invalid", activity.viewModel.prefs.prefs.getString("username", "").get())
         assertEquals(View.GONE, errorText.visibility)
+    }
+
+    @Test
+    fun j4LoginOfAUserWhoHasToAgreeToTheTermsLeadsToThem() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("has_to_agree_terms", true).commit()
+        logIn("alice@example.invalid", "password1")
+        assertEquals(OnBoardingEvent.AGREE_TOU, activity.viewModel.onBoardingEvents.value)
+        assertEquals(AcceptTermsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNotEquals(OnBoardingDestination.HOME, activity.viewModel.homeEvents.value)
     }
 
     @Test

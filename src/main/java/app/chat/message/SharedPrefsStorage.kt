@@ -62,9 +62,11 @@ class SharedPrefsStorage(private val context: Context, private val shared: Share
     /** A finished login: no longer pending. */
     override fun setLoggedIn(loggedIn: Boolean) = setLoginPending(!loggedIn)
 
-    fun hasAcceptedTerms() = shared.getBoolean("accepted_terms", false)
+    /** The user has no terms of use left to accept: the stored "has_to_agree_terms" flag (TermsAgreementViewModel's) is not set. */
+    fun hasAcceptedTerms() = !shared.getBoolean("has_to_agree_terms", false)
 
-    fun isOnboardingComplete() = shared.getBoolean("onboarding_complete", false)
+    /** The onboarding is complete once the login has stored the signed-in user. */
+    fun isOnboardingComplete() = isLoggedIn()
 
     /** The instance's address without its scheme: its host, and its port where it names one. */
     fun getDomain(): String = Uri.parse(getInstanceUrl().let { if (it.contains("://")) it else "https://$it" }).authority.orEmpty()

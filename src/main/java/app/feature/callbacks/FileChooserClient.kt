@@ -49,8 +49,8 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams,
     ): Boolean {
-        // This runs with the permission result. On denial it only shows a toast, and the new
-        // callback is not stored.
+        // This runs with the permission result. On denial it shows a toast, and the new
+        // callback is answered with null, so the page's file input is free again.
         val doAfterPermission: (Boolean) -> Unit = { allowed ->
             if (allowed) {
                 // The previous callback gets null first, so an earlier chooser request is answered
@@ -83,7 +83,7 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
                     val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                         addCategory(Intent.CATEGORY_OPENABLE)
                         putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-                        flags = flags and Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        flags = flags or Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                         type = "*/*"
                     }
                     // With no usable camera intent, no initial intents are passed.
@@ -97,6 +97,7 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
                     fragmentRef.get()?.startActivityForResult(chooserIntent, 1)
                 }
             } else {
+                filePathCallback.onReceiveValue(null)
                 fragmentRef.get()?.requireActivity()?.let {
                     Toast.makeText(it, R.string.camera_photos_permission_denied, Toast.LENGTH_SHORT)
                         .show()

@@ -10,6 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class EditCommentBottomSheet(private val deleteCommentClickListener: View.OnClickListener) : BottomSheetDialogFragment() {
 
+  /** The framework's constructor, for a sheet it recreates (a rotation, a restored process): its comment's listener is gone, so a tap on delete only closes it. */
+  constructor() : this(View.OnClickListener { })
+
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
 

@@ -86,12 +86,13 @@ public final class NewsObserver implements Observer {
                 NewsFragment fragment = this.fragment;
                 String id = (String) obj;
                 try {
-                    // Blank ids open nothing. Each failure registers one more type 7 observer on
+                    // Blank ids open nothing. Each failure replaces the type 7 observers on
                     // errorMessage, and its messages are shown through the default branch.
                     if (!kotlin.text.StringsKt.isBlank(id)) {
                         fragment.getNavigator().openUserProfile(id);
                     }
                 } catch (Exception ex) {
+                    fragment.getViewModel().errorMessage.removeObservers(fragment.getViewLifecycleOwner());
                     fragment.getViewModel().errorMessage.observe(fragment.getViewLifecycleOwner(), new NewsObserver(fragment, 7));
                 }
                 break;

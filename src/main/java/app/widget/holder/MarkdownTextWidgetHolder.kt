@@ -21,6 +21,8 @@ class MarkdownTextWidgetHolder(
         val data = widget.settings as WidgetSettings.TextWidgetSettings
         val textView = itemView.findViewById<TextView>(R.id.textWidgetText)
 
+        // A widget without text shows none, not the text of the widget the holder showed before.
+        textView.text = null
         data.text?.let {
             textView.setText(markwon.toMarkdown(it))
 

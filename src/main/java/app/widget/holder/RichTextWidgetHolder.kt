@@ -64,9 +64,9 @@ class RichTextWidgetHolder(
         <link rel="stylesheet" href="https://fonts.googleapis.com/css?family=Source+Sans+Pro" type="text/css">
     </head>
     <style>
-        :root { --link-color: ${accentColorHex}; }
- a:visited { color: green !important; }        video { background-color: ${positiveColorHex}; }
-        body { background-color: white; font-family: Source Sans Pro; font-size: 1em; color: ${textColorHex}; }
+        :root { --link-color: #${accentColorHex}; }
+ a:visited { color: green !important; }        video { background-color: #${positiveColorHex}; }
+        body { background-color: white; font-family: Source Sans Pro; font-size: 1em; color: #${textColorHex}; }
     </style>
     <div class="fr-view">${data.content}</div>
     </body>

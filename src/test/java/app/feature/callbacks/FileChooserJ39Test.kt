@@ -16,6 +16,8 @@ import com.quaranix.cariweb.engage.android.R
 import com.tbruyelle.rxpermissions3.RxPermissions
 import contentapp.ContentAppScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,10 +30,11 @@ import org.robolectric.shadows.ShadowToast
 class FileChooserJ39Test : ContentAppScreenTest() {
     private val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     private var picked: Array<Uri>? = null
+    private var answered = false
 
     private fun showChooser() {
         val webView = row(shownList(), R.id.webView).findViewById<WebView>(R.id.webView)
-        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, ValueCallback { picked = it }, object : WebChromeClient.FileChooserParams() {
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, ValueCallback { picked = it; answered = true }, object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
             override fun getAcceptTypes() = arrayOf("*/*")
             override fun isCaptureEnabled() = false
@@ -67,5 +70,16 @@ class FileChooserJ39Test : ContentAppScreenTest() {
         asker.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(fragment.getString(R.string.camera_photos_permission_denied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun denialAnswersTheFileInputWithNothing() {
+        showChooser()
+        val asker = fragment.childFragmentManager.findFragmentByTag(RxPermissions.TAG)!!
+        @Suppress("DEPRECATION")
+        asker.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, permissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answered)
+        assertNull(picked)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import community.SignedInTest
 import com.quaranix.cariweb.engage.android.R
@@ -46,5 +47,11 @@ class CommentsJ23Test : SignedInTest() {
         sheet.dialog!!.findViewById<View>(R.id.bottomSheetEditCommentDelete).performClick()
         await { list().adapter!!.itemCount == 0 && comments().requireView().findViewById<View>(R.id.commentsEmptyState).visibility == View.VISIBLE }
         assertTrue(backend.comments.isEmpty())
+    }
+
+    @Test
+    fun theSheetIsRecreatedAsTheFrameworkDoes() {
+        val sheet = FragmentFactory().instantiate(javaClass.classLoader!!, EditCommentBottomSheet::class.java.name)
+        assertTrue(sheet is EditCommentBottomSheet)
     }
 }

@@ -21,6 +21,8 @@ import com.quaranix.messenger.android.io.model.NotificationType
 import com.quaranix.messenger.android.io.model.receive.AttachmentResponse
 import com.quaranix.messenger.android.io.persistence.data.SyncingState
 import entity.Message
+import model.MessageChange
+import observers.ObserverCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -157,5 +159,13 @@ class ChannelsJ12Test : ChannelScreenTest() {
 
         val second = open(channel)
         assertEquals("see you at 5", second.findViewById<EditText>(R.id.messageInput).text.toString())
+    }
+
+    @Test
+    fun aDraftChangeEndsTheSubscriptionBeforeIt() {
+        val drafts = open(channelWith("Team")).scope.get<DraftManager>()
+        val before = drafts.messageChangedDisposable!!
+        ObserverCallback(drafts).onChanged(MessageChange("again"))
+        assertTrue(before.isDisposed)
     }
 }
