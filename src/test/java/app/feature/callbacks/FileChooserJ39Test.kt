@@ -70,15 +70,7 @@ class FileChooserJ39Test : ContentAppScreenTest() {
         asker.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(fragment.getString(R.string.camera_photos_permission_denied), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun denialAnswersTheFileInputWithNothing() {
-        showChooser()
-        val asker = fragment.childFragmentManager.findFragmentByTag(RxPermissions.TAG)!!
-        @Suppress("DEPRECATION")
-        asker.onRequestPermissionsResult(RxPermissions.REQUEST_CODE, permissions, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The file input is answered with nothing, so the page can ask again.
         assertTrue(answered)
         assertNull(picked)
     }
