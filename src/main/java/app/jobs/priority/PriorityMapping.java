@@ -6,7 +6,7 @@ import androidx.appcompat.widget.w_2;
 
 import java.util.HashMap;
 
-import m7.d_2;
+import com.google.android.datatransport.Priority;
 
 public final class PriorityMapping {
 
@@ -14,22 +14,22 @@ public final class PriorityMapping {
      * The reverse table is built from this one, so each value must be unique. With a repeated
      * value, the later key in iteration order replaces the earlier one.
      */
-    public static HashMap<d_2, Integer> priorityToValue = new HashMap<>();
-    public static SparseArray<d_2> valueToPriority = new SparseArray<>();
+    public static HashMap<Priority, Integer> priorityToValue = new HashMap<>();
+    public static SparseArray<Priority> valueToPriority = new SparseArray<>();
 
     static {
-        priorityToValue.put(d_2.DEFAULT,  0);
-        priorityToValue.put(d_2.VERY_LOW, 1);
-        priorityToValue.put(d_2.HIGHEST,  2);
+        priorityToValue.put(Priority.DEFAULT,  0);
+        priorityToValue.put(Priority.VERY_LOW, 1);
+        priorityToValue.put(Priority.HIGHEST,  2);
 
-        for (d_2 priority : priorityToValue.keySet()) {
+        for (Priority priority : priorityToValue.keySet()) {
             // HashMap order is unspecified, but append still keeps the keys sorted when they
             // arrive out of order.
             valueToPriority.append(priorityToValue.get(priority), priority);
         }
     }
 
-    public static int toValue(d_2 priority) {
+    public static int toValue(Priority priority) {
         Integer value = priorityToValue.get(priority);
         // A priority missing from the table, including null, fails here.
         if (value == null) {
@@ -38,8 +38,8 @@ public final class PriorityMapping {
         return value;
     }
 
-    public static d_2 fromValue(int value) {
-        d_2 priority = valueToPriority.get(value);
+    public static Priority fromValue(int value) {
+        Priority priority = valueToPriority.get(value);
         // Values other than 0, 1 and 2 throw rather than fall back to a default.
         if (priority == null) {
             throw new IllegalArgumentException(w_2.a("Unknown Priority for value ", value));

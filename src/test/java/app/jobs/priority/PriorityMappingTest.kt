@@ -1,6 +1,6 @@
 package app.jobs.priority
 
-import m7.d_2
+import com.google.android.datatransport.Priority
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class PriorityMappingTest {
     @Test
     fun eachPriorityMapsToItsValueAndBack() {
-        for ((priority, value) in listOf(d_2.DEFAULT to 0, d_2.VERY_LOW to 1, d_2.HIGHEST to 2)) {
+        for ((priority, value) in listOf(Priority.DEFAULT to 0, Priority.VERY_LOW to 1, Priority.HIGHEST to 2)) {
             assertEquals(value, PriorityMapping.toValue(priority))
             assertEquals(priority, PriorityMapping.fromValue(value))
         }
