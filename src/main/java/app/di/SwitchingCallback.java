@@ -26,6 +26,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.retries.Function;
@@ -70,6 +72,7 @@ import app.ui.callbacks.ArticleListFragment;
 import app.ui.callbacks.BlogPostShareListener;
 import app.wiki.ChannelFragment;
 import app.wiki.ChannelOptionsCallback;
+import datatransport.CctTransportBackend;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -179,14 +182,14 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         try {
             switch (this.kind) {
                 case 14: {
-                    n7.c_2 cctTransportBackend = (n7.c_2) this.target;
-                    n7.c_2.a_2 request = (n7.c_2.a_2) obj;
-                    Logging.d("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
+                    CctTransportBackend cctTransportBackend = (CctTransportBackend) this.target;
+                    CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) obj;
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
                     // Connect timeout is 30000 ms, i.e. 30 s. The read timeout comes from the
-                    // backend's g field.
+                    // backend's readTimeout field.
                     httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(cctTransportBackend.g);
+                    httpURLConnection.setReadTimeout(cctTransportBackend.readTimeout);
                     // Output must be enabled before getOutputStream can send the POST body.
                     httpURLConnection.setDoOutput(true);
                     httpURLConnection.setInstanceFollowRedirects(false);
@@ -195,7 +198,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.c;
+                    String str = request.apiKey;
                     // The API key header is sent only when the request carries one.
                     if (str != null) {
                         httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
@@ -209,10 +212,10 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                         try {
                             OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                DataEncoder encoder = cctTransportBackend.a;
-                                o7.o_2 logRequest = request.b;
+                                DataEncoder encoder = cctTransportBackend.dataEncoder;
+                                BatchedLogRequest logRequest = request.requestBody;
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                                ((gb.d_2) encoder).a(logRequest, bufferedWriter);
+                                encoder.encode(logRequest, bufferedWriter);
                             } catch (Throwable th5) {
                                 try {
                                     gZIPOutputStream.close();
@@ -237,10 +240,10 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                         }
                     } catch (ConnectException | UnknownHostException e) {
                         Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new n7.c_2.b_2(500, null, 0L);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
                     } catch (EncodingException | IOException e2) {
                         Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new n7.c_2.b_2(400, null, 0L);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     // The status is read only after the gzipped body has been fully written and
                     // both streams closed.
@@ -252,11 +255,11 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                     // 307 come back with the Location URL so the caller can repeat the request.
                     // Any other status outside these and 200 returns no URL and reads no body.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        return new n7.c_2.b_2(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
                     } else if (responseCode != 200) {
-                        return new n7.c_2.b_2(responseCode, null, 0L);
+                        return new CctTransportBackend.HttpResponse(responseCode, null, 0L);
                     }
-                    n7.c_2.b_2 response;
+                    CctTransportBackend.HttpResponse response;
                     InputStream inputStream = httpURLConnection.getInputStream();
                     try {
                         // The body is decompressed only when the server says it is gzip. Asking
@@ -265,8 +268,8 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                         try {
                             // The parsed reply yields the wait in milliseconds before the next
                             // request, and it is passed on in the result.
-                            long nextRequestWaitMillis = ((o7.m_2) o7.s_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a;
-                            response = new n7.c_2.b_2(responseCode, null, nextRequestWaitMillis);
+                            long nextRequestWaitMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis();
+                            response = new CctTransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
                         } catch (Throwable th) {
                             if (gZIPInputStream != null) {
                                 try {
@@ -559,7 +562,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(n7.c_2 target) {
+    public SwitchingCallback(CctTransportBackend target) {
         this.kind = 14;
         this.target = target;
     }
