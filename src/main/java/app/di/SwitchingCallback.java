@@ -73,6 +73,9 @@ import app.ui.callbacks.BlogPostShareListener;
 import app.wiki.ChannelFragment;
 import app.wiki.ChannelOptionsCallback;
 import datatransport.CctTransportBackend;
+import datatransport.SQLiteEventStore;
+import datatransport.SchemaManager;
+import datatransport.WorkInitializer;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -87,7 +90,7 @@ import timber.log.Timber;
  */
 public final class SwitchingCallback implements Converter<ResponseBody, Object>, Toolbar.OnMenuItemClickListener, ObservableOnSubscribe<Object>,
         TabLayoutMediator.TabConfigurationStrategy, InputConnectionCompat.OnCommitContentListener, io.reactivex.functions.Function<Object, Object>, io.reactivex.functions.Predicate<Object>, Function<Object, Object, RuntimeException>, CriticalSection<Object>,
-        u7.l_2.b_2, com.google.firebase.inject.Deferred.DeferredHandler<Object>, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
+        SQLiteEventStore.Function, com.google.firebase.inject.Deferred.DeferredHandler<Object>, Continuation, io.reactivex.rxjava3.functions.Predicate<Object> {
     // Set by the constructor according to the type of the target.
     public final int kind;
     public final Object target;
@@ -303,16 +306,16 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                     // column 0, a set is created the first time a key is seen, and columns 1 and 2
                     // become one entry. Rows are read from the cursor's current position, and null
                     // is always returned.
-                    Map<Long, Set<u7.l_2.c_2>> map = (Map) this.target;
+                    Map<Long, Set<SQLiteEventStore.Metadata>> map = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
                     while (cursor.moveToNext()) {
                         long j = cursor.getLong(0);
-                        Set<u7.l_2.c_2> set = map.get(Long.valueOf(j));
+                        Set<SQLiteEventStore.Metadata> set = map.get(Long.valueOf(j));
                         if (set == null) {
                             set = new HashSet<>();
                             map.put(Long.valueOf(j), set);
                         }
-                        set.add(new u7.l_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                        set.add(new SQLiteEventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
                     }
                     return null;
                 }
@@ -393,11 +396,11 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
             case 15:
                 return ((EventStore) this.target).cleanUp();
             default: {
-                t7.i_2 jobScheduler = (t7.i_2) this.target;
-                // Every job returned by o0() is passed to c.b with the argument 1. Nothing is
+                WorkInitializer jobScheduler = (WorkInitializer) this.target;
+                // Every job returned by store.loadActiveContexts() is passed to scheduler.schedule with the argument 1. Nothing is
                 // returned.
-                for (TransportContext job : jobScheduler.b.loadActiveContexts()) {
-                    jobScheduler.c.schedule(job, 1);
+                for (TransportContext job : jobScheduler.store.loadActiveContexts()) {
+                    jobScheduler.scheduler.schedule(job, 1);
                 }
                 return null;
             }
@@ -587,7 +590,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(t7.i_2 target) {
+    public SwitchingCallback(WorkInitializer target) {
         this.kind = 16;
         this.target = target;
     }
@@ -597,7 +600,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(u7.q_2 target) {
+    public SwitchingCallback(SchemaManager target) {
         this.kind = 17;
         this.target = target;
     }
