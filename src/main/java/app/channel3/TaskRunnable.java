@@ -32,6 +32,9 @@ import com.google.firebase.events.EventHandler;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
+import firebasecomponents.LazySet;
+import firebasecomponents.OptionalProvider;
+
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
@@ -128,31 +131,31 @@ public final class TaskRunnable implements Runnable {
         jobInfoSchedulerService.jobFinished(jobParameters, false);
         return;
       case 9:
-        na.p_2 optionalProvider = (na.p_2) this.owner;
+        OptionalProvider optionalProvider = (OptionalProvider) this.owner;
         Provider provider = (Provider) this.argument;
-        if (optionalProvider.b != na.o_2.a) {
+        if (optionalProvider.delegate != OptionalProvider.EMPTY_PROVIDER) {
           throw new IllegalStateException("provide() can be called only once.");
         }
         Deferred.DeferredHandler handler;
         // The handler is taken and cleared under the lock, then called after the lock is released,
         // with the same provider just stored.
         synchronized (optionalProvider) {
-          handler = optionalProvider.a;
-          optionalProvider.a = null;
-          optionalProvider.b = provider;
+          handler = optionalProvider.handler;
+          optionalProvider.handler = null;
+          optionalProvider.delegate = provider;
         }
         handler.handle(provider);
         return;
       case 10:
-        na.n_2 lazySet = (na.n_2) this.owner;
+        LazySet lazySet = (LazySet) this.owner;
         Provider provider2 = (Provider) this.argument;
         // Both the null check and the add happen under the lock, so another thread holding it
         // cannot interleave between them.
         synchronized (lazySet) {
-          if (lazySet.b == null) {
-            lazySet.a.add(provider2);
+          if (lazySet.actualSet == null) {
+            lazySet.providers.add(provider2);
           } else {
-            lazySet.b.add(provider2.get());
+            lazySet.actualSet.add(provider2.get());
           }
         }
         return;
@@ -225,13 +228,13 @@ public final class TaskRunnable implements Runnable {
     this.argument = event;
   }
 
-  public TaskRunnable(na.n_2 lazySet, Provider provider) {
+  public TaskRunnable(LazySet lazySet, Provider provider) {
     this.kind = 10;
     this.owner = lazySet;
     this.argument = provider;
   }
 
-  public TaskRunnable(na.p_2 optionalProvider, Provider provider) {
+  public TaskRunnable(OptionalProvider optionalProvider, Provider provider) {
     this.kind = 9;
     this.owner = optionalProvider;
     this.argument = provider;
