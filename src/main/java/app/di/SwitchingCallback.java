@@ -33,6 +33,12 @@ import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.retries.Function;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
+import com.google.firebase.crashlytics.internal.persistence.SessionIdFilenameFilter;
 import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
 
@@ -97,13 +103,13 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
 
     @Override
     public void handle(com.google.firebase.inject.Provider<Object> deferredTask) {
-        pa.c_2 nativeComponentHolder = (pa.c_2) this.target;
+        CrashlyticsNativeComponentDeferredProxy nativeComponentHolder = (CrashlyticsNativeComponentDeferredProxy) this.target;
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag. The holder's b is set either way.
+        // tag. The holder's availableNativeComponent is set either way.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        nativeComponentHolder.b.set((pa.a_2) deferredTask.get());
+        nativeComponentHolder.availableNativeComponent.set((CrashlyticsNativeComponent) deferredTask.get());
     }
 
     // Empty bodies convert to null.
@@ -411,21 +417,21 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
     public final Object then(Task task) {
         switch (this.kind) {
             case 21: {
-                sa.m0_2 reportSender = (sa.m0_2) this.target;
+                SessionReportingCoordinator reportSender = (SessionReportingCoordinator) this.target;
                 if (task.isSuccessful()) {
-                    sa.b0_2 enqueueResult = (sa.b0_2) task.getResult();
-                    String str = "Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.b();
+                    CrashlyticsReportWithSessionId enqueueResult = (CrashlyticsReportWithSessionId) task.getResult();
+                    String str = "Crashlytics report successfully enqueued to DataTransport: " + enqueueResult.getSessionId();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", str, null);
                     }
-                    xa.g_2 reportFiles = reportSender.b;
-                    String reportId = enqueueResult.b();
-                    xa.b_2 reportFilter = new xa.b_2(reportId);
-                    // Files whose names match the enqueued report id are deleted from the c, e and
-                    // d folders, and only after a successful enqueue. On failure every file is
+                    CrashlyticsReportPersistence reportFiles = reportSender.reportPersistence;
+                    String reportId = enqueueResult.getSessionId();
+                    SessionIdFilenameFilter reportFilter = new SessionIdFilenameFilter(reportId);
+                    // Files whose names match the enqueued report id are deleted from the reports, native
+                    // reports and priority reports folders, and only after a successful enqueue. On failure every file is
                     // kept and FALSE is returned.
-                    for (File file : (ArrayList<File>) (ArrayList) xa.g_2.a(xa.g_2.e(reportFiles.c, reportFilter),
-                            xa.g_2.e(reportFiles.e, reportFilter), xa.g_2.e(reportFiles.d, reportFilter))) {
+                    for (File file : (ArrayList<File>) (ArrayList) CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.reportsDirectory, reportFilter),
+                            CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.nativeReportsDirectory, reportFilter), CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.priorityReportsDirectory, reportFilter))) {
                         file.delete();
                     }
                     return Boolean.TRUE;
@@ -570,7 +576,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(pa.c_2 target) {
+    public SwitchingCallback(CrashlyticsNativeComponentDeferredProxy target) {
         this.kind = 20;
         this.target = target;
     }
@@ -585,7 +591,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(sa.m0_2 target) {
+    public SwitchingCallback(SessionReportingCoordinator target) {
         this.kind = 21;
         this.target = target;
     }
