@@ -17,6 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
+import ua.naiksoftware.stomp.dto.StompMessage
 import java.io.File
 import java.net.URLDecoder
 import java.security.KeyStore
@@ -450,11 +451,11 @@ class Backend : Dispatcher() {
     /** The socket's STOMP sessions: CONNECT is answered, SUBSCRIBE and UNSUBSCRIBE kept, a closed socket dropped. */
     private val stomp = object : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) = synchronized(this@Backend) {
-            val frame = sk.c_2.from(text)
-            when (frame.a) {
-                "CONNECT" -> webSocket.send(sk.c_2("CONNECTED", mapOf("version" to "1.2", "heart-beat" to "0,0"), null).compile()).also { sockets[webSocket] = mutableMapOf() }
-                "SUBSCRIBE" -> sockets[webSocket]?.put(frame.b("id"), frame.b("destination"))
-                "UNSUBSCRIBE" -> sockets[webSocket]?.remove(frame.b("id"))
+            val frame = StompMessage.from(text)
+            when (frame.stompCommand) {
+                "CONNECT" -> webSocket.send(StompMessage("CONNECTED", mapOf("version" to "1.2", "heart-beat" to "0,0"), null).compile()).also { sockets[webSocket] = mutableMapOf() }
+                "SUBSCRIBE" -> sockets[webSocket]?.put(frame.findHeader("id"), frame.findHeader("destination"))
+                "UNSUBSCRIBE" -> sockets[webSocket]?.remove(frame.findHeader("id"))
             }
             Unit
         }
@@ -467,7 +468,7 @@ class Backend : Dispatcher() {
     /** Sends [event] to each subscription to one of [destinations]. */
     private fun publish(event: Any, vararg destinations: String) = sockets.forEach { (socket, subscribed) ->
         subscribed.filterValues { it in destinations }.forEach { (id, destination) ->
-            socket.send(sk.c_2("MESSAGE", mapOf("subscription" to id, "destination" to destination, "message-id" to UUID.randomUUID().toString()), json.toJson(event)).compile())
+            socket.send(StompMessage("MESSAGE", mapOf("subscription" to id, "destination" to destination, "message-id" to UUID.randomUUID().toString()), json.toJson(event)).compile())
         }
     }
 

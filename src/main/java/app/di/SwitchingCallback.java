@@ -88,6 +88,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Unit;
 import okhttp3.ResponseBody;
+import ua.naiksoftware.stomp.HeartBeatTask;
+import ua.naiksoftware.stomp.dto.StompMessage;
 import retrofit2.Converter;
 import timber.log.Timber;
 
@@ -336,54 +338,55 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
 
     @Override
     public final boolean test(Object obj) {
-        rk.b_2 stompSession = (rk.b_2) this.target;
-        sk.c_2 stompFrame = (sk.c_2) obj;
-        String str = stompFrame.a;
+        HeartBeatTask stompSession = (HeartBeatTask) this.target;
+        StompMessage stompFrame = (StompMessage) obj;
+        String str = stompFrame.stompCommand;
         switch (str) {
             case "CONNECTED":
                 // The heart-beat header is split on the comma and its second value is used. With a
-                // client interval c of 10000 and a header "0,20000", b becomes 20000. A second
-                // value of 0 leaves b at 10000. When c is not positive, b keeps its previous
-                // value.
-                String header = stompFrame.b("heart-beat");
+                // client interval clientHeartbeatNew of 10000 and a header "0,20000",
+                // clientHeartbeat becomes 20000. A second value of 0 leaves clientHeartbeat at
+                // 10000. When clientHeartbeatNew is not positive, clientHeartbeat keeps its
+                // previous value.
+                String header = stompFrame.findHeader("heart-beat");
                 if (header != null) {
                     String[] split = header.split(",");
-                    int i = stompSession.c;
+                    int i = stompSession.clientHeartbeatNew;
                     if (i > 0) {
-                        stompSession.b = Math.max(i, Integer.parseInt(split[1]));
+                        stompSession.clientHeartbeat = Math.max(i, Integer.parseInt(split[1]));
                     }
                 }
-                int i2 = stompSession.b;
-                // A non-positive interval means no heart-beat, so the state a is left unchanged.
+                int i2 = stompSession.clientHeartbeat;
+                // A non-positive interval means no heart-beat, so the scheduler is left unchanged.
                 if (i2 <= 0) {
                     return true;
                 }
-                stompSession.a = Schedulers.computation();
+                stompSession.scheduler = Schedulers.computation();
                 if (i2 > 0) {
-                    Log.d("b", "Client will send heart-beat every " + stompSession.b + " ms");
-                    stompSession.b();
+                    Log.d("b", "Client will send heart-beat every " + stompSession.clientHeartbeat + " ms");
+                    stompSession.scheduleClientHeartBeat();
                 }
                 return true;
             case "SEND":
-                // The previous e is disposed before b() runs again, so the old one does not remain
-                // alongside the new one.
-                Disposable disposable = stompSession.e;
+                // The previous clientSendHeartBeatTask is disposed before scheduleClientHeartBeat()
+                // runs again, so the old one does not remain alongside the new one.
+                Disposable disposable = stompSession.clientSendHeartBeatTask;
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                stompSession.b();
+                stompSession.scheduleClientHeartBeat();
                 return true;
             case "UNKNOWN":
-                // Only a frame whose c is exactly "\n" counts as a pong. This case is the only one
+                // Only a frame whose payload is exactly "\n" counts as a pong. This case is the only one
                 // in e that returns false.
-                if (!"\n".equals(stompFrame.c)) {
+                if (!"\n".equals(stompFrame.payload)) {
                     return true;
                 }
                 Log.d("b", "<<< PONG");
-                stompSession.a();
+                stompSession.abortServerHeartBeatCheck();
                 return false;
             case "MESSAGE":
-                stompSession.a();
+                stompSession.abortServerHeartBeatCheck();
                 return true;
             default:
                 return true;
@@ -586,7 +589,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(rk.b_2 target) {
+    public SwitchingCallback(HeartBeatTask target) {
         this.kind = 23;
         this.target = target;
     }

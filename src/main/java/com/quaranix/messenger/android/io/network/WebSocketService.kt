@@ -15,8 +15,8 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import rk.b_2
-import sk.c_2
+import ua.naiksoftware.stomp.HeartBeatTask
+import ua.naiksoftware.stomp.dto.StompMessage
 
 /**
  * The service that holds the web socket while the app is bound to it: a STOMP session on the
@@ -27,7 +27,7 @@ class WebSocketService : Service() {
     private val navigationService: NavigationService by inject()
     private val client: OkHttpClient by inject(named("SocketHttpClient"))
     private val socketAdapter: SocketAdapter by inject()
-    private val heartBeat = b_2(10000)
+    private val heartBeat = HeartBeatTask(10000)
     private var socket: WebSocket? = null
     /** The keys subscribed, by their subscription id. */
     private val subscriptions = mutableMapOf<String, NavigationService.SubscriptionKey>()
@@ -40,7 +40,7 @@ class WebSocketService : Service() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         navigationService.onKey = null
-        heartBeat.e?.dispose()
+        heartBeat.clientSendHeartBeatTask?.dispose()
         socket?.close(1000, null)
         return false
     }
@@ -50,34 +50,34 @@ class WebSocketService : Service() {
             if (key in subscriptions.values) return
             val id = "sub-${subscriptions.size}"
             subscriptions[id] = key
-            socket?.send(c_2("SUBSCRIBE", mapOf("id" to id, "destination" to key.destination), null).compile())
+            socket?.send(StompMessage("SUBSCRIBE", mapOf("id" to id, "destination" to key.destination), null).compile())
         }
     }
 
     /** The STOMP session: connects, subscribes once connected, and hands each message to its key's stream. */
     private inner class Session : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            webSocket.send(c_2("CONNECT", mapOf("accept-version" to "1.2", "heart-beat" to "${heartBeat.c},0"), null).compile())
+            webSocket.send(StompMessage("CONNECT", mapOf("accept-version" to "1.2", "heart-beat" to "${heartBeat.clientHeartbeatNew},0"), null).compile())
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
-            val frame = c_2.from(text)
+            val frame = StompMessage.from(text)
             // The heart-beat task reads each frame; a pong goes no further.
             if (!SwitchingCallback(heartBeat).test(frame)) return
-            when (frame.a) {
+            when (frame.stompCommand) {
                 "CONNECTED" -> {
                     navigationService.onKey = ::subscribe
                     navigationService.keys().forEach(::subscribe)
                 }
                 "MESSAGE" -> {
-                    val key = synchronized(subscriptions) { subscriptions[frame.b("subscription")] } ?: return
-                    socketAdapter.webSocketResponse.fromJson(frame.c)?.let { navigationService.post(key, it) }
+                    val key = synchronized(subscriptions) { subscriptions[frame.findHeader("subscription")] } ?: return
+                    socketAdapter.webSocketResponse.fromJson(frame.payload)?.let { navigationService.post(key, it) }
                 }
             }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            heartBeat.e?.dispose()
+            heartBeat.clientSendHeartBeatTask?.dispose()
         }
     }
 
