@@ -406,8 +406,8 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                 return ((EventStore) this.target).cleanUp();
             default: {
                 WorkInitializer jobScheduler = (WorkInitializer) this.target;
-                // Every job returned by store.loadActiveContexts() is passed to scheduler.schedule with the argument 1. Nothing is
-                // returned.
+                // Every job returned by store.loadActiveContexts() is passed to scheduler.schedule
+                // with the argument 1. Nothing is returned.
                 for (TransportContext job : jobScheduler.store.loadActiveContexts()) {
                     jobScheduler.scheduler.schedule(job, 1);
                 }
@@ -430,9 +430,9 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                     CrashlyticsReportPersistence reportFiles = reportSender.reportPersistence;
                     String reportId = enqueueResult.getSessionId();
                     SessionIdFilenameFilter reportFilter = new SessionIdFilenameFilter(reportId);
-                    // Files whose names match the enqueued report id are deleted from the reports, native
-                    // reports and priority reports folders, and only after a successful enqueue. On failure every file is
-                    // kept and FALSE is returned.
+                    // Files whose names match the enqueued report id are deleted from the reports,
+                    // native reports and priority reports folders, and only after a successful
+                    // enqueue. On failure every file is kept and FALSE is returned.
                     for (File file : (ArrayList<File>) (ArrayList) CrashlyticsReportPersistence.combineReportFiles(CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.reportsDirectory, reportFilter),
                             CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.nativeReportsDirectory, reportFilter), CrashlyticsReportPersistence.getFilesInDirectory(reportFiles.priorityReportsDirectory, reportFilter))) {
                         file.delete();
