@@ -1,12 +1,12 @@
 package createitem
 
 import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateItemViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object CreateItemViewModelFactory: (Scope, DefinitionParameters) -> CreateItemViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateItemViewModel {
+object CreateItemViewModelFactory: (Scope, ParametersHolder) -> CreateItemViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CreateItemViewModel {
         // Positional arguments; reordering changes which declared type each unqualified get
         // resolves.
         return CreateItemViewModel(

@@ -1,11 +1,11 @@
 package createitem
 
 import android.app.Activity
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SenderNameExtraReader: (Scope, DefinitionParameters) -> String {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): String {
+object SenderNameExtraReader: (Scope, ParametersHolder) -> String {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String {
         // Without a senderName extra this returns an empty string.
         return scope.get<Activity>().intent.getStringExtra("senderName") ?: ""
     }

@@ -8,12 +8,12 @@ import app.image.ImageLoader
 
 import com.quaranix.messenger.android.feature.contactlist.ContactsAdapter
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ContactsAdapterFactory : (Scope, DefinitionParameters) -> ContactsAdapter {
+object ContactsAdapterFactory : (Scope, ParametersHolder) -> ContactsAdapter {
 
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): ContactsAdapter {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ContactsAdapter {
     // Clicks go back to the fragment, resolved by its concrete type rather than as Fragment.
     val clickListener: ContactClickListener = scope.get<CreateChannelContactsFragment>()
 

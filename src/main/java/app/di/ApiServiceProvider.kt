@@ -9,7 +9,7 @@ import app.files.FileTransfers
 import app.files.FileUploader
 import com.quaranix.messenger.android.CoyoApplication
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Arguments are positional and must follow the FileTransfers constructor order. The application
  * comes from CoyoApplication.instance(), not Koin, so it must exist before the first resolve.
  */
-val apiServiceProvider = { scope: Scope, _: DefinitionParameters -> FileTransfers(
+val apiServiceProvider = { scope: Scope, _: ParametersHolder -> FileTransfers(
     scope.get<ApiConfig>(),
     scope.get<FileUploader>(),
     scope.get<SharedPrefsStorage>(),

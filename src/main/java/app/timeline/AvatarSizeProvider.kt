@@ -3,15 +3,15 @@ package app.timeline
 import androidx.fragment.app.Fragment
 import app.decoration.TextWidget
 import app.util.dpToPx
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AvatarSizeProvider : (Scope, DefinitionParameters) -> TextWidget {
+object AvatarSizeProvider : (Scope, ParametersHolder) -> TextWidget {
 
     /**
      * requireActivity throws if the fragment is detached; 4dp is converted with its density.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = TextWidget(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = TextWidget(
         p1.get<Fragment>().requireActivity().dpToPx(4),
         0
     )

@@ -3,15 +3,15 @@ package app.timeline
 import androidx.fragment.app.Fragment
 import app.decoration.CardWidget
 import app.util.dpToPx
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object BannerSizeProvider : (Scope, DefinitionParameters) -> CardWidget {
+object BannerSizeProvider : (Scope, ParametersHolder) -> CardWidget {
 
     /**
      * 12dp in pixels; requireActivity throws when the fragment is not attached.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = CardWidget(
+    override fun invoke(p1: Scope, p2: ParametersHolder) = CardWidget(
         p1.get<Fragment>().requireActivity().dpToPx(12)
     )
 }

@@ -2,16 +2,16 @@ package app.timeline
 
 import android.content.res.Resources
 import com.quaranix.cariweb.engage.android.R
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SenderNameResolver : (Scope, DefinitionParameters) -> String {
+object SenderNameResolver : (Scope, ParametersHolder) -> String {
 
     /**
      * A missing, empty or whitespace-only senderName argument falls back to the localized
      * timeline_title string.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): String =
+    override fun invoke(p1: Scope, p2: ParametersHolder): String =
         p1.get<TimelineFragment>().let { fragment ->
             fragment.arguments?.getString("senderName")?.takeUnless { name ->
                 name.isBlank()

@@ -5,7 +5,7 @@ import app.attachments.dao.ContactDao
 import app.decoration.TextWidget
 import app.session.ScriptSession
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
  * Builds one adapter per TimelineFragment scope; the current user's contact is read once, when the
  * adapter is built.
  */
-object TimelineAdapterFactory : (Scope, DefinitionParameters) -> TimelineAdapter {
+object TimelineAdapterFactory : (Scope, ParametersHolder) -> TimelineAdapter {
 
     /**
      * Positional arguments must keep the TimelineAdapter constructor's order; permissions combine
      * the create flag with ScriptSession.isEnabled().
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = p1.get<TimelineFragment>().let { fragment ->
+    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<TimelineFragment>().let { fragment ->
         TimelineAdapter(
             fragment.viewLifecycleOwner,
             p1.get(),

@@ -7,41 +7,41 @@ import app.chat.message.UiListItem
 import com.quaranix.messenger.android.feature.home.news.FeedType
 import items.TimelineEntry
 import kotlinx.coroutines.Dispatchers
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import repository.TimelineLikeRepository
 
 /** The count of new posts, one app-wide. */
-object NewPostsCounterDefinition : (Scope, DefinitionParameters) -> MutableLiveData<Int> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = MutableLiveData(0)
+object NewPostsCounterDefinition : (Scope, ParametersHolder) -> MutableLiveData<Int> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = MutableLiveData(0)
 }
 
 /** The timeline's type (personal, sender) from the fragment's arguments; sender when none. */
-object TimelineTypeResolver : (Scope, DefinitionParameters) -> String {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): String =
+object TimelineTypeResolver : (Scope, ParametersHolder) -> String {
+    override fun invoke(p1: Scope, p2: ParametersHolder): String =
         p1.get<TimelineFragment>().arguments?.getString("timelineType") ?: "sender"
 }
 
 /** The id of the sender whose timeline the fragment shows. */
-object SenderIdResolver : (Scope, DefinitionParameters) -> String {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): String =
+object SenderIdResolver : (Scope, ParametersHolder) -> String {
+    override fun invoke(p1: Scope, p2: ParametersHolder): String =
         p1.get<TimelineFragment>().arguments?.getString("senderId").orEmpty()
 }
 
-object ScrollManagerFactory : (Scope, DefinitionParameters) -> LinearLayoutManager {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = LinearLayoutManager(p1.get<TimelineFragment>().requireContext())
+object ScrollManagerFactory : (Scope, ParametersHolder) -> LinearLayoutManager {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = LinearLayoutManager(p1.get<TimelineFragment>().requireContext())
 }
 
 /** The sheet of a row's options. */
-object TimelineActionsFactory : (Scope, DefinitionParameters) -> TimelineBottomSheet {
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = TimelineBottomSheet()
+object TimelineActionsFactory : (Scope, ParametersHolder) -> TimelineBottomSheet {
+    override fun invoke(p1: Scope, p2: ParametersHolder) = TimelineBottomSheet()
 }
 
 /** The feed's view model over the fragment's sender and the local store's rows with their likes. */
-object TimelineViewModelDefinition : (Scope, DefinitionParameters) -> TimelineViewModel {
+object TimelineViewModelDefinition : (Scope, ParametersHolder) -> TimelineViewModel {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Scope, p2: DefinitionParameters): TimelineViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): TimelineViewModel {
         val store = p1.get<TimelineLikeRepository>()
         val rows = (p1.get<DataSource.Factory<*, *>>() as DataSource.Factory<Int, TimelineEntry>)
             .map { UiListItem(it.item, store.cache.likes[it.item.id]) }

@@ -2,7 +2,7 @@ package app.timeline
 
 import app.dao.TimelineItemDao
 import app.database.ResultMapper
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ object TimelineItemsQuery {
     /**
      * Reads items for the scoped senderId and maps the result through UNWRAP_FILE.
      */
-    operator fun invoke(p1: Scope, p2: DefinitionParameters) =
+    operator fun invoke(p1: Scope, p2: ParametersHolder) =
         p1.get<TimelineItemDao>().getTimelineItems(p1.get<String>(named("senderId"))).map(ResultMapper.UNWRAP_FILE)
 }

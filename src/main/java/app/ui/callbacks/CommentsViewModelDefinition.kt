@@ -13,7 +13,7 @@ import app.attachments.dao.NewsDao
 import errors.ErrorHandler
 import likes.LikeUpdatesHolder
 import app.chat.message.SharedPrefsStorage
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import repository.LikesRepository
@@ -24,8 +24,8 @@ import service.NavigationService
 import kotlin.coroutines.CoroutineContext
 
 // Koin view model definition of the comments view model
-object CommentsViewModelDefinition : (Scope, DefinitionParameters) -> CommentsViewModel {
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): CommentsViewModel {
+object CommentsViewModelDefinition : (Scope, ParametersHolder) -> CommentsViewModel {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): CommentsViewModel {
     // Arguments are positional and follow the CommentsViewModel constructor order. The two
     // CoroutineContext values differ only by qualifier, API dispatcher first and main dispatcher
     // second; swapping them still compiles. parameters is never read, so every dependency must be

@@ -6,15 +6,15 @@ import com.quaranix.messenger.android.io.persistence.CoyoDatabase
 import com.quaranix.messenger.android.io.persistence.CoyoMemoryDatabase
 import entity.LikeEntity
 import errors.ErrorHandler
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import repository.LikesRepository
 import kotlin.coroutines.CoroutineContext
 
 // Scoped Koin definition of the likes repository
-object LikesRepositoryDefinition : (Scope, DefinitionParameters) -> LikesRepository {
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): LikesRepository {
+object LikesRepositoryDefinition : (Scope, ParametersHolder) -> LikesRepository {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): LikesRepository {
     // The dispatcher must be registered under the "ApiDispatcher" qualifier or get throws.
     val apiDispatcher = scope.get<CoroutineContext>(named("ApiDispatcher"))
     val memoryDatabase = scope.get<CoyoMemoryDatabase>()
