@@ -16,7 +16,7 @@ import observers.ChangeObserver
 import selection.SelectionChange
 import ui.ActivityScopes
 import contacts.key.TypeKey
-import koin.scope.Scope
+import org.koin.core.scope.Scope
 import org.koin.core.component.getScopeId
 import scope.android.ScopeActivity
 

@@ -1,8 +1,8 @@
 package app.di
 
 import app.channel2.ChannelsRepository
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object ChannelsRepositoryDefinition : Function2<Scope, ParametersHolder, ChannelsRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelsRepository {

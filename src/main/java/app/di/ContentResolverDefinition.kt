@@ -2,8 +2,8 @@ package app.di
 
 import app.qualevik.androidContext
 import com.quaranix.messenger.android.CoyoApplication
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.files.FileDownloader as ContentStore
 
 internal object ContentResolverDefinition : Function2<Scope, ParametersHolder, ContentStore> {

@@ -1,7 +1,7 @@
 package app.di
 
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object CookieManagerDefinition : Function2<Scope, ParametersHolder, android.webkit.CookieManager> {
     /**

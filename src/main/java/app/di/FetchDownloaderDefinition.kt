@@ -3,7 +3,7 @@ package app.di
 import app.qualevik.resolveApplication
 import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.PrioritySort
-import container.Scope
+import org.koin.core.scope.Scope
 import fetch.Fetch
 import fetch.FetchConfiguration
 import fetchcore.FetchLogger
@@ -11,7 +11,7 @@ import fetchcore.StorageResolver
 import fetchcore.getTempDirectory
 import fetchdefaults.FetchDefaults
 import fetchdownloader.HttpClientDownloader
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifier.named
 
 internal object FetchDownloaderDefinition : Function2<Scope, ParametersHolder, Any> {

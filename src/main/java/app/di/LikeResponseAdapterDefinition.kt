@@ -3,8 +3,8 @@ package app.di
 import com.quaranix.messenger.android.io.model.receive.WebSocketResponse.FileLikeWebSocketResponse.LikeResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 internal object LikeResponseAdapterDefinition : Function2<Scope, ParametersHolder, JsonAdapter<LikeResponse>> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): JsonAdapter<LikeResponse> {

@@ -1,8 +1,8 @@
 package app.di
 
 import app.widget.flow.SyncRepository
-import container.Scope
-import parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import qualifier.named
 
 internal object SyncRepositoryDefinition : Function2<Scope, ParametersHolder, SyncRepository> {

@@ -1,8 +1,8 @@
 package app.di
 
-import container.Scope
+import org.koin.core.scope.Scope
 import kotlinx.coroutines.asCoroutineDispatcher
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifier.named
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext

@@ -1,5 +1,7 @@
 package koin.scope
 
+import org.koin.core.scope.Scope
+
 /**
  * A Koin component that owns a scope of its own.
  */

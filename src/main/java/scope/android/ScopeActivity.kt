@@ -6,7 +6,7 @@ import app.util.cache.ClassNameCache
 import base.BaseActivity
 import org.koin.core.qualifier.TypeQualifier
 import koin.scope.KoinComponent
-import koin.scope.Scope
+import org.koin.core.scope.Scope
 
 abstract class ScopeActivity(@LayoutRes layoutId:Int=0, private val logging:Boolean=true) : BaseActivity(layoutId),
     KoinComponent {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.component.getScopeId
 import koin.scope.KoinComponent
-import koin.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * A [Fragment] that has its own Koin scope, closed in [onDestroy].

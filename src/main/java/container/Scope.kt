@@ -1,3 +1,0 @@
-package container
-
-typealias Scope = org.koin.core.scope.Scope

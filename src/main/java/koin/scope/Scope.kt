@@ -1,3 +1,0 @@
-package koin.scope
-
-typealias Scope = org.koin.core.scope.Scope

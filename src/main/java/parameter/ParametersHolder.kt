@@ -1,3 +1,0 @@
-package parameter
-
-typealias ParametersHolder = org.koin.core.parameter.ParametersHolder
