@@ -2,11 +2,13 @@ package app.channel3
 
 import android.content.Context
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The GroupChannelActivity result is cast to Context and passed as the only argument.
  */
-val groupChannelContextFactory =  { s: jk.b_2, _: gk.a_2 ->
+val groupChannelContextFactory =  { s: Scope, _: ParametersHolder ->
 
   yb.a_2(
     s.c(GroupChannelActivity::class, null, null) as Context)

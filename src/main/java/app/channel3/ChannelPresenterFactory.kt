@@ -2,13 +2,15 @@ package app.channel3
 
 import app.chat.message.SharedPrefsStorage
 import k6.MessageDaoWrapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import t6.ErrorHandler
 
 /**
  * This uses the same "ChannelId" key as draftManagerFactory, and the lambda's second parameter is
  * unused.
  */
-val channelPresenterFactory = { s: jk.b_2, _: gk.a_2 ->
+val channelPresenterFactory = { s: Scope, _: ParametersHolder ->
 
     val channel = s.c(String::class, dj.i_2.b(
         "ChannelId"), null) as String

@@ -3,9 +3,11 @@ package app.channel3
 import app.chat.message.SharedPrefsStorage
 import com.quaranix.messenger.android.feature.channel.ChannelReadPutter
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object ChannelReadPutterFactory : (jk.b_2, gk.a_2) -> Any {
-    override fun invoke(scope: jk.b_2, parametersHolder: gk.a_2): Any {
+object ChannelReadPutterFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // Arguments are positional, so their order must match the ChannelReadPutter constructor.
         // Only the String is qualified, by "ChannelId".
         return ChannelReadPutter(

@@ -6,7 +6,7 @@ import androidx.lifecycle.b0_2
 import androidx.lifecycle.g0_2
 import androidx.lifecycle.p0_2
 import androidx.lifecycle.q0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import app.chat.message.MessageItemBase
 import app.chat.message.SharedPrefsStorage
 import app.channel2.ChannelsRepository
@@ -243,7 +243,7 @@ class ChannelViewModel(
 
     fun downloadAttachment(
         attachment: Attachment,
-        lifecycleOwner: w_2,
+        lifecycleOwner: LifecycleOwner,
         onSuccess: ChannelEvent
     ) {
         // An EMPTY attachment starts no download, and onSuccess is never fired for it.

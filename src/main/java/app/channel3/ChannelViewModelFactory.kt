@@ -2,17 +2,20 @@ package app.channel3
 
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ChannelViewModelFactory(private val scope: jk.b_2) : () -> Any {
+class ChannelViewModelFactory(private val scope: Scope) : () -> Any {
     override fun invoke(): Any {
         // A fresh view model is built on every invoke. Nothing is cached here.
         val store = scope.c<GroupChannelActivity>(GroupChannelActivity::class, null, null).T()
-        return wj.a_2(store, null)
+        return ViewModelOwner(store, null)
     }
 
     /** The group channel's view model definition. */
-    companion object : (jk.b_2, gk.a_2) -> ChannelViewModel {
-        override fun invoke(scope: jk.b_2, parametersHolder: gk.a_2) = channelViewModel(scope)
+    companion object : (Scope, ParametersHolder) -> ChannelViewModel {
+        override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = channelViewModel(scope)
     }
 }
 
@@ -43,11 +46,11 @@ private fun channelViewModel(scope: org.koin.core.scope.Scope): ChannelViewModel
 }
 
 /** The single channel's view model definition. */
-object SingleChannelViewModelFactory : (jk.b_2, gk.a_2) -> ChannelViewModel {
-    override fun invoke(scope: jk.b_2, parametersHolder: gk.a_2) = channelViewModel(scope)
+object SingleChannelViewModelFactory : (Scope, ParametersHolder) -> ChannelViewModel {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = channelViewModel(scope)
 }
 
 /** The single channel screen's view model owner: its view model store. */
-class ChannelViewModelInitializer(private val scope: jk.b_2) : () -> Any {
-    override fun invoke(): Any = wj.a_2(scope.c<SingleChannelActivity>(SingleChannelActivity::class, null, null).viewModelStore, null)
+class ChannelViewModelInitializer(private val scope: Scope) : () -> Any {
+    override fun invoke(): Any = ViewModelOwner(scope.c<SingleChannelActivity>(SingleChannelActivity::class, null, null).viewModelStore, null)
 }

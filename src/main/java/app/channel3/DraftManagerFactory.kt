@@ -2,11 +2,13 @@ package app.channel3
 
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * The activity is cast to DraftView, so a non-DraftView result throws ClassCastException here.
  */
-val DraftManagerFactory = { s: jk.b_2, _: gk.a_2 ->
+val DraftManagerFactory = { s: Scope, _: ParametersHolder ->
 
     DraftManager(
       s.c(SingleChannelActivity::class, null, null) as DraftView,

@@ -1,15 +1,18 @@
 package app.channel3
 
+import androidx.lifecycle.LifecycleOwner
 import com.quaranix.messenger.android.feature.channel.GroupChannelActivity
 import e6.FileUploader
 import e6.PreviewManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import u6.ImageLoader
 
 /**
- * GroupChannelActivity is cast both to MessageUpdateListener and to w_2, so it must be both or a
+ * GroupChannelActivity is cast both to MessageUpdateListener and to LifecycleOwner, so it must be both or a
  * cast throws.
  */
-val GroupChannelViewModelFactory =  { s: jk.b_2, _: gk.a_2 ->
+val GroupChannelViewModelFactory =  { s: Scope, _: ParametersHolder ->
 
     GroupChannelViewModel(
       s.c(ImageLoader::class,
@@ -17,5 +20,5 @@ val GroupChannelViewModelFactory =  { s: jk.b_2, _: gk.a_2 ->
       s.c(GroupChannelActivity::class, null, null) as MessageUpdateListener,
       s.c(PreviewManager::class, null, null) as PreviewManager,
       s.c(FileUploader::class, null, null) as FileUploader,
-      s.c(GroupChannelActivity::class, null, null) as androidx.lifecycle.w_2)
+      s.c(GroupChannelActivity::class, null, null) as LifecycleOwner)
 }

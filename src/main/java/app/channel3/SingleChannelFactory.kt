@@ -1,9 +1,11 @@
 package app.channel3
 
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-object SingleChannelFactory : (jk.b_2, gk.a_2) -> Any {
-    override fun invoke(scope: jk.b_2, parametersHolder: gk.a_2): Any {
+object SingleChannelFactory : (Scope, ParametersHolder) -> Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // The parameters holder is never read. Only the scope supplies the result.
         return scope.c<ChannelScope>(SingleChannelActivity::class, null, null)
     }

@@ -14,10 +14,14 @@ import itemviews.ItemViewHelper
 import contacts.key.ContactKey
 import contacts.key.StringKey
 import contacts.key.TypeKey
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import selection.SelectedItems
 
 // Definitions scoped to the group contacts fragment
-val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarations ->
+val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarations ->
     val scopeQualifier = TypeKey(BaseGroupContactsFragment::class)
     // Every definition below is keyed by scopeDsl.n, so it resolves only inside this fragment
     // scope.
@@ -27,7 +31,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         ContactSelectionViewModel::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             val initialContacts = scope.c(List::class, null, null) as List<Contact>
             val channelsRepository = scope.c(ChannelsRepository::class, null, null) as ChannelsRepository
             val selectedContactsFactory =
@@ -54,7 +58,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         LinearLayoutManager::class,
         layoutManagerQualifier,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             val context =
                 (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).requireContext()
             // Horizontal orientation. requireContext throws if the fragment is not attached when
@@ -74,7 +78,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         SelectedContactsAdapter::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).let {
                 // viewLifecycleOwner throws while the fragment has no view, so this adapter can
                 // only be resolved after the view exists.
@@ -97,7 +101,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         ContactsPagedListProvider::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             ContactsPagedListProvider(
                 scope.c(ContactSource::class, null, null) as ContactSource,
                 scope.c(ld.n_2::class, dj.i_2.b("MainScheduler"), null) as ld.n_2,
@@ -116,7 +120,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         SelectableContactsAdapter::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             val selectedItems = scope.c(SelectedItems::class, null, null) as SelectedItems<Contact>
             val lifecycleOwner = (scope.c(Fragment::class, null, null) as Fragment).viewLifecycleOwner
             val itemViewHelper = scope.c(ItemViewHelper::class, null, null) as ItemViewHelper
@@ -136,7 +140,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         List::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             (scope.c(Fragment::class, null, null) as Fragment).requireActivity().intent
                 .getParcelableArrayListExtra<Contact>("contacts") ?: emptyList<Contact>()
         },
@@ -156,7 +160,7 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         BaseContactsAdapter::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             SelectableContactsAdapter(
                 scope.c(SelectedItems::class, null, null) as SelectedItems<Contact>,
                 scope.c(BaseGroupContactsFragment::class, null, null) as ContactListCallbacks,
@@ -177,13 +181,13 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         scopeDsl.n as ContactKey,
         SelectedItems::class,
         null,
-        { scope: jk.b_2, _: gk.a_2 ->
+        { scope: Scope, _: ParametersHolder ->
             (ba.g_2.l(scope, null, null, {
                 // The view model comes from the fragment's viewModelStore. Every SelectedItems
                 // lookup therefore returns the selection of the model held there, not a new one.
                 val store =
                     (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewModelStore
-                wj.a_2(store, null)
+                ViewModelOwner(store, null)
             }, ContactSelectionViewModel::class, null) as ContactSelectionViewModel).selectedContacts
         },
         singleKind,

@@ -11,7 +11,7 @@ import app.repository.TimelineInteractor as RepositoryTimelineInteractor
 import app.session.ScriptSession
 import app.storage.CommentRepository
 import app.storage.TimelineLikeRepository
-import gk.a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -20,9 +20,9 @@ import org.koin.core.scope.Scope
  * Koin factory that builds the details view model from the scope. The parameters argument is not
  * read.
  */
-internal object TimelineViewModelInitializer: (Scope, a_2) -> TimelineDetailsViewModel {
+internal object TimelineViewModelInitializer: (Scope, ParametersHolder) -> TimelineDetailsViewModel {
 
-    override fun invoke(scope: Scope, parameters: a_2): TimelineDetailsViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TimelineDetailsViewModel {
         return TimelineDetailsViewModel(
             timelineInteractor = scope.get<TimelineInteractor>(),
             sharedPrefsStorage = scope.get<SharedPrefsStorage>(),

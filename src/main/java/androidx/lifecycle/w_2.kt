@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** A lifecycle owner. */
-typealias w_2 = LifecycleOwner
