@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 val groupChannelContextFactory =  { s: Scope, _: ParametersHolder ->
 
   yb.a_2(
-    s.c(GroupChannelActivity::class, null, null) as Context)
+    s.get(GroupChannelActivity::class, null, null) as Context)
 
 }

@@ -15,6 +15,7 @@ import app.channel.TextCallback
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.qualifier.named
 
 /**
  * This module declares two top-level definitions and then two activity scopes, one for
@@ -67,7 +68,7 @@ val channelModule: Module = d9.a_2.e(false, false) {
    com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, textCallbackBeanDefinition)
 
    // ChannelId
-   val channelIdBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, String::class, dj.i_2.b("ChannelId"), ChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val channelIdBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, String::class, named("ChannelId"), ChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelIdBeanDefinition)
 
    // ChannelStateHolder
@@ -79,7 +80,7 @@ val channelModule: Module = d9.a_2.e(false, false) {
    com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelDecorationBeanDefinition)
 
    // Messages LinearLayoutManager
-   val messagesLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, dj.i_2.b("MessagesLayoutManager"), SmootherLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val messagesLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SmootherLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, messagesLinearLayoutManagerBeanDefinition)
    // The second argument is LinearLayoutManager::class, not the declared
    // SmootherScrollingLinearLayoutManager. The same call follows every layout manager definition
@@ -87,7 +88,7 @@ val channelModule: Module = d9.a_2.e(false, false) {
    x8.d6_2.c(messagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // Attachments LinearLayoutManager
-   val attachmentsLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, dj.i_2.b("AttachmentsLayoutManager"), LinearLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val attachmentsLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), LinearLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, attachmentsLinearLayoutManagerBeanDefinition)
    x8.d6_2.c(attachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
@@ -157,7 +158,7 @@ val channelModule: Module = d9.a_2.e(false, false) {
    com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleTextCallbackBeanDefinition)
 
    // ChannelId
-   val singleChannelIdBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, String::class, dj.i_2.b("ChannelId"), SingleChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val singleChannelIdBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, String::class, named("ChannelId"), SingleChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelIdBeanDefinition)
 
    // ChannelStateHolder
@@ -169,12 +170,12 @@ val channelModule: Module = d9.a_2.e(false, false) {
    com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelDecorationBeanDefinition)
 
    // Messages LinearLayoutManager
-   val singleMessagesLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, dj.i_2.b("MessagesLayoutManager"), SingleMessagesLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val singleMessagesLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SingleMessagesLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleMessagesLinearLayoutManagerBeanDefinition)
    x8.d6_2.c(singleMessagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // Attachments LinearLayoutManager
-   val singleAttachmentsLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, dj.i_2.b("AttachmentsLayoutManager"), ChannelLinearLayoutFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
+   val singleAttachmentsLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), ChannelLinearLayoutFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
    com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleAttachmentsLinearLayoutManagerBeanDefinition)
    x8.d6_2.c(singleAttachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 

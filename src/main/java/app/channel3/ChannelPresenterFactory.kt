@@ -3,6 +3,7 @@ package app.channel3
 import app.chat.message.SharedPrefsStorage
 import k6.MessageDaoWrapper
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import t6.ErrorHandler
 
@@ -12,15 +13,15 @@ import t6.ErrorHandler
  */
 val channelPresenterFactory = { s: Scope, _: ParametersHolder ->
 
-    val channel = s.c(String::class, dj.i_2.b(
+    val channel = s.get(String::class, named(
         "ChannelId"), null) as String
 
 
     ChannelPresenter (
       channel,
-      s.c(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
-      s.c(SharedPrefsStorage::class, null, null) as SharedPrefsStorage,
-      s.c(ChannelConfig::class, null, null) as ChannelConfig,
-      s.c(ErrorHandler::class, null, null) as ErrorHandler)
+      s.get(MessageDaoWrapper::class, null, null) as MessageDaoWrapper,
+      s.get(SharedPrefsStorage::class, null, null) as SharedPrefsStorage,
+      s.get(ChannelConfig::class, null, null) as ChannelConfig,
+      s.get(ErrorHandler::class, null, null) as ErrorHandler)
 
 }

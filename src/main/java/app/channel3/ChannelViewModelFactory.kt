@@ -6,10 +6,10 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class ChannelViewModelFactory(private val scope: Scope) : () -> Any {
-    override fun invoke(): Any {
+class ChannelViewModelFactory(private val scope: Scope) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
         // A fresh view model is built on every invoke. Nothing is cached here.
-        val store = scope.c<GroupChannelActivity>(GroupChannelActivity::class, null, null).T()
+        val store = scope.get<GroupChannelActivity>(GroupChannelActivity::class, null, null).T()
         return ViewModelOwner(store, null)
     }
 
@@ -51,6 +51,6 @@ object SingleChannelViewModelFactory : (Scope, ParametersHolder) -> ChannelViewM
 }
 
 /** The single channel screen's view model owner: its view model store. */
-class ChannelViewModelInitializer(private val scope: Scope) : () -> Any {
-    override fun invoke(): Any = ViewModelOwner(scope.c<SingleChannelActivity>(SingleChannelActivity::class, null, null).viewModelStore, null)
+class ChannelViewModelInitializer(private val scope: Scope) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner = ViewModelOwner(scope.get<SingleChannelActivity>(SingleChannelActivity::class, null, null).viewModelStore, null)
 }

@@ -2,7 +2,9 @@ package app.channel3
 
 import com.quaranix.messenger.android.feature.channel.DraftManager
 import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
+import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -11,10 +13,10 @@ import org.koin.core.scope.Scope
 val DraftManagerFactory = { s: Scope, _: ParametersHolder ->
 
     DraftManager(
-      s.c(SingleChannelActivity::class, null, null) as DraftView,
-      s.c(String::class, dj.i_2.b(
+      s.get(SingleChannelActivity::class, null, null) as DraftView,
+      s.get(String::class, named(
           "ChannelId"), null) as String,
-      ba.g_2.l(s, null, null, ChannelViewModelInitializer(
+      s.getViewModel(null, null, ChannelViewModelInitializer(
             s), ChannelViewModel::class, null) as ChannelViewModel
     )
 }

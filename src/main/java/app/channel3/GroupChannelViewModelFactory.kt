@@ -15,10 +15,10 @@ import u6.ImageLoader
 val GroupChannelViewModelFactory =  { s: Scope, _: ParametersHolder ->
 
     GroupChannelViewModel(
-      s.c(ImageLoader::class,
+      s.get(ImageLoader::class,
         null, null) as ImageLoader,
-      s.c(GroupChannelActivity::class, null, null) as MessageUpdateListener,
-      s.c(PreviewManager::class, null, null) as PreviewManager,
-      s.c(FileUploader::class, null, null) as FileUploader,
-      s.c(GroupChannelActivity::class, null, null) as LifecycleOwner)
+      s.get(GroupChannelActivity::class, null, null) as MessageUpdateListener,
+      s.get(PreviewManager::class, null, null) as PreviewManager,
+      s.get(FileUploader::class, null, null) as FileUploader,
+      s.get(GroupChannelActivity::class, null, null) as LifecycleOwner)
 }

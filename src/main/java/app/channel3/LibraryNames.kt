@@ -13,16 +13,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.qualifier.Qualifier
-import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
-import kotlin.reflect.KClass
 
 // The library members this package calls under other names, joined to the real ones.
-
-/** Koin's Scope.get. */
-fun <T> Scope.c(clazz: KClass<*>, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): T = get(clazz, qualifier, parameters)
 
 /** LiveData's value. */
 fun <T> LiveData<T>.d(): T? = value

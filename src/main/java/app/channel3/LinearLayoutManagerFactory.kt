@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * A horizontal layout in normal order, built on the Activity's context.
  */
 val LinearLayoutManagerFactory = {  scope: Scope, _: ParametersHolder ->
-  val ctx = scope.c(Activity::class, null, null) as Context
+  val ctx = scope.get(Activity::class, null, null) as Context
   LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
 }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 object SingleChannelFactory : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         // The parameters holder is never read. Only the scope supplies the result.
-        return scope.c<ChannelScope>(SingleChannelActivity::class, null, null)
+        return scope.get<ChannelScope>(SingleChannelActivity::class, null, null)
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 val SmootherLayoutManagerFactory = {  scope: Scope, _: ParametersHolder ->
     SmootherScrollingLinearLayoutManager(
-      scope.c(Activity::class, null, null) as Context,
+      scope.get(Activity::class, null, null) as Context,
       0,
       true,
       0,

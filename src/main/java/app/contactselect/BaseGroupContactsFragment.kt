@@ -28,7 +28,7 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
      */
     private val stateHolder: CreateChannelScreen by lazy { CreateChannelScreen() }
     override val contactsAdapter: BaseContactsAdapter<ContactMessage, *> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        P().c(BaseContactsAdapter::class, null, null) as BaseContactsAdapter<ContactMessage, *>
+        scope.get(BaseContactsAdapter::class, null, null) as BaseContactsAdapter<ContactMessage, *>
     }
     override val contactListLayout: CreateChannelScreen
         get() = stateHolder

@@ -15,8 +15,10 @@ import contacts.key.ContactKey
 import contacts.key.StringKey
 import contacts.key.TypeKey
 import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import selection.SelectedItems
 
@@ -32,10 +34,10 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         ContactSelectionViewModel::class,
         null,
         { scope: Scope, _: ParametersHolder ->
-            val initialContacts = scope.c(List::class, null, null) as List<Contact>
-            val channelsRepository = scope.c(ChannelsRepository::class, null, null) as ChannelsRepository
+            val initialContacts = scope.get(List::class, null, null) as List<Contact>
+            val channelsRepository = scope.get(ChannelsRepository::class, null, null) as ChannelsRepository
             val selectedContactsFactory =
-                scope.c(ContactsPagedListProvider::class, null, null) as ContactsPagedListProvider
+                scope.get(ContactsPagedListProvider::class, null, null) as ContactsPagedListProvider
             ContactSelectionViewModel(initialContacts, selectedContactsFactory, channelsRepository)
         },
         ck.c_2.Factory,
@@ -60,7 +62,7 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         layoutManagerQualifier,
         { scope: Scope, _: ParametersHolder ->
             val context =
-                (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).requireContext()
+                (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).requireContext()
             // Horizontal orientation. requireContext throws if the fragment is not attached when
             // this is first resolved.
             SmootherScrollingLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL)
@@ -79,13 +81,13 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         SelectedContactsAdapter::class,
         null,
         { scope: Scope, _: ParametersHolder ->
-            (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).let {
+            (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).let {
                 // viewLifecycleOwner throws while the fragment has no view, so this adapter can
                 // only be resolved after the view exists.
                 SelectedContactsAdapter(
                     it.viewLifecycleOwner,
                     it,
-                    scope.c(ItemViewHelper::class, null, null) as ItemViewHelper
+                    scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
                 )
             }
         },
@@ -103,9 +105,9 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         null,
         { scope: Scope, _: ParametersHolder ->
             ContactsPagedListProvider(
-                scope.c(ContactSource::class, null, null) as ContactSource,
-                scope.c(ld.n_2::class, dj.i_2.b("MainScheduler"), null) as ld.n_2,
-                scope.c(ld.n_2::class, dj.i_2.b("DbScheduler"), null) as ld.n_2
+                scope.get(ContactSource::class, null, null) as ContactSource,
+                scope.get(ld.n_2::class, named("MainScheduler"), null) as ld.n_2,
+                scope.get(ld.n_2::class, named("DbScheduler"), null) as ld.n_2
             )
         },
         singleKind,
@@ -121,10 +123,10 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         SelectableContactsAdapter::class,
         null,
         { scope: Scope, _: ParametersHolder ->
-            val selectedItems = scope.c(SelectedItems::class, null, null) as SelectedItems<Contact>
-            val lifecycleOwner = (scope.c(Fragment::class, null, null) as Fragment).viewLifecycleOwner
-            val itemViewHelper = scope.c(ItemViewHelper::class, null, null) as ItemViewHelper
-            val fragment = scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment
+            val selectedItems = scope.get(SelectedItems::class, null, null) as SelectedItems<Contact>
+            val lifecycleOwner = (scope.get(Fragment::class, null, null) as Fragment).viewLifecycleOwner
+            val itemViewHelper = scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
+            val fragment = scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment
             SelectableContactsAdapter(selectedItems, fragment, lifecycleOwner, itemViewHelper)
         },
         singleKind,
@@ -141,7 +143,7 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         List::class,
         null,
         { scope: Scope, _: ParametersHolder ->
-            (scope.c(Fragment::class, null, null) as Fragment).requireActivity().intent
+            (scope.get(Fragment::class, null, null) as Fragment).requireActivity().intent
                 .getParcelableArrayListExtra<Contact>("contacts") ?: emptyList<Contact>()
         },
         singleKind,
@@ -162,10 +164,10 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         null,
         { scope: Scope, _: ParametersHolder ->
             SelectableContactsAdapter(
-                scope.c(SelectedItems::class, null, null) as SelectedItems<Contact>,
-                scope.c(BaseGroupContactsFragment::class, null, null) as ContactListCallbacks,
-                (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewLifecycleOwner,
-                scope.c(ItemViewHelper::class, null, null) as ItemViewHelper
+                scope.get(SelectedItems::class, null, null) as SelectedItems<Contact>,
+                scope.get(BaseGroupContactsFragment::class, null, null) as ContactListCallbacks,
+                (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewLifecycleOwner,
+                scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
             )
         },
         singleKind,
@@ -182,11 +184,11 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         SelectedItems::class,
         null,
         { scope: Scope, _: ParametersHolder ->
-            (ba.g_2.l(scope, null, null, {
+            (scope.getViewModel(null, null, {
                 // The view model comes from the fragment's viewModelStore. Every SelectedItems
                 // lookup therefore returns the selection of the model held there, not a new one.
                 val store =
-                    (scope.c(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewModelStore
+                    (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewModelStore
                 ViewModelOwner(store, null)
             }, ContactSelectionViewModel::class, null) as ContactSelectionViewModel).selectedContacts
         },
