@@ -12,6 +12,14 @@ import com.quaranix.messenger.android.feature.channel.SingleChannelActivity
 import com.quaranix.messenger.android.io.persistence.data.ChannelType
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
 import app.channel.TextCallback
+import koin.dsl.BeanDefinition
+import koin.dsl.Options
+import koin.dsl.ScopeDSL
+import koin.dsl.addDefinition
+import koin.dsl.bind
+import koin.dsl.module
+import koin.dsl.setIsViewModel
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
@@ -23,191 +31,192 @@ import org.koin.core.qualifier.named
  * types, each with its own factory, so a type added to one scope usually needs a matching entry in
  * the other.
  */
-val channelModule: Module = d9.a_2.e(false, false) {
+val channelModule: Module = module(false, false) {
 
    // ChannelEntity
-   val channelEntityBeanDefinition = ck.a_2(c, ChannelEntity::class, null, ChannelEntityFactory, ck.c_2.Single, emptyList(), a(false, false))
-   com.squareup.moshi.s_2.d(f, channelEntityBeanDefinition)
+   val channelEntityBeanDefinition = BeanDefinition(rootScope, ChannelEntity::class, null, ChannelEntityFactory, Kind.Singleton, emptyList(), makeOptions(false, false))
+   addDefinition(definitions, channelEntityBeanDefinition)
 
    // ChannelStore
-   val channelStoreBeanDefinition = ck.a_2(c, ChannelStore::class, null, ChannelStoreFactory, ck.c_2.Single, emptyList(), a(false, false))
-   com.squareup.moshi.s_2.d(f, channelStoreBeanDefinition)
+   val channelStoreBeanDefinition = BeanDefinition(rootScope, ChannelStore::class, null, ChannelStoreFactory, Kind.Singleton, emptyList(), makeOptions(false, false))
+   addDefinition(definitions, channelStoreBeanDefinition)
 
    // GroupChannelActivity
    val groupChannelActivityScope = TypeQualifier(GroupChannelActivity::class)
-   // Every scoped definition below takes its scope from n and its set from o. The casts are
-   // unchecked: only Qualifier and HashSet are checked at run time, because the element type of the
-   // HashSet is erased. A mismatch fails with ClassCastException while the module is being built.
-   val groupChannelScopeDsl = androidx.appcompat.widget.v_2(groupChannelActivityScope, f)
+   // Every scoped definition below takes its scope from scopeQualifier and its set from
+   // definitions. The casts are unchecked: only Qualifier and HashSet are checked at run time,
+   // because the element type of the HashSet is erased. A mismatch fails with ClassCastException
+   // while the module is being built.
+   val groupChannelScopeDsl = ScopeDSL(groupChannelActivityScope, definitions)
 
    // ChannelViewModel
-   val channelViewModelBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelViewModel::class, null, ChannelViewModelFactory, ck.c_2.Factory, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelViewModelBeanDefinition)
-   // Only the two ChannelViewModel definitions are passed to dj.i_2.e. A new view model definition
-   // would need the same call to match them.
-   dj.i_2.e(channelViewModelBeanDefinition)
+   val channelViewModelBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelViewModel::class, null, ChannelViewModelFactory, Kind.Factory, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelViewModelBeanDefinition)
+   // Only the two ChannelViewModel definitions are passed to setIsViewModel. A new view model
+   // definition would need the same call to match them.
+   setIsViewModel(channelViewModelBeanDefinition)
 
    // ChannelType
-   val channelTypeBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelType::class, null, GroupChannelTypeProvider, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelTypeBeanDefinition)
+   val channelTypeBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelType::class, null, GroupChannelTypeProvider, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelTypeBeanDefinition)
 
    // ChannelScope
-   val channelScopeBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelScope::class, null, GroupChannelLookup, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelScopeBeanDefinition)
+   val channelScopeBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelScope::class, null, GroupChannelLookup, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelScopeBeanDefinition)
 
    // MessageContactAdapter
-   val messageContactAdapterBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, MessageContactAdapter::class, null, MessageContactAdapterFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, messageContactAdapterBeanDefinition)
+   val messageContactAdapterBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, MessageContactAdapter::class, null, MessageContactAdapterFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, messageContactAdapterBeanDefinition)
 
    // Lifecycle component
-   val lifecycleBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, LifecycleOwner::class, null, ViewModelStoreFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, lifecycleBeanDefinition)
+   val lifecycleBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, LifecycleOwner::class, null, ViewModelStoreFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, lifecycleBeanDefinition)
 
    // TextCallback
-   val textCallbackBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, TextCallback::class, null, TextCallbackFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, textCallbackBeanDefinition)
+   val textCallbackBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, TextCallback::class, null, TextCallbackFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, textCallbackBeanDefinition)
 
    // ChannelId
-   val channelIdBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, String::class, named("ChannelId"), ChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelIdBeanDefinition)
+   val channelIdBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, String::class, named("ChannelId"), ChannelIdFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelIdBeanDefinition)
 
    // ChannelStateHolder
-   val channelStateHolderBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelStateHolder::class, null, ChannelStateFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelStateHolderBeanDefinition)
+   val channelStateHolderBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelStateHolder::class, null, ChannelStateFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelStateHolderBeanDefinition)
 
    // ChannelDecoration
-   val channelDecorationBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelDecoration::class, null, ChannelDecorationFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelDecorationBeanDefinition)
+   val channelDecorationBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelDecoration::class, null, ChannelDecorationFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelDecorationBeanDefinition)
 
    // Messages LinearLayoutManager
-   val messagesLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SmootherLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, messagesLinearLayoutManagerBeanDefinition)
+   val messagesLinearLayoutManagerBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SmootherLayoutManagerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, messagesLinearLayoutManagerBeanDefinition)
    // The second argument is LinearLayoutManager::class, not the declared
    // SmootherScrollingLinearLayoutManager. The same call follows every layout manager definition
    // in both scopes.
-   x8.d6_2.c(messagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
+   bind(messagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // Attachments LinearLayoutManager
-   val attachmentsLinearLayoutManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), LinearLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, attachmentsLinearLayoutManagerBeanDefinition)
-   x8.d6_2.c(attachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
+   val attachmentsLinearLayoutManagerBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), LinearLayoutManagerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, attachmentsLinearLayoutManagerBeanDefinition)
+   bind(attachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // ChannelLayout
-   val channelLayoutBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelLayout::class, null, GroupChannelViewModelFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelLayoutBeanDefinition)
+   val channelLayoutBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelLayout::class, null, GroupChannelViewModelFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelLayoutBeanDefinition)
 
    // QuickToBottomVisualizer
-   val quickToBottomVisualizerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, QuickToBottomVisualizer::class, null, QuickToBottomVisualizerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, quickToBottomVisualizerBeanDefinition)
+   val quickToBottomVisualizerBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, QuickToBottomVisualizer::class, null, QuickToBottomVisualizerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, quickToBottomVisualizerBeanDefinition)
 
    // ChannelMessages
-   val channelMessagesBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelMessages::class, null, ChannelMessagesFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelMessagesBeanDefinition)
+   val channelMessagesBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelMessages::class, null, ChannelMessagesFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelMessagesBeanDefinition)
 
    // ChannelReadPutter
-   val channelReadPutterBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelReadPutter::class, null, ChannelReadPutterFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelReadPutterBeanDefinition)
+   val channelReadPutterBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelReadPutter::class, null, ChannelReadPutterFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelReadPutterBeanDefinition)
 
    // DraftManager
-   val draftManagerBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, DraftManager::class, null, ChannelDraftManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, draftManagerBeanDefinition)
+   val draftManagerBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, DraftManager::class, null, ChannelDraftManagerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, draftManagerBeanDefinition)
 
    // ChannelCreator
-   val channelCreatorBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelCreator::class, null, ChannelCreatorFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelCreatorBeanDefinition)
+   val channelCreatorBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelCreator::class, null, ChannelCreatorFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelCreatorBeanDefinition)
 
    // ChannelBottomBarPresenter
-   val channelBottomBarPresenterBeanDefinition = ck.a_2(groupChannelScopeDsl.n as Qualifier, ChannelBottomBarPresenter::class, null, ChannelBottomBarFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(groupChannelScopeDsl.o as HashSet<ck.a_2<*>>, channelBottomBarPresenterBeanDefinition)
+   val channelBottomBarPresenterBeanDefinition = BeanDefinition(groupChannelScopeDsl.scopeQualifier as Qualifier, ChannelBottomBarPresenter::class, null, ChannelBottomBarFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(groupChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, channelBottomBarPresenterBeanDefinition)
 
    // The scope is added only after all eighteen of its definitions have been declared on
    // groupChannelScopeDsl. Any definition written after this line would still go into the scope's
    // set, but it would come after the scope was added.
-   e.add(groupChannelActivityScope)
+   scopes.add(groupChannelActivityScope)
 
    // SingleChannelActivity
    val singleChannelActivityScope = TypeQualifier(SingleChannelActivity::class)
-   // This scope is built from the same f as the group scope, but it gets a fresh scope DSL.
+   // This scope is built from the same definitions as the group scope, but it gets a fresh scope DSL.
    // Definitions here are kept separate from those in groupChannelScopeDsl even where the type and
    // name are identical.
-   val singleChannelScopeDsl = androidx.appcompat.widget.v_2(singleChannelActivityScope, f)
+   val singleChannelScopeDsl = ScopeDSL(singleChannelActivityScope, definitions)
 
    // ChannelViewModel
-   val singleChannelViewModelBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelViewModel::class, null, SingleChannelViewModelFactory, ck.c_2.Factory, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelViewModelBeanDefinition)
-   dj.i_2.e(singleChannelViewModelBeanDefinition)
+   val singleChannelViewModelBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelViewModel::class, null, SingleChannelViewModelFactory, Kind.Factory, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelViewModelBeanDefinition)
+   setIsViewModel(singleChannelViewModelBeanDefinition)
 
    // ChannelType
-   val singleChannelTypeBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelType::class, null, ChannelTypeFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelTypeBeanDefinition)
+   val singleChannelTypeBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelType::class, null, ChannelTypeFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelTypeBeanDefinition)
 
    // ChannelScope
-   val singleChannelScopeBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelScope::class, null, ChannelScopeFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelScopeBeanDefinition)
+   val singleChannelScopeBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelScope::class, null, ChannelScopeFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelScopeBeanDefinition)
 
    // MessageContactAdapter
-   val singleMessageContactAdapterBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, MessageContactAdapter::class, null, SingleMessageContactAdapterFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleMessageContactAdapterBeanDefinition)
+   val singleMessageContactAdapterBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, MessageContactAdapter::class, null, SingleMessageContactAdapterFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleMessageContactAdapterBeanDefinition)
 
    // Lifecycle component
-   val singleLifecycleBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, LifecycleOwner::class, null, SingleViewModelStoreFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleLifecycleBeanDefinition)
+   val singleLifecycleBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, LifecycleOwner::class, null, SingleViewModelStoreFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleLifecycleBeanDefinition)
 
    // TextCallback
-   val singleTextCallbackBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, TextCallback::class, null, SingleTextCallbackFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleTextCallbackBeanDefinition)
+   val singleTextCallbackBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, TextCallback::class, null, SingleTextCallbackFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleTextCallbackBeanDefinition)
 
    // ChannelId
-   val singleChannelIdBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, String::class, named("ChannelId"), SingleChannelIdFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelIdBeanDefinition)
+   val singleChannelIdBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, String::class, named("ChannelId"), SingleChannelIdFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelIdBeanDefinition)
 
    // ChannelStateHolder
-   val singleChannelStateHolderBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelStateHolder::class, null, SingleChannelStateFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelStateHolderBeanDefinition)
+   val singleChannelStateHolderBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelStateHolder::class, null, SingleChannelStateFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelStateHolderBeanDefinition)
 
    // ChannelDecoration
-   val singleChannelDecorationBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelDecoration::class, null, ChannelViewFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelDecorationBeanDefinition)
+   val singleChannelDecorationBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelDecoration::class, null, ChannelViewFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelDecorationBeanDefinition)
 
    // Messages LinearLayoutManager
-   val singleMessagesLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SingleMessagesLayoutManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleMessagesLinearLayoutManagerBeanDefinition)
-   x8.d6_2.c(singleMessagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
+   val singleMessagesLinearLayoutManagerBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, SmootherScrollingLinearLayoutManager::class, named("MessagesLayoutManager"), SingleMessagesLayoutManagerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleMessagesLinearLayoutManagerBeanDefinition)
+   bind(singleMessagesLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // Attachments LinearLayoutManager
-   val singleAttachmentsLinearLayoutManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), ChannelLinearLayoutFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleAttachmentsLinearLayoutManagerBeanDefinition)
-   x8.d6_2.c(singleAttachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
+   val singleAttachmentsLinearLayoutManagerBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, LinearLayoutManager::class, named("AttachmentsLayoutManager"), ChannelLinearLayoutFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleAttachmentsLinearLayoutManagerBeanDefinition)
+   bind(singleAttachmentsLinearLayoutManagerBeanDefinition, LinearLayoutManager::class)
 
    // ChannelLayout
-   val singleChannelLayoutBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelLayout::class, null, SingleChannelLayoutFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelLayoutBeanDefinition)
+   val singleChannelLayoutBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelLayout::class, null, SingleChannelLayoutFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelLayoutBeanDefinition)
 
    // QuickToBottomVisualizer
-   val singleQuickToBottomVisualizerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, QuickToBottomVisualizer::class, null, SingleQuickToBottomVisualizerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleQuickToBottomVisualizerBeanDefinition)
+   val singleQuickToBottomVisualizerBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, QuickToBottomVisualizer::class, null, SingleQuickToBottomVisualizerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleQuickToBottomVisualizerBeanDefinition)
 
    // ChannelMessages
-   val singleChannelMessagesBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelMessages::class, null, SingleChannelMessagesFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelMessagesBeanDefinition)
+   val singleChannelMessagesBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelMessages::class, null, SingleChannelMessagesFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelMessagesBeanDefinition)
 
    // ChannelReadPutter
-   val singleChannelReadPutterBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelReadPutter::class, null, SingleChannelReadPutterFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelReadPutterBeanDefinition)
+   val singleChannelReadPutterBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelReadPutter::class, null, SingleChannelReadPutterFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelReadPutterBeanDefinition)
 
    // DraftManager
-   val singleDraftManagerBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, DraftManager::class, null, DraftManagerFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleDraftManagerBeanDefinition)
+   val singleDraftManagerBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, DraftManager::class, null, DraftManagerFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleDraftManagerBeanDefinition)
 
    // ChannelCreator
-   val singleChannelCreatorBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelCreator::class, null, SingleChannelCreatorFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelCreatorBeanDefinition)
+   val singleChannelCreatorBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelCreator::class, null, SingleChannelCreatorFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelCreatorBeanDefinition)
 
    // ChannelBottomBarPresenter
-   val singleChannelBottomBarPresenterBeanDefinition = ck.a_2(singleChannelScopeDsl.n as Qualifier, ChannelBottomBarPresenter::class, null, SingleBottomBarFactory, ck.c_2.Single, emptyList(), ck.d_2(false, false))
-   com.squareup.moshi.s_2.d(singleChannelScopeDsl.o as HashSet<ck.a_2<*>>, singleChannelBottomBarPresenterBeanDefinition)
+   val singleChannelBottomBarPresenterBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelBottomBarPresenter::class, null, SingleBottomBarFactory, Kind.Singleton, emptyList(), Options(false, false))
+   addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelBottomBarPresenterBeanDefinition)
 
    // The two scopes are added in the same order they are declared: the group scope first, then the
    // single scope.
-   e.add(singleChannelActivityScope)
+   scopes.add(singleChannelActivityScope)
 }

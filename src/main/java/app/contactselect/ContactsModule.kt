@@ -14,8 +14,15 @@ import itemviews.ItemViewHelper
 import contacts.key.ContactKey
 import contacts.key.StringKey
 import contacts.key.TypeKey
+import koin.dsl.BeanDefinition
+import koin.dsl.ModuleDeclarations
+import koin.dsl.Options
+import koin.dsl.ScopeDSL
+import koin.dsl.addDefinition
+import koin.dsl.module
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -23,14 +30,14 @@ import org.koin.core.scope.Scope
 import selection.SelectedItems
 
 // Definitions scoped to the group contacts fragment
-val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarations ->
+val contactsModule: Module = module(false, false, { module: ModuleDeclarations ->
     val scopeQualifier = TypeKey(BaseGroupContactsFragment::class)
-    // Every definition below is keyed by scopeDsl.n, so it resolves only inside this fragment
-    // scope.
-    val scopeDsl = androidx.appcompat.widget.v_2(scopeQualifier, module.f)
+    // Every definition below is keyed by scopeDsl.scopeQualifier, so it resolves only inside this
+    // fragment scope.
+    val scopeDsl = ScopeDSL(scopeQualifier, module.definitions)
 
-    val viewModelDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val viewModelDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         ContactSelectionViewModel::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -40,24 +47,24 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
                 scope.get(ContactsPagedListProvider::class, null, null) as ContactsPagedListProvider
             ContactSelectionViewModel(initialContacts, selectedContactsFactory, channelsRepository)
         },
-        ck.c_2.Factory,
+        Kind.Factory,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
     // The layout manager below is registered under this qualifier, so a lookup must pass it to get
     // that instance.
-    val layoutManagerQualifier: StringKey = s3.a5_2.a(
-        scopeDsl.o as HashSet<*>,
+    val layoutManagerQualifier: StringKey = addViewModelDefinition(
+        scopeDsl.definitions as HashSet<*>,
         viewModelDefinition,
         viewModelDefinition,
         "SelectedContactsLayoutManager"
     )
-    val singleKind = ck.c_2.Single
+    val singleKind = Kind.Singleton
 
-    val layoutManagerDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val layoutManagerDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         LinearLayoutManager::class,
         layoutManagerQualifier,
         { scope: Scope, _: ParametersHolder ->
@@ -69,15 +76,15 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    // The view model definition is not passed here. It goes to s3.a5_2.a above instead.
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, layoutManagerDefinition)
+    // The view model definition is not passed here. It goes to addViewModelDefinition above instead.
+    addDefinition(scopeDsl.definitions as HashSet<*>, layoutManagerDefinition)
 
-    val selectedAdapterDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val selectedAdapterDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         SelectedContactsAdapter::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -93,14 +100,14 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, selectedAdapterDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, selectedAdapterDefinition)
 
-    val pagedListProviderDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val pagedListProviderDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         ContactsPagedListProvider::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -112,14 +119,14 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, pagedListProviderDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, pagedListProviderDefinition)
 
-    val selectableAdapterDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val selectableAdapterDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         SelectableContactsAdapter::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -131,15 +138,15 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, selectableAdapterDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, selectableAdapterDefinition)
 
     // Contacts handed over by the starting activity
-    val initialContactsDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val initialContactsDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         List::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -148,18 +155,18 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
     // A missing "contacts" extra yields an empty list, so the selection then starts with nothing
     // selected.
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, initialContactsDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, initialContactsDefinition)
 
     // BaseContactsAdapter is served by a SelectableContactsAdapter. The fragment must implement
     // ContactListCallbacks or the cast fails.
-    val contactsAdapterDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val contactsAdapterDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         BaseContactsAdapter::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -172,15 +179,15 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, contactsAdapterDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, contactsAdapterDefinition)
 
     // The selection is shared through the fragment's view model
-    val selectedItemsDefinition = ck.a_2(
-        scopeDsl.n as ContactKey,
+    val selectedItemsDefinition = BeanDefinition(
+        scopeDsl.scopeQualifier as ContactKey,
         SelectedItems::class,
         null,
         { scope: Scope, _: ParametersHolder ->
@@ -194,11 +201,11 @@ val contactsModule: Module = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         },
         singleKind,
         emptyList(),
-        ck.d_2(false, false, false, 4),
+        Options(false, false, false, 4),
         null,
         128
     )
-    com.squareup.moshi.s_2.d(scopeDsl.o as HashSet<*>, selectedItemsDefinition)
+    addDefinition(scopeDsl.definitions as HashSet<*>, selectedItemsDefinition)
 
-    module.e.add(scopeQualifier)
+    module.scopes.add(scopeQualifier)
 }, 3)

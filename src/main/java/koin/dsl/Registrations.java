@@ -1,9 +1,6 @@
-package d9;
+package koin.dsl;
 
-import ck.a_2;
-import ck.c_2;
 import kotlin.reflect.KClass;
-import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.BeanDefinitionKt;
 import org.koin.core.definition.Kind;
 import org.koin.core.instance.FactoryInstanceFactory;
@@ -12,18 +9,19 @@ import org.koin.core.instance.ScopedInstanceFactory;
 import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 
-/** Registers declared definitions in a Koin 3.1 module, as Koin's own single/scoped/factory do. */
+/** Registers the definitions declared in Koin 3.0's form in a Koin 3.1 module, as Koin's own single/scoped/factory do. */
 final class Registrations {
     private Registrations() {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     static void register(Module module, ModuleDeclarations declarations, boolean override) {
-        for (a_2<?> declared : declarations.f) {
-            boolean root = declared.scopeQualifier.equals(declarations.c);
-            Kind kind = declared.kind == c_2.Factory ? Kind.Factory : root ? Kind.Singleton : Kind.Scoped;
-            BeanDefinition definition = new BeanDefinition(declared.scopeQualifier, declared.primaryType,
-                    declared.qualifier, declared.definition, kind, declared.secondaryTypes);
+        for (BeanDefinition<?> declared : declarations.definitions) {
+            boolean root = declared.scopeQualifier.equals(declarations.rootScope);
+            Kind kind = declared.kind == Kind.Factory ? Kind.Factory : root ? Kind.Singleton : Kind.Scoped;
+            org.koin.core.definition.BeanDefinition definition = new org.koin.core.definition.BeanDefinition(
+                    declared.scopeQualifier, declared.primaryType, declared.qualifier, declared.definition, kind,
+                    declared.secondaryTypes);
             InstanceFactory factory = kind == Kind.Factory ? new FactoryInstanceFactory(definition)
                     : kind == Kind.Singleton ? new SingleInstanceFactory(definition) : new ScopedInstanceFactory(definition);
             module.saveMapping(BeanDefinitionKt.indexKey(declared.primaryType, declared.qualifier, declared.scopeQualifier), factory, override);
@@ -35,6 +33,6 @@ final class Registrations {
                 module.getEagerInstances().add((SingleInstanceFactory) factory);
             }
         }
-        module.getScopes().addAll(declarations.e);
+        module.getScopes().addAll(declarations.scopes);
     }
 }
