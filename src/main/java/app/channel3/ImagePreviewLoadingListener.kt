@@ -2,8 +2,10 @@ package app.channel3
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.HttpException
-import com.bumptech.glide.load.a_2
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.quaranix.messenger.android.feature.channel.AttachmentWithPreviewMessageViewHolder
 import com.quaranix.messenger.android.io.model.receive.PreviewStatus
 import com.quaranix.messenger.android.io.persistence.data.Attachment
@@ -14,20 +16,20 @@ import kotlinx.coroutines.launch
 class ImagePreviewLoadingListener(
   private val holder: AttachmentWithPreviewMessageViewHolder,
   private val attachment: Attachment
-) : d3.f_2<Drawable> {
+) : RequestListener<Drawable> {
 
 
-    override fun b(
-      e: GlideException,
+    override fun onLoadFailed(
+      e: GlideException?,
       model: Any?,
-      target: e3.g_2<Drawable>?,
+      target: Target<Drawable>?,
       isFirstResource: Boolean
     ): Boolean {
       var statuscode: Int? = null
       // The scan stops at the first HttpException. If there is none, statuscode stays null and is
       // treated as a failure below.
-      e.e().any {
-        if(it is HttpException) statuscode = it.e
+      e?.rootCauses?.any {
+        if(it is HttpException) statuscode = it.statusCode
         statuscode != null
       }
       // a 404 means the preview is not generated yet, so follow the preview status updates instead
@@ -54,11 +56,11 @@ class ImagePreviewLoadingListener(
       return false
     }
 
-    override fun c(
+    override fun onResourceReady(
       resource: Drawable?,
       model: Any?,
-      target: e3.g_2<Drawable>?,
-      dataSource: a_2?,
+      target: Target<Drawable>?,
+      dataSource: DataSource?,
       isFirstResource: Boolean
     ): Boolean {
       holder.attachmentView.setPreviewStatus(PreviewState.SUCCESS)

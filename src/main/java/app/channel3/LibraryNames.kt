@@ -61,9 +61,3 @@ fun <T : Any> Observable<T>.s(scheduler: Scheduler): Observable<T> = observeOn(s
 
 /** Observable.toFlowable, with the strategy by its number (1 missing, 2 error, 3 buffer, 4 drop, 5 latest). */
 fun <T : Any> Observable<T>.A(strategy: Int): Flowable<T> = toFlowable(BackpressureStrategy.values()[strategy - 1])
-
-/** GlideException's root causes. */
-fun com.bumptech.glide.load.engine.GlideException.e(): List<Throwable> = rootCauses
-
-/** HttpException's status code. */
-val com.bumptech.glide.load.HttpException.e: Int get() = statusCode

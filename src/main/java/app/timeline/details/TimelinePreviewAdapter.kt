@@ -12,6 +12,8 @@ import app.image.ImageLoader
 import createitem.LinkPreviewRemovedCallback
 import createitem.NoOpLinkPreviewHandler
 import app.timeline.ClickDispatcher
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.io.model.LinkPreviewResponse
@@ -73,9 +75,9 @@ class TimelinePreviewAdapter(
                 // A null or blank image URL hides the image view instead of starting a load.
                 if (!preview.imageUrl.isNullOrBlank()) {
                     imageLoader.load(preview.imageUrl)
-                        .apply(RequestOptions().transform(u2.g_2(), cornersTransformation))
-                        .i(n2.e_2.b)
-                        .D(true)
+                        .apply(RequestOptions().transform(CenterCrop(), cornersTransformation))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(linkPreviewView.findViewById<ImageView>(R.id.linkPreviewImage))
                     linkPreviewView.findViewById<ImageView>(R.id.linkPreviewImage).visibility = View.VISIBLE
                 } else {
