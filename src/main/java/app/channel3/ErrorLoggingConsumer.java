@@ -20,7 +20,7 @@ public final class ErrorLoggingConsumer implements Consumer<Object> {
 
   @Override
   public final void accept(Object obj) {
-    // Kinds 1 and 2 drop their value, kind 0 hands it to qk.a_2.h and kind 4 logs it with Log.e.
+    // Kinds 1 and 2 drop their value, kind 0 logs it with Timber.e and kind 4 logs it with Log.e.
     switch (this.kind) {
       case 0:
         Throwable throwable = (Throwable) obj;

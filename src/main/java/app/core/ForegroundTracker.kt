@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.util.concurrent.atomic.AtomicInteger
-import qk.a
+import timber.log.Timber
 
 /**
  * Counts activity lifecycle events to tell whether the app is in the foreground
@@ -30,39 +30,39 @@ open class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         activity: Activity,
         bundle: Bundle?,
     ) {
-        qk.a_2.a("Activity created: ${activity.componentName}")
+        Timber.d("Activity created: ${activity.componentName}")
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        qk.a_2.a("Activity destroyed: ${activity.componentName}")
+        Timber.d("Activity destroyed: ${activity.componentName}")
     }
 
     override fun onActivityPaused(activity: Activity) {
         // Incremented before logging so the logged state already includes this pause.
         pausedCount.incrementAndGet()
-        qk.a_2.a("Activity paused: ${activity.componentName}. Is in foreground: ${isInForeground()}")
+        Timber.d("Activity paused: ${activity.componentName}. Is in foreground: ${isInForeground()}")
     }
 
     override fun onActivityResumed(activity: Activity) {
         resumedCount.incrementAndGet()
-        qk.a_2.a("Activity resumed: ${activity.componentName}")
+        Timber.d("Activity resumed: ${activity.componentName}")
     }
 
     override fun onActivitySaveInstanceState(
         activity: Activity,
         outState: Bundle,
     ) {
-        qk.a_2.a("Activity saved instance state: ${activity.componentName}")
+        Timber.d("Activity saved instance state: ${activity.componentName}")
     }
 
     override fun onActivityStarted(activity: Activity) {
         startedCount.incrementAndGet()
-        qk.a_2.a("Activity started: ${activity.componentName}")
+        Timber.d("Activity started: ${activity.componentName}")
     }
 
     override fun onActivityStopped(activity: Activity) {
         stoppedCount.incrementAndGet()
-        qk.a_2.a("Activity stopped: ${activity.componentName}. Is visible: ${isVisible()}")
+        Timber.d("Activity stopped: ${activity.componentName}. Is visible: ${isVisible()}")
     }
 
     /**

@@ -76,7 +76,7 @@ import widgets.ImageWidgetViewHolder
 import widgets.VideoWidgetViewHolder
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import qk.g
+import timber.log.Timber
 import app.channel3.j
 
 /**
@@ -406,7 +406,7 @@ class ClickDispatcher private constructor(
                         navigator.context.startActivity(urlIntent)
                     } catch (e: Exception) {
                         // The log text does not include the exception.
-                        qk.a_2.g("Could not be opened")
+                        Timber.e("Could not be opened")
                     }
                 }
             }
