@@ -4,6 +4,7 @@ import android.view.View
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.views.InputBox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import ui.CollapseListener
 import util.hideKeyboard
 
@@ -16,7 +17,7 @@ class InputBoxSheetCallback(private val fragment: NewsFragment, private val onCo
 
   override fun onStateChanged(bottomSheet: View, newState: Int) {
     // Hide the keyboard once the sheet starts being dragged, then collapse after a short delay
-    if (newState == BottomSheetBehavior.STATE_DRAGGING && bi.a_2.a(fragment.Z())) {
+    if (newState == BottomSheetBehavior.STATE_DRAGGING && KeyboardVisibilityEvent.isKeyboardVisible(fragment.activity)) {
       hideKeyboard(fragment.view?.findViewById<View>(R.id.inputBox)!!)
       // The collapse is posted 200 ms later on the input box, so it runs on the UI thread after
       // the keyboard starts hiding.
