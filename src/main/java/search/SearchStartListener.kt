@@ -3,7 +3,7 @@ package search
 import android.animation.Animator
 import b7.showKeyboard
 import kotlinx.android.synthetic.main.view_search_toolbar.view.*
-import r6.AnimatorListenerAdapter
+import android.animation.AnimatorListenerAdapter
 
 class SearchStartListener(private val searchView: SearchToolbar): AnimatorListenerAdapter() {
 

@@ -9,12 +9,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
 import b7.hideKeyboard
-import cd.CircularReveal
+import android.view.ViewAnimationUtils
 import com.quaranix.cariweb.engage.android.R
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.view_search_toolbar.view.*
 import ld.Observable
-import r6.AnimatorListenerAdapter
+import android.animation.AnimatorListenerAdapter
 import com.jakewharton.rxbinding3.widget.textChanges
 import android.widget.ProgressBar
 
@@ -73,7 +73,7 @@ class SearchToolbar @JvmOverloads constructor(context: Context, attributeSet: At
         // are left untouched.
         if (!searchToolbarSearch.isAttachedToWindow) return // View is not attached
 
-        val animator = CircularReveal.create(searchToolbarSearch,
+        val animator = ViewAnimationUtils.createCircularReveal(searchToolbarSearch,
                 revealX,
                 revealY,
                 width.toFloat(),

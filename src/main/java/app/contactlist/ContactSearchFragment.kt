@@ -10,10 +10,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.animation.RevealAnimations
+import android.view.ViewAnimationUtils
 import app.base.BaseFragment
-import app.contactselect.i
-import app.contactselect.p0
 import app.extensions.onAnimationFinished
 import app.feature.callbacks.ResultCallback
 import app.keyboard.ShowKeyboardRunnable
@@ -95,8 +93,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // The scroll waits for running item animations to end, after the empty search term has
         // been handed to the view model.
         contactListLayout.recyclerView.onAnimationFinished {
-            if (contactsAdapter.i() > 0) {
-                p0(0)
+            if (contactsAdapter.itemCount > 0) {
+                scrollToPosition(0)
             }
         }
     }
@@ -128,7 +126,7 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
             revealY = cy
             // The circle grows from radius 0 to the full toolbar width, so it covers the bar from
             // any origin.
-            val animator: Animator = RevealAnimations.createCircularReveal(
+            val animator: Animator = ViewAnimationUtils.createCircularReveal(
                 findViewById<Toolbar>(R.id.searchToolbarSearch),
                 cx,
                 cy,
@@ -251,8 +249,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
      * Scrolls the contact list back to its first item, if there is one.
      */
     override fun scrollToTop() {
-        if (contactsAdapter.i() > 0) {
-            contactListLayout.recyclerView.p0(0)
+        if (contactsAdapter.itemCount > 0) {
+            contactListLayout.recyclerView.scrollToPosition(0)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.contactselect
 
-import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -13,8 +12,3 @@ internal fun <T : Any> Scope.c(clazz: KClass<T>, qualifier: Qualifier?, paramete
 
 /** The fragment's Koin scope, under the name the group member picker reads it by. */
 internal fun ScopeFragment.P(): Scope = scope
-
-/** RecyclerView's getItemCount and scrollToPosition, under the names the chip strip's scroll calls. */
-internal fun RecyclerView.Adapter<*>.i(): Int = itemCount
-
-internal fun RecyclerView.p0(position: Int) = scrollToPosition(position)

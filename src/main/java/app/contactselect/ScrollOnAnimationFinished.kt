@@ -8,9 +8,9 @@ class ScrollOnAnimationFinished(
 ) : (RecyclerView) -> Unit {
 
     override fun invoke(view: RecyclerView) {
-        // The scroll is skipped while selectedContactsAdapter.i() returns zero or less.
-        if (fragment.selectedContactsAdapter.i() > 0) {
-            view.p0(position)
+        // The scroll is skipped while selectedContactsAdapter.itemCount is zero or less.
+        if (fragment.selectedContactsAdapter.itemCount > 0) {
+            view.scrollToPosition(position)
         }
     }
 }

@@ -2,8 +2,6 @@ package app.jobs.priority;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.w_2;
-
 import java.util.HashMap;
 
 import m7.d_2;
@@ -42,7 +40,7 @@ public final class PriorityMapping {
         d_2 priority = valueToPriority.get(value);
         // Values other than 0, 1 and 2 throw rather than fall back to a default.
         if (priority == null) {
-            throw new IllegalArgumentException(w_2.a("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
         return priority;
     }

@@ -12,7 +12,7 @@ import com.quaranix.cariweb.engage.android.R;
 import com.quaranix.messenger.android.feature.home.news.CommentsFragment;
 
 /**
- * Applies a comments list to the fragment's views: an optional p0(0) call on the list, then list
+ * Applies a comments list to the fragment's views: an optional scrollToPosition(0) call on the list, then list
  * or empty-state visibility.
  */
 public final class CommentsScrollRunnable implements Runnable {
