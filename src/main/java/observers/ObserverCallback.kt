@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import androidx.paging.PagedList
 import app.timeline.AvatarFragment
 import app.channel3.ChannelMessageAdapter
 import channel.ChannelViewModel
@@ -149,11 +150,11 @@ class ObserverCallback : Observer<Any?> {
 
             2 -> {
                 val x = target as ChatFragment
-                val y = value as b1.k_2<*>?
+                val y = value as PagedList<*>?
                 if (x.binding().recyclerView.adapter == null) {
                     x.binding().recyclerView.adapter = x.adapter.value
                 }
-                x.adapter.value.submitList(y as b1.k_2<Any>?)
+                x.adapter.value.submitList(y as PagedList<Any>?)
             }
 
             3 -> {
@@ -256,7 +257,7 @@ class ObserverCallback : Observer<Any?> {
 
             13 -> {
                 val x = target as ChannelAttachmentsActivity
-                val y = value as b1.k_2<*>?
+                val y = value as PagedList<*>?
                 x.adapter.submitList(y as List<com.quaranix.messenger.android.io.persistence.data.Attachment>?)
             }
 
@@ -357,13 +358,13 @@ class ObserverCallback : Observer<Any?> {
 
             18 -> {
                 val x = target as ContactSearchViewModel
-                val y = value as b1.k_2<*>?
-                x.contacts.value = y as b1.k_2<app.chat.message.ContactMessage>?
+                val y = value as PagedList<*>?
+                x.contacts.value = y as PagedList<app.chat.message.ContactMessage>?
             }
 
             19 -> {
                 val x = target as BaseGroupContactsFragment
-                val y = value as b1.k_2<*>?
+                val y = value as PagedList<*>?
                 x.binding().searchBar.clear()
                 x.contactsAdapter().selection.clear()
                 y?.let {
@@ -375,7 +376,7 @@ class ObserverCallback : Observer<Any?> {
                         -1
                     else
                         current.size
-                    x.contactsAdapter().submitList(y as b1.k_2<app.contactselect.ListItem>?)
+                    x.contactsAdapter().submitList(y as PagedList<app.contactselect.ListItem>?)
                     if (addedIndex != -1) {
                         // The scroll waits for layout so that the new chip exists at addedIndex.
                         x.selectedMembersView().chipsList().afterLayout {
@@ -429,7 +430,7 @@ class ObserverCallback : Observer<Any?> {
 
             22 -> {
                 val x = target as ShareViewModel
-                val y = value as b1.k_2<*>?
+                val y = value as PagedList<*>?
                 x.contacts.value = y
             }
 
@@ -490,8 +491,8 @@ class ObserverCallback : Observer<Any?> {
 
             28 -> {
                 val x = target as ProfileFragment
-                val y = value as b1.k_2<*>?
-                x.adapter?.submitList(y as b1.k_2<Any>?)
+                val y = value as PagedList<*>?
+                x.adapter?.submitList(y as PagedList<Any>?)
             }
 
             else -> {// 29

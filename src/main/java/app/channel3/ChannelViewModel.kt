@@ -2,11 +2,14 @@ package app.channel3
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.w_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.chat.message.MessageItemBase
 import app.chat.message.SharedPrefsStorage
 import app.channel2.ChannelsRepository
@@ -74,7 +77,7 @@ class ChannelViewModel(
     val dbDispatcher: CoroutineContext,
     val featureManager: ScriptSession,
     val channelsRepository: ChannelsRepository
-) : q0_2(), CoroutineScope {
+) : ViewModel(), CoroutineScope {
 
     /**
      * This is a var because b() cancels it and swaps in a new job. SupervisorJob keeps one failed
@@ -87,47 +90,42 @@ class ChannelViewModel(
     override val coroutineContext: CoroutineContext
         get() = dbDispatcher + job
 
-    val recordingInProgress = g0_2<Boolean>().also { it.m(false) }
-    val recordingEnabled = g0_2<Boolean>().also { it.m(true) }
+    val recordingInProgress = MutableLiveData<Boolean>().also { it.value = false }
+    val recordingEnabled = MutableLiveData<Boolean>().also { it.value = true }
 
-    val voiceMessageFileName = g0_2<String>()
+    val voiceMessageFileName = MutableLiveData<String>()
     /**
      * discardVoiceRecording reads the current value of this to find the file to delete.
      */
-    var voiceMessageFilePath: LiveData<String> = p0_2.b(voiceMessageFileName, ChannelMapper(this, 0))
+    var voiceMessageFilePath: LiveData<String> = Transformations.map(voiceMessageFileName, ChannelMapper(this, 0))
 
     // Paged messages of this channel, joined with their contacts and attachments
-    val messages: LiveData<b1.k_2<MessageItemBase>> by lazy {
+    val messages: LiveData<PagedList<MessageItemBase>> by lazy {
         // channelId is inlined with single quotes doubled, so O'Brien becomes 'O''Brien'. The
         // UNION ALL adds one attachment-less row per message with non-empty text. A text message
         // with two attachments therefore yields three rows. Unsent messages (serverId NULL) sort
         // first, then the newest.
         val dataSourceFactory = messageDaoWrapper.messageDao.pagingSource(
-            i1.a_2(
+            SimpleSQLiteQuery(
                 "SELECT message.id AS message_id, message.serverId AS message_serverId, message.channelId AS message_channelId, message.message AS message_message, message.notificationType AS message_notificationType, message.notificationArg1 AS message_notificationArg1, message.notificationArg2 AS message_notificationArg2, message.created AS message_created, message.contact AS message_contact, message.updatedId AS message_updatedId, message.syncingState AS message_syncingState, message.hasAttachments AS message_hasAttachments, message.deleted AS message_deleted,contact.id AS contact_id, contact.updatedId AS contact_updatedId, contact.firstName AS contact_firstName, contact.lastName AS contact_lastName, contact.displayName AS contact_displayName, contact.active AS contact_active, contact.follow AS contact_follow, contact.email AS contact_email, contact.status AS contact_status, contact.company AS contact_company, contact.jobTitle AS contact_jobTitle, contact.department AS contact_department, contact.mobile AS contact_mobile, contact.phone AS contact_phone, contact.location AS contact_location, contact.website AS contact_website, contact.languages AS contact_languages, contact.homeTown AS contact_homeTown, contact.skype AS contact_skype, contact.xing AS contact_xing, contact.linkedin AS contact_linkedin, contact.twitter AS contact_twitter, contact.facebook AS contact_facebook, contact.office AS contact_office, contact.education AS contact_education, contact.interests AS contact_interests, contact.projects AS contact_projects, contact.expertise AS contact_expertise, contact.about AS contact_about, contact.displayNameInitials AS contact_displayNameInitials, contact.color AS contact_color, contact.avatar AS contact_avatar, contact.birthday AS contact_birthday, contact.externalWorkspaceMember AS contact_externalWorkspaceMember, contact.slug AS contact_slug, contact.interactions AS contact_interactions, contact.customProperties AS contact_customProperties, contact.cover AS contact_cover,attachment.id AS attachment_id, attachment.serverId AS attachment_serverId, attachment.channelId AS attachment_channelId, attachment.name AS attachment_name, attachment.originalMimeType AS attachment_originalMimeType, attachment.contentType AS attachment_contentType, attachment.length AS attachment_length, attachment.created AS attachment_created, attachment.modified AS attachment_modified, attachment.downloadUrl AS attachment_downloadUrl, attachment.localUri AS attachment_localUri, attachment.fileId AS attachment_fileId, attachment.storage AS attachment_storage, attachment.storageAvailable AS attachment_storageAvailable, attachment.webViewLink AS attachment_webViewLink, attachment.width AS attachment_width, attachment.height AS attachment_height, attachment.displayName AS attachment_displayName  FROM message LEFT JOIN contact ON message.contact = contact.id\nLEFT JOIN (\n  SELECT message_attachment.* FROM message_attachment\n  UNION ALL\n  SELECT message.id, NULL FROM message WHERE (message.message IS NOT NULL AND message.message != '')\n) extended_message_attachment ON (extended_message_attachment.messageId = message.id)\nLEFT JOIN attachment ON (attachment.id = extended_message_attachment.attachmentId)\nWHERE message.channelId = :channelId ORDER BY CASE WHEN message.serverId IS NULL THEN 0 ELSE 1 END, message.created DESC, attachment.created DESC "
                     .replace(":channelId", "'" + channelId.replace("'", "''") + "'")
             )
         )
-        b1.g_2(
-            dbExecutor,
-            null,
-            b1.e_2(dataSourceFactory, ChannelMapper<app.db.entity.MessageItem, MessageItemBase>(this, 1)),
-            androidx.paging.PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(25).setEnablePlaceholders(false).setInitialLoadSizeHint(50).setMaxSize(150).build(),
-            androidx.arch.core.executor.ArchTaskExecutor.getMainThreadExecutor(),
-            dbExecutor,
-            null
-        ).b
+        LivePagedListBuilder(
+            dataSourceFactory.map(ChannelMapper<app.db.entity.MessageItem, MessageItemBase>(this, 1)),
+            PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(25).setEnablePlaceholders(false).setInitialLoadSizeHint(50).setMaxSize(150).build()
+        ).setFetchExecutor(dbExecutor).build()
     }
 
     val events = SingleLiveEvent<ChannelEvent>()
 
-    val unreadCount = g0_2<Int>()
+    val unreadCount = MutableLiveData<Int>()
 
     /**
      * Built at construction. contactId is read once here, so a later contact change does not
      * re-key this stream.
      */
-    val channelName: LiveData<String> = b0_2(
+    val channelName: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
         channelDaoWrapper.channelContactDao
             .observeChannelContact(channelId, sharedPrefsStorage.contactId)
             .l()
@@ -145,15 +143,15 @@ class ChannelViewModel(
     /**
      * A running recording is discarded before the coroutines and subscriptions are torn down.
      */
-    override fun b() {
+    override fun onCleared() {
         // Compared with true so that an unset value counts as not recording.
-        if (recordingInProgress.d() == true) {
+        if (recordingInProgress.value == true) {
             discardVoiceRecording()
         }
         job.cancel()
         // Without a new job, every later launch on this scope would be cancelled at once.
         job = SupervisorJob()
-        messages.d()?.o()?.c()
+        messages.value?.dataSource?.invalidate()
         compositeDisposable.c()
     }
 
@@ -178,13 +176,13 @@ class ChannelViewModel(
     fun discardVoiceRecording() {
         // The file is removed only if a path is set and the file exists. The flag below is cleared
         // either way.
-        voiceMessageFilePath.d()?.let {
+        voiceMessageFilePath.value?.let {
             val file = File(it)
             if (file.exists()) {
                 file.delete()
             }
         }
-        recordingInProgress.j(false)
+        recordingInProgress.postValue(false)
     }
 
     /**
@@ -265,7 +263,7 @@ class ChannelViewModel(
             channelDaoWrapper.channelContactDao.observeChannelContact(channelId, sharedPrefsStorage.contactId),
             UnreadCountMapper.INSTANCE
         )
-        return b0_2(
+        return LiveDataReactiveStreams.fromPublisher(
             unreadCounts
                 .l()
                 .k(TIMEOUT, TimeUnit.MILLISECONDS)
@@ -282,7 +280,7 @@ class ChannelViewModel(
             channelDaoWrapper.channelDao.queryChannelWithAllContacts(channelId),
             ChannelMembersMapper.INSTANCE
         )
-        return b0_2(
+        return LiveDataReactiveStreams.fromPublisher(
             channelWithContacts
                 .l()
                 .k(TIMEOUT, TimeUnit.MILLISECONDS)

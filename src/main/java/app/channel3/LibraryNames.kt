@@ -1,9 +1,5 @@
 package app.channel3
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import androidx.paging.DataSource
-import androidx.paging.PagedList
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -23,21 +19,6 @@ import kotlin.reflect.KClass
 
 /** Koin's Scope.get. */
 fun <T> Scope.c(clazz: KClass<*>, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): T = get(clazz, qualifier, parameters)
-
-/** LiveData's value. */
-fun <T> LiveData<T>.d(): T? = value
-
-/** MutableLiveData.setValue, on the main thread. */
-fun <T> MutableLiveData<T>.m(value: T) = setValue(value)
-
-/** MutableLiveData.postValue, from any thread. */
-fun <T> MutableLiveData<T>.j(value: T) = postValue(value)
-
-/** PagedList's data source. */
-fun <T> PagedList<T>.o(): DataSource<*, T> = dataSource
-
-/** DataSource.invalidate. */
-fun DataSource<*, *>.c() = invalidate()
 
 /** CompositeDisposable.clear. */
 fun CompositeDisposable.c() = clear()

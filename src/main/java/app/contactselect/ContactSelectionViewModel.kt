@@ -2,7 +2,7 @@ package app.contactselect
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import b1.k_2
+import androidx.paging.PagedList
 import app.channel2.ChannelsRepository
 import contacts.Contact
 import selection.SelectedItems
@@ -19,6 +19,6 @@ class ContactSelectionViewModel(
      */
     val selectedContacts: SelectedItems<Contact> = SelectedItems(mutableListOf(*initialContacts.toTypedArray()))
 
-    val selectedContactsState: LiveData<k_2<ListItem>> = selectedContactsFactory.getPagedContacts(selectedContacts)
+    val selectedContactsState: LiveData<PagedList<ListItem>> = selectedContactsFactory.getPagedContacts(selectedContacts)
 
 }

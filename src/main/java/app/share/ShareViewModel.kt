@@ -3,6 +3,7 @@ package app.share
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.channel2.ChannelsRepository
 import app.channel3.ChainedFunction
 import app.channel3.MessageWithUploads
@@ -27,7 +28,7 @@ class ShareViewModel(
     val errorHandler: ErrorHandler
 ) : ViewModel() {
     /** The chats the list shows. */
-    val contacts = MutableLiveData<b1.k_2<*>?>()
+    val contacts = MutableLiveData<PagedList<*>?>()
 
     /** The stored chats, paged; ObserverCallback kind 22 hands them on to [contacts]. */
     val channels = LivePagedListBuilder(channelDaoWrapper.chatRows(repository.userId), 20).build()

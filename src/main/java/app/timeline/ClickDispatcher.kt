@@ -77,7 +77,6 @@ import widgets.VideoWidgetViewHolder
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
-import app.channel3.j
 
 /**
  * Click listener shared by several views; [kind] selects the action, [target] and
@@ -198,7 +197,7 @@ class ClickDispatcher private constructor(
                 } else {
                     // Loading is switched on only after all three checks pass, so a rejected form
                     // never shows the loading state.
-                    viewModel.loading.j(true)
+                    viewModel.loading.postValue(true)
                     // Passing false with resource 0 clears any error shown from an earlier attempt
                     // before the request starts.
                     errorCallback.invoke(false, 0)
@@ -257,7 +256,7 @@ class ClickDispatcher private constructor(
                     false
                 }
                 if (credentialsValid) {
-                    viewModel.loading.j(true)
+                    viewModel.loading.postValue(true)
                     // A fresh client id is generated and stored for each login attempt that passes
                     // the blank check. This happens before any request is made.
                     val clientId = UUID.randomUUID().toString()
