@@ -13,7 +13,7 @@ import android.view.ViewAnimationUtils
 import com.quaranix.cariweb.engage.android.R
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.android.synthetic.main.view_search_toolbar.view.*
-import ld.Observable
+import io.reactivex.Observable
 import android.animation.AnimatorListenerAdapter
 import com.jakewharton.rxbinding3.widget.textChanges
 import android.widget.ProgressBar

@@ -39,6 +39,8 @@ import app.transfer.ResponseUtils
 import app.core.DateUtils
 import com.quaranix.messenger.android.io.persistence.data.Attachment
 import com.quaranix.messenger.android.io.persistence.data.SyncingState
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -128,11 +130,11 @@ class ChannelViewModel(
     val channelName: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
         channelDaoWrapper.channelContactDao
             .observeChannelContact(channelId, sharedPrefsStorage.contactId)
-            .l()
-            .k(TIMEOUT, TimeUnit.MILLISECONDS)
-            .n(ChannelNameMapper(this, 0), false, Int.MAX_VALUE)
-            .s(mainThreadScheduler)
-            .A(5)
+            .distinctUntilChanged()
+            .throttleLatest(TIMEOUT, TimeUnit.MILLISECONDS, true)
+            .flatMap(ChannelNameMapper(this, 0), false, Int.MAX_VALUE)
+            .observeOn(mainThreadScheduler)
+            .toFlowable(BackpressureStrategy.LATEST)
     )
 
     @JvmField
@@ -152,7 +154,7 @@ class ChannelViewModel(
         // Without a new job, every later launch on this scope would be cancelled at once.
         job = SupervisorJob()
         messages.value?.dataSource?.invalidate()
-        compositeDisposable.c()
+        compositeDisposable.clear()
     }
 
     fun addFile(uri: Uri, wifiOnly: Boolean) {
@@ -189,10 +191,10 @@ class ChannelViewModel(
      * This channelId parameter shadows the property. A blank contactId (empty or whitespace)
      * yields Channel.EMPTY without querying.
      */
-    fun observeChannel(channelId: String): ld.o_2<Channel> {
+    fun observeChannel(channelId: String): Single<Channel> {
         val contactId = sharedPrefsStorage.contactId
         return if (contactId.isNotBlank()) {
-            ae.q_2(
+            Single.using(
                 ChannelResourceSupplier(this, 0),
                 ChannelSingleSource(this, channelId, contactId, 0),
                 ChannelResourceDisposer(this, 0),
@@ -259,16 +261,14 @@ class ChannelViewModel(
      * own.
      */
     fun getUnreadCount(channelId: String): LiveData<Int> {
-        val unreadCounts = zd.y_2(
-            channelDaoWrapper.channelContactDao.observeChannelContact(channelId, sharedPrefsStorage.contactId),
-            UnreadCountMapper.INSTANCE
-        )
+        val unreadCounts = channelDaoWrapper.channelContactDao.observeChannelContact(channelId, sharedPrefsStorage.contactId)
+            .map(UnreadCountMapper.INSTANCE)
         return LiveDataReactiveStreams.fromPublisher(
             unreadCounts
-                .l()
-                .k(TIMEOUT, TimeUnit.MILLISECONDS)
-                .s(mainThreadScheduler)
-                .A(5)
+                .distinctUntilChanged()
+                .throttleLatest(TIMEOUT, TimeUnit.MILLISECONDS, true)
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)
         )
     }
 
@@ -276,16 +276,14 @@ class ChannelViewModel(
      * Uses the same throttle window and main-thread delivery as getUnreadCount.
      */
     fun getChannel(channelId: String): LiveData<MembersUpdate> {
-        val channelWithContacts = zd.y_2(
-            channelDaoWrapper.channelDao.queryChannelWithAllContacts(channelId),
-            ChannelMembersMapper.INSTANCE
-        )
+        val channelWithContacts = channelDaoWrapper.channelDao.queryChannelWithAllContacts(channelId)
+            .map(ChannelMembersMapper.INSTANCE)
         return LiveDataReactiveStreams.fromPublisher(
             channelWithContacts
-                .l()
-                .k(TIMEOUT, TimeUnit.MILLISECONDS)
-                .s(mainThreadScheduler)
-                .A(5)
+                .distinctUntilChanged()
+                .throttleLatest(TIMEOUT, TimeUnit.MILLISECONDS, true)
+                .observeOn(mainThreadScheduler)
+                .toFlowable(BackpressureStrategy.LATEST)
         )
     }
 }

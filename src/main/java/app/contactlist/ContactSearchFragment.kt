@@ -149,8 +149,8 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
         // scheduler. The previous one is disposed first, the last in onDestroy.
         disposables.clear()
         disposables += contactListLayout.toolbar.charSequenceObservable.hide()
-            .k(300L, TimeUnit.MILLISECONDS)
-            .s(mainScheduler)
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(mainScheduler)
             .subscribe(ResultCallback(this)::accept)
     }
 
@@ -188,7 +188,7 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.c()
+        disposables.clear()
     }
 
     /**

@@ -16,13 +16,13 @@ import app.model.ContactMessage
 import app.model.NewColleague
 import app.observers.TargetObserver
 import app.channel3.ChainedFunction
-import app.channel3.c
+import io.reactivex.Scheduler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executor
 
 class ContactSearchViewModel(
-    private val mainScheduler: ld.n_2,
+    private val mainScheduler: Scheduler,
     @JvmField val contactsInteractor: ContactsInteractor,
     val viewModelErrorHandler: ErrorHandler,
     private val contactDao: ContactDao,
@@ -45,7 +45,7 @@ class ContactSearchViewModel(
     private var searchTerm = ""
 
     override fun onCleared() {
-        disposables.c()
+        disposables.clear()
     }
 
     /** Reads all users' pages from the server into the contact table (ChainedFunction's kind for this view model), loading meanwhile. */

@@ -14,6 +14,7 @@ import itemviews.ItemViewHelper
 import contacts.key.ContactKey
 import contacts.key.StringKey
 import contacts.key.TypeKey
+import io.reactivex.Scheduler
 import selection.SelectedItems
 
 // Definitions scoped to the group contacts fragment
@@ -100,8 +101,8 @@ val contactsModule: fk.a_2 = d9.a_2.e(false, false, { module: d9.ModuleDeclarati
         { scope: jk.b_2, _: gk.a_2 ->
             ContactsPagedListProvider(
                 scope.c(ContactSource::class, null, null) as ContactSource,
-                scope.c(ld.n_2::class, dj.i_2.b("MainScheduler"), null) as ld.n_2,
-                scope.c(ld.n_2::class, dj.i_2.b("DbScheduler"), null) as ld.n_2
+                scope.c(Scheduler::class, dj.i_2.b("MainScheduler"), null) as Scheduler,
+                scope.c(Scheduler::class, dj.i_2.b("DbScheduler"), null) as Scheduler
             )
         },
         singleKind,

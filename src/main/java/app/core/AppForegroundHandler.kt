@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import app.channel3.NavHomeAction
 import app.channel3.h2_2
-import app.channel3.m
-import app.channel3.s
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
@@ -115,9 +113,9 @@ internal class AppForegroundHandler constructor(
                     .repository
                     .uploads
                     .observe()
-                    .s(/* scheduler = */ fileUploader.scheduler)
-                    .m(app.upload.a_2(fileUploader), emptyConsumer, emptyAction, emptyAction)
-                    .m(emptyConsumer, h2_2(fileUploader.errorHandler, 18), emptyAction, emptyAction)
+                    .observeOn(/* scheduler = */ fileUploader.scheduler)
+                    .doOnNext(app.upload.a_2(fileUploader))
+                    .doOnError(h2_2(fileUploader.errorHandler, 18))
                     .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }
     }

@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.quaranix.cariweb.engage.android.R
 import io.reactivex.rxjava3.internal.functions.Functions
-import ic.e_2
-import ld.i_2
+import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.core.Observable
 import logging.Logger
 import java.io.File
 import java.io.IOException
@@ -109,13 +109,13 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
         // Storage and camera permissions are requested together. ResultCallback passes the single
         // granted flag to doAfterPermission.
         fragmentRef.get()?.let { fragment ->
-            val rxPermissions = e_2(fragment)
+            val rxPermissions = RxPermissions(fragment)
             val permissions = arrayOf(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            (rxPermissions.request(*permissions) as i_2<*>)
+            (rxPermissions.request(*permissions) as Observable<*>)
                 .subscribe(
                     ResultCallback(doAfterPermission)
         ,Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION)

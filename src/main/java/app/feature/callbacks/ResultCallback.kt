@@ -23,8 +23,8 @@ import messaging.MessageSender
 import app.channel3.SaveDraftCoroutine
 import messaging.ScrollToUnreadAction
 import app.channel3.ScrollToUnreadLambda
-import qd.d_2
-import reactive.SubscriptionHandle
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
 import registry.SubscriptionRegistry
 import selection.ContactClick
 import ui.StatusMessage
@@ -39,7 +39,7 @@ import kotlin.NoWhenBranchMatchedException
 class ResultCallback private constructor(
     @JvmField val kind: Int,
     @JvmField val target: Any
-) : d_2<Any?> {
+) : Consumer<Any> {
 
     constructor(permissions: (Boolean) -> Unit) : this(0, permissions)
 
@@ -200,7 +200,7 @@ class ResultCallback private constructor(
                 }
             }
 
-            14 -> (target as SubscriptionRegistry).register(firstArg as SubscriptionHandle)
+            14 -> (target as SubscriptionRegistry).register(firstArg as Disposable)
             else -> (target as LoadingViewModel).loadingState().publish(true)
         }
     }
