@@ -3,9 +3,9 @@ package app.channel2
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
 import com.quaranix.messenger.android.io.network.FileRequestBody
 import com.quaranix.messenger.android.util.ImageCompressor
-import uploads.FileUploadBody
 import mime.MimeTypes
 import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.koin.java.KoinJavaComponent
 import okhttp3.MediaType.Companion.toMediaType
 import timber.log.Timber
@@ -21,7 +21,7 @@ class FileBodyFactory(
     fun createMediaBody(
         mimeType: String, uri: String,
         compressImageForPreview: Boolean
-    ): FileUploadBody {
+    ): RequestBody {
         // Only non-GIF images that are not meant for a preview are compressed; everything else is
         // sent as the original file.
         return if (MimeTypes.isImage(mimeType) && mimeType != "image/gif"

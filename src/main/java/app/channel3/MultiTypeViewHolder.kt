@@ -15,6 +15,7 @@ import o6.MessageItem
 import o6.MessageViewHolder
 import u6.ImageLoader
 import messaging.render.SystemMessageFormatter
+import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -43,7 +44,7 @@ class MultiTypeViewHolder : MessageViewHolder {
   }
 
   constructor(
-    ui: dj.e_2<*>,
+    ui: AnkoContext<*>,
     imageLoader: ImageLoader
   ) : super(ContactChipView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0), imageLoader).also { AnkoInternals.addView(ui, it) }) {
     // The ContactChipView is built first and then passed to hj.a_2.a before super receives it.

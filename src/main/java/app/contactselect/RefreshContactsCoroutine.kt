@@ -1,6 +1,8 @@
 package app.contactselect
 
-class RefreshContactsCoroutine(private val fragmentHolder: dj.e_2<BaseGroupContactsFragment>) {
+import org.jetbrains.anko.AnkoContext
+
+class RefreshContactsCoroutine(private val fragmentHolder: AnkoContext<BaseGroupContactsFragment>) {
 
     /**
      * Marked suspend but makes no suspending call itself. It only calls S() on the held fragment.

@@ -11,7 +11,6 @@ import app.contactlist.ContactsListUi
 import app.extensions.defaultTypeface
 import app.extensions.itemBackgroundRes
 import app.ui.title
-import app.widget.HeaderParent
 
 import com.quaranix.cariweb.engage.android.R
 
@@ -19,6 +18,7 @@ import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColorResource
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.custom.ankoView
+import org.jetbrains.anko.design._CoordinatorLayout
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
@@ -96,7 +96,7 @@ class CreateChannelView : ContactsListUi<ContactSearchFragment>() {
     super.createContent(this, ui).lparams(matchParent, matchParent)
   }
 
-  override fun createHeader(parent: HeaderParent, ui: AnkoContext<ContactSearchFragment>): View {
+  override fun createHeader(parent: _CoordinatorLayout, ui: AnkoContext<ContactSearchFragment>): View {
     // Reuses the base header and only restyles its toolbar.
     return super.createHeader(parent, ui).apply {
       val toolbar = getToolbar().toolbar

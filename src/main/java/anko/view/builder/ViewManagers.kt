@@ -5,21 +5,22 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
+import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.AnkoException
 
 /**
- * Only ViewGroup and dj.e_2 parents are accepted. Any other ViewManager throws AnkoException, and
+ * Only ViewGroup and AnkoContext parents are accepted. Any other ViewManager throws AnkoException, and
  * contextOf follows the same rule.
  */
 fun <T: View> addTo(manager: ViewManager, view: T) = when (manager) {
     is ViewGroup -> manager.addView(view)
-    is dj.e_2<*> -> manager.addView(view, null)
+    is AnkoContext<*> -> manager.addView(view, null)
     else -> throw AnkoException("$manager is the wrong parent")
 }
 
 fun contextOf(manager: ViewManager): Context = when (manager) {
     is ViewGroup -> manager.context
-    is dj.e_2<*> -> manager.ctx
+    is AnkoContext<*> -> manager.ctx
     else -> throw AnkoException("$manager is the wrong parent")
 }
 

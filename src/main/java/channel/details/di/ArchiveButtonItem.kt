@@ -7,14 +7,14 @@ import androidx.appcompat.view.ContextThemeWrapper
 import app.channel.ChannelDetailsItem
 import app.observers.ArchiveButtonClickListener
 import com.quaranix.cariweb.engage.android.R
-import dj.e_2
-import dj.m_2
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.textColorResource
 
 class ArchiveButtonItem : ChannelDetailsItem() {
-  override fun createArchiveButton(parent: m_2, ui: e_2<*>) {
+  override fun createArchiveButton(parent: _LinearLayout, ui: AnkoContext<*>) {
     val context = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(parent), 0)
 
     // The wrapper applies the borderless colored style as a theme, and defStyleAttr 0 adds no

@@ -1,3 +1,0 @@
-package uploads
-
-typealias FileUploadBody = okhttp3.RequestBody
