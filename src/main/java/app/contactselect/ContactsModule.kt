@@ -27,6 +27,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import io.reactivex.Scheduler
 import selection.SelectedItems
 
 // Definitions scoped to the group contacts fragment
@@ -113,8 +114,8 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
         { scope: Scope, _: ParametersHolder ->
             ContactsPagedListProvider(
                 scope.get(ContactSource::class, null, null) as ContactSource,
-                scope.get(ld.n_2::class, named("MainScheduler"), null) as ld.n_2,
-                scope.get(ld.n_2::class, named("DbScheduler"), null) as ld.n_2
+                scope.get(Scheduler::class, named("MainScheduler"), null) as Scheduler,
+                scope.get(Scheduler::class, named("DbScheduler"), null) as Scheduler
             )
         },
         singleKind,
