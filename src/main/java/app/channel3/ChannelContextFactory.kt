@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 val groupChannelContextFactory =  { s: Scope, _: ParametersHolder ->
 
-  yb.a_2(
+  ChannelDecoration(
     s.get(GroupChannelActivity::class, null, null) as Context)
 
 }
