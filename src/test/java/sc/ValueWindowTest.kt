@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** J35: the download speed window weighs the last five values, the newest most. */
+/** The download speed window weighs the last five values, the newest most. */
 class ValueWindowTest {
 
     @Test

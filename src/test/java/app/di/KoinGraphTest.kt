@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import kotlin.reflect.KClass
 
-/** J1: the app starts as Android starts it, and every definition of every module it loads resolves from its Koin. */
+/** The app starts as Android starts it, and every definition of every module it loads resolves from its Koin. */
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest : BackendTest() {
     private val host by lazy { Robolectric.buildActivity(Host::class.java).setup().get() }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2 domain entry, J4 log in and J7 change password, from the launcher against the server stand-in on loopback.
+ * Domain entry, log in and change password, from the launcher against the server stand-in on loopback.
  * The domain, login and change-password steps are put into the activity's container as its router would.
  */
 @RunWith(RobolectricTestRunner::class)

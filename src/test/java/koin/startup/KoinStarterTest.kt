@@ -6,7 +6,7 @@ import org.junit.Test
 import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.dsl.koinApplication
 
-/** J1: Koin is started once; a second start is refused and the first Koin stays. */
+/** Koin is started once; a second start is refused and the first Koin stays. */
 class KoinStarterTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import push.PushClient
 
-/** J2, J3, J5, J6: a new user's domain entry, then continue with the stored instance to the login; the legal and reset password links; SSO. */
+/** A new user's domain entry, then continue with the stored instance to the login; the legal and reset password links; SSO. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest : BackendTest() {
     private lateinit var activity: OnBoardingActivity

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-/** J1: the app starts as Android starts it and opens on the initial onboarding screen. */
+/** The app starts as Android starts it and opens on the initial onboarding screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
