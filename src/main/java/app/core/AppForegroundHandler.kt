@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.channel3.NavHomeAction
-import app.channel3.h2_2
+import app.channel3.ErrorConsumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
@@ -115,7 +115,7 @@ internal class AppForegroundHandler constructor(
                     .observe()
                     .observeOn(/* scheduler = */ fileUploader.scheduler)
                     .doOnNext(app.upload.a_2(fileUploader))
-                    .doOnError(h2_2(fileUploader.errorHandler, 18))
+                    .doOnError(ErrorConsumer(fileUploader.errorHandler, 18))
                     .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }
     }
