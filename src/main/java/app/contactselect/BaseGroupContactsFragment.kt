@@ -9,6 +9,7 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import com.google.android.material.snackbar.Snackbar
+import app.contactlist.ContactClickListener
 import app.contactlist.ContactSearchFragment
 import contacts.Contact
 import contacts.ContactMessage

@@ -7,9 +7,9 @@ import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectableContactsAdapter
 import com.quaranix.messenger.android.feature.contactlist.group.SelectedContactsAdapter
 import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLayoutManager
-import contactlist.ContactListCallbacks
+import app.contactlist.ContactClickListener
 import contacts.Contact
-import contactsource.ContactSource
+import app.error.ErrorHandler
 import itemviews.ItemViewHelper
 import contacts.key.ContactKey
 import contacts.key.StringKey
@@ -113,7 +113,7 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
         null,
         { scope: Scope, _: ParametersHolder ->
             ContactsPagedListProvider(
-                scope.get(ContactSource::class, null, null) as ContactSource,
+                scope.get(ErrorHandler::class, null, null) as ErrorHandler,
                 scope.get(Scheduler::class, named("MainScheduler"), null) as Scheduler,
                 scope.get(Scheduler::class, named("DbScheduler"), null) as Scheduler
             )
@@ -165,7 +165,7 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
     addDefinition(scopeDsl.definitions as HashSet<*>, initialContactsDefinition)
 
     // BaseContactsAdapter is served by a SelectableContactsAdapter. The fragment must implement
-    // ContactListCallbacks or the cast fails.
+    // ContactClickListener or the cast fails.
     val contactsAdapterDefinition = BeanDefinition(
         scopeDsl.scopeQualifier as ContactKey,
         BaseContactsAdapter::class,
@@ -173,7 +173,7 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
         { scope: Scope, _: ParametersHolder ->
             SelectableContactsAdapter(
                 scope.get(SelectedItems::class, null, null) as SelectedItems<Contact>,
-                scope.get(BaseGroupContactsFragment::class, null, null) as ContactListCallbacks,
+                scope.get(BaseGroupContactsFragment::class, null, null) as ContactClickListener,
                 (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewLifecycleOwner,
                 scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
             )
