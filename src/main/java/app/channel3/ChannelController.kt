@@ -38,9 +38,6 @@ class ChannelController(
     }
 }
 
-/** The channel screen whose messages are scrolled to the first unread one: its controller. */
-typealias ScrollToUnreadLambda = ChannelController
-
 /** Scrolls the channel's messages (newest first) to the latest one. */
 class ScrollToLatestLambda(private val rows: androidx.paging.PagedList<*>, private val controller: ChannelController) : Runnable {
     override fun run() = controller.channel.messageList().scrollToPosition(0)

@@ -22,7 +22,7 @@ import logging.Logger
 import messaging.MessageSender
 import app.channel3.SaveDraftCoroutine
 import messaging.ScrollToUnreadAction
-import app.channel3.ScrollToUnreadLambda
+import app.channel3.ChannelController
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 import registry.SubscriptionRegistry
@@ -43,7 +43,7 @@ class ResultCallback private constructor(
 
     constructor(permissions: (Boolean) -> Unit) : this(0, permissions)
 
-    constructor(scrollToUnreadLambda: ScrollToUnreadLambda) : this(1, scrollToUnreadLambda)
+    constructor(channelController: ChannelController) : this(1, channelController)
 
     constructor(errorHandler: ErrorHandler) : this(2, errorHandler)
 
@@ -81,13 +81,13 @@ class ResultCallback private constructor(
         when (kind) {
             0 -> (target as (Boolean) -> Unit).invoke(firstArg as Boolean)
             1 -> {
-                val scrollToUnreadLambda = target as ScrollToUnreadLambda
+                val channelController = target as ChannelController
                 val unreadCount = firstArg as Int
                 // Integer division, e.g. 10 lines gives a delay argument of 2, and 3 lines gives
                 // 0.
-                val lines = scrollToUnreadLambda.channel.binding().messageList().lines() / 4
-                scrollToUnreadLambda.channel.binding().messageList()
-                    .runAfter(lines, ScrollToUnreadAction(scrollToUnreadLambda, unreadCount))
+                val lines = channelController.channel.binding().messageList().lines() / 4
+                channelController.channel.binding().messageList()
+                    .runAfter(lines, ScrollToUnreadAction(channelController, unreadCount))
             }
 
             2 -> (target as ErrorHandler).handle(firstArg as Throwable)
