@@ -167,6 +167,3 @@ object SingleChannelCreatorFactory : (Scope, ParametersHolder) -> ChannelCreator
 object SingleBottomBarFactory : (Scope, ParametersHolder) -> ChannelBottomBarPresenter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChannelBottomBarPresenter = ChannelBottomBarPresenter(scope.get<SingleChannelActivity>().channelViewModel())
 }
-
-/** The single channel screen, as its scope's owner. */
-typealias ChannelScopeFactory = SingleChannelFactory

@@ -151,7 +151,7 @@ val channelModule: Module = module(false, false) {
    addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelTypeBeanDefinition)
 
    // ChannelScope
-   val singleChannelScopeBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelScope::class, null, ChannelScopeFactory, Kind.Singleton, emptyList(), Options(false, false))
+   val singleChannelScopeBeanDefinition = BeanDefinition(singleChannelScopeDsl.scopeQualifier as Qualifier, ChannelScope::class, null, SingleChannelFactory, Kind.Singleton, emptyList(), Options(false, false))
    addDefinition(singleChannelScopeDsl.definitions as HashSet<BeanDefinition<*>>, singleChannelScopeBeanDefinition)
 
    // MessageContactAdapter
