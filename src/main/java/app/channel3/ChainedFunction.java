@@ -19,7 +19,6 @@ import app.channel2.ContactsLambda;
 import app.channel2.ContactsLambdaF;
 import app.channel2.IdentityMapper;
 import app.channel2.InsertAllLambda;
-import app.contacts.ContactFilter;
 import app.messages.MessageDaoWrapper;
 import app.model.ChannelReadRequest;
 import model.Contact;
@@ -218,12 +217,12 @@ public final class ChainedFunction implements Function<Object, Object> {
                     ChannelsRepository channelsRepository = shareViewModel.repository;
                     Objects.requireNonNull(channelsRepository);
                     // Same pattern as kind 5, but for channels: ContactsFunction mode 1, then
-                    // ChannelPageMapper, then ContactFilter.
+                    // ChannelPageMapper, then ToObservableFunction.
                     Observable j2 = ((Observable) Observable.range(0, Integer.MAX_VALUE)).concatMap(new ContactsFunction(channelsRepository, 1));
                     ChannelPageMapper pageMapper = ChannelPageMapper.INSTANCE;
                     ObservableTakeWhile pageLists = new ObservableTakeWhile<>(j2, pageMapper);
-                    ContactFilter contactFilter = ContactFilter.INSTANCE;
-                    Observable items = new ObservableFlatMapMaybe<>(pageLists, contactFilter, false);
+                    ToObservableFunction toObservable = ToObservableFunction.INSTANCE;
+                    Observable items = new ObservableFlatMapMaybe<>(pageLists, toObservable, false);
                     ContactsLambdaF contactsLambdaF = new ContactsLambdaF(channelsRepository, 2);
                     Consumer<Object> emptyConsumer = Functions.emptyConsumer();
                     Action emptyAction = Functions.EMPTY_ACTION;
