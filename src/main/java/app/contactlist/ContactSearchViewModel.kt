@@ -71,7 +71,7 @@ class ContactSearchViewModel(
             .filter(NonBlankFilter)
             .toList()
         val baseQuery = if (!showSelf) "contact.id != \"${sharedPrefsStorage.registeredContactId}\"" else ""
-        val query = if (terms.isEmpty()) "1 = 1" else terms.joinToString(" AND ", transform = ChannelScope)
+        val query = if (terms.isEmpty()) "1 = 1" else terms.joinToString(" AND ", transform = ContactNameCondition)
         val queryString = if (baseQuery.isNotBlank()) "$baseQuery AND $query" else query
 
         val factory = contactDao.getByPages(queryString, "").map(ResultMapper.WRAP_PAGE)
