@@ -2,7 +2,7 @@ package app.channel3;
 
 import android.view.ViewTreeObserver;
 
-import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout2;
+import com.quaranix.messenger.android.feature.channel.ExpandableImageButtonLayout;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final int kind;
@@ -17,24 +17,24 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         expandableLayout.getLayoutParams().width = expandableLayout.getMeasuredWidth();
         return;
       default:
-        ExpandableImageButtonLayout2 expandableImageButtonLayout2 = (ExpandableImageButtonLayout2) this.owner;
+        ExpandableImageButtonLayout expandableImageButtonLayout = (ExpandableImageButtonLayout) this.owner;
         // Measure only once, on the first layout pass.
-        if (expandableImageButtonLayout2.collapsedWidth == 0) {
-          int measuredWidth = expandableImageButtonLayout2.getMeasuredWidth();
+        if (expandableImageButtonLayout.collapsedWidth == 0) {
+          int measuredWidth = expandableImageButtonLayout.getMeasuredWidth();
           // A measured width of 0 leaves the check true, so the next layout pass measures again.
-          expandableImageButtonLayout2.collapsedWidth = measuredWidth;
+          expandableImageButtonLayout.collapsedWidth = measuredWidth;
           // Spacing is collapsed width divided by one less than the button count, plus 16: 300
           // wide with 4 buttons gives 116. With one button this divides by zero.
-          expandableImageButtonLayout2.buttonSpacing = ((measuredWidth / (expandableImageButtonLayout2.buttons.size() - 1)) + 16);
+          expandableImageButtonLayout.buttonSpacing = ((measuredWidth / (expandableImageButtonLayout.buttons.size() - 1)) + 16);
           return;
         }
         return;
     }
   }
 
-  public LayoutListener(ExpandableImageButtonLayout2 expandableImageButtonLayout2) {
+  public LayoutListener(ExpandableImageButtonLayout expandableImageButtonLayout) {
     this.kind = 1;
-    this.owner = expandableImageButtonLayout2;
+    this.owner = expandableImageButtonLayout;
   }
 
   public LayoutListener(ExpandableLayout expandableLayout) {

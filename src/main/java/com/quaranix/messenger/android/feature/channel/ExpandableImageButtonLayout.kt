@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.channel3.LayoutListener
 
 /** A row of image buttons that spreads them over its width, measured once on its first layout. */
-class ExpandableImageButtonLayout2(context: Context, @JvmField val buttons: List<View>) : LinearLayout(context) {
+class ExpandableImageButtonLayout(context: Context, @JvmField val buttons: List<View>) : LinearLayout(context) {
     @JvmField var collapsedWidth = 0
     @JvmField var buttonSpacing = 0
 
