@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.channel.ChannelDetailsViewModel2
+import app.channel.GroupChannelEditViewModel
 import app.contactlist.ContactSearchFragment
 import app.contactlist.ContactsListUi
 import app.extensions.inflateView
@@ -35,7 +35,7 @@ class ChannelDetailsFragment : ContactSearchFragment() {
 
     private val loadingDialog by lazy { CoyoLoadingDialog(requireActivity(), WeakReference(requireActivity())) }
 
-    val viewModel: ChannelDetailsViewModel2 by viewModel()
+    val viewModel: GroupChannelEditViewModel by viewModel()
 
     override val contactsAdapter get() = adapter
 

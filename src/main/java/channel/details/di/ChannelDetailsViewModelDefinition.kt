@@ -1,13 +1,13 @@
 package channel.details.di
 
-import app.channel.ChannelDetailsViewModel2
+import app.channel.GroupChannelEditViewModel
 import org.koin.core.definition.Definition
 
 /**
  * All three constructor arguments are resolved by type from the scope.
  */
-val ChannelDetailsViewModelDefinition: Definition<ChannelDetailsViewModel2> = {
-  ChannelDetailsViewModel2(
+val ChannelDetailsViewModelDefinition: Definition<GroupChannelEditViewModel> = {
+  GroupChannelEditViewModel(
     get(),
     get(),
     get()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import model.Contact
 
 /** Changes the members or the name of a group channel: the screen shows loading while a change is sent and closes when it is done. */
-class ChannelDetailsViewModel2(
+class GroupChannelEditViewModel(
     private val repository: ChannelsRepository,
     private val currentUser: SharedPrefsStorage,
     private val errorHandler: ErrorHandler
