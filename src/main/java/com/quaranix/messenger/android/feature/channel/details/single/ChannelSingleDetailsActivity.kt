@@ -3,13 +3,13 @@ package com.quaranix.messenger.android.feature.channel.details.single
 import activityextensions.attachToActivity
 import android.os.Bundle
 import app.channel.ChannelDetailsViewModel
-import app.channel.ChannelMembersAdapterBase
+import app.channel.BaseChannelDetailsActivity
 import channel.details.di.ArchiveButtonItem
 import com.quaranix.messenger.android.feature.channel.details.ChannelMembersAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pagedlist.LoadState
 
-class ChannelSingleDetailsActivity : ChannelMembersAdapterBase<ChannelDetailsViewModel>() {
+class ChannelSingleDetailsActivity : BaseChannelDetailsActivity<ChannelDetailsViewModel>() {
 
     override val detailsViewModel: ChannelDetailsViewModel by viewModel()
 
@@ -29,7 +29,7 @@ class ChannelSingleDetailsActivity : ChannelMembersAdapterBase<ChannelDetailsVie
     /**
      * Forwards each load state of the paged member list to the archive button item.
      */
-    override fun setListState(pagdListState: LoadState) {
-        archiveButtonItem.value.listState = pagdListState
+    override fun setListState(listState: LoadState) {
+        archiveButtonItem.value.listState = listState
     }
 }

@@ -13,7 +13,7 @@ import scope.android.ScopeActivity
  * A channel's details screen, in its own Koin scope: the list of the channel's members and the
  * state of that list; it closes when the user has left the channel.
  */
-abstract class ChannelMembersAdapterBase<VM : ChannelDetailsViewModel> : ScopeActivity(R.layout.activity_channel_group_details), AndroidScopeComponent {
+abstract class BaseChannelDetailsActivity<VM : ChannelDetailsViewModel> : ScopeActivity(R.layout.activity_channel_group_details), AndroidScopeComponent {
 
     abstract val detailsViewModel: VM
 
@@ -22,7 +22,7 @@ abstract class ChannelMembersAdapterBase<VM : ChannelDetailsViewModel> : ScopeAc
     /** A value of this screen's Koin scope, resolved on first use. */
     inline fun <reified T : Any> inject(): Lazy<T> = lazy { scope.get<T>() }
 
-    open fun setListState(pagdListState: LoadState) {}
+    open fun setListState(listState: LoadState) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
