@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import app.timeline.AvatarFragment
-import app.channel3.ChannelMessageAdapter
+import app.channel3.FileMessageViewHolder
 import channel.ChannelViewModel
 import channeldetails.ChannelDetailsFragment
 import chat.ChatFragment
@@ -80,7 +80,7 @@ class ObserverCallback : Observer<Any?> {
     constructor(target: DialogFragment) : this(1, target)
     constructor(target: ChatFragment) : this(2, target)
     constructor(target: TextView) : this(3, target)
-    constructor(target: ChannelMessageAdapter) : this(4, target)
+    constructor(target: FileMessageViewHolder) : this(4, target)
     constructor(target: ProgressBar) : this(5, target)
     constructor(target: ChannelViewModel) : this(6, target)
     constructor(target: DraftManager) : this(7, target)
@@ -164,7 +164,7 @@ class ObserverCallback : Observer<Any?> {
             }
 
             4 -> {
-                val x = target as ChannelMessageAdapter
+                val x = target as FileMessageViewHolder
                 val y = value as FileTransfers.Status?
                 if (y != null) {
                     (x.contentView as FileTransferHolder).setFileTransferStatus(y)

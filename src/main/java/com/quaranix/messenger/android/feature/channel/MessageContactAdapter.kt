@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.channel3.ChannelEvent
-import app.channel3.ChannelMessageAdapter
+import app.channel3.FileMessageViewHolder
 import app.channel3.MultiTypeViewHolder
 import app.chat.layout.MessageAlignment
 import app.chat.message.ChannelMessage
@@ -45,7 +45,7 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, RecyclerView.Vie
             SYSTEM -> MultiTypeViewHolder(screen, screen.scope.get())
             IMAGE -> AttachmentWithPreviewMessageViewHolder(AttachmentView(screen, screen), screen.channelId, screen.scope.get(), screen.viewModel.errorHandler)
             VoiceMessageViewHolder.VIEW_TYPE -> VoiceMessageViewHolder(FileTransferView(screen))
-            FILE -> ChannelMessageAdapter(FileTransferView(screen).apply { playButton.visibility = View.GONE })
+            FILE -> FileMessageViewHolder(FileTransferView(screen).apply { playButton.visibility = View.GONE })
             else -> MessageViewHolder(TextView(screen))
         }
     }
@@ -59,7 +59,7 @@ class MessageContactAdapter : PagedListAdapter<MessageItemBase, RecyclerView.Vie
             is MultiTypeViewHolder -> holder.bind(item)
             is AttachmentWithPreviewMessageViewHolder -> holder.bind(attachment)
             is VoiceMessageViewHolder -> holder.bind(attachment, transfers, screen)
-            is ChannelMessageAdapter -> {
+            is FileMessageViewHolder -> {
                 (holder.contentView as FileTransferView).messageData.text = attachment.displayName ?: attachment.name
                 // A tap downloads the file; the row shows how far (ObserverCallback kind 4).
                 holder.itemView.setOnClickListener {

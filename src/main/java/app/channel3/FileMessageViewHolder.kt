@@ -4,4 +4,4 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** A channel message's row whose content is a file being transferred. */
-class ChannelMessageAdapter(@JvmField val contentView: View) : RecyclerView.ViewHolder(contentView)
+class FileMessageViewHolder(@JvmField val contentView: View) : RecyclerView.ViewHolder(contentView)
