@@ -26,7 +26,7 @@ class AppsFragment : Fragment(R.layout.fragment_apps) {
         val senderId = requireArguments().getString(SENDER_ID)!!
         val adapter = AppsAdapter()
         view.findViewById<RecyclerView>(R.id.appsList).also { it.layoutManager = LinearLayoutManager(requireContext()) }.adapter = adapter
-        viewModel.value.e.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
+        viewModel.value.changes.observe(viewLifecycleOwner) { adapter.notifyDataSetChanged() }
         // Kind 0 appends the names it is given, and the names are given again to a new view.
         viewModel.value.apps.clear()
         viewModel.value.names(senderId).observe(viewLifecycleOwner, ObserverCallback(this))

@@ -11,13 +11,13 @@ import com.quaranix.messenger.android.io.model.receive.AppResponse
 import kotlinx.coroutines.flow.first
 import org.koin.core.context.GlobalContext
 
-/** A sender's apps: [loaded] from the server into the store, their names in [apps]; [e] tells the list when they changed. */
+/** A sender's apps: [loaded] from the server into the store, their names in [apps]; [changes] tells the list when they changed. */
 class AppsViewModel(private val repository: AppsRepository = GlobalContext.get().get()) : ViewModel() {
     @JvmField
     val apps = mutableListOf<String?>()
 
     @JvmField
-    val e = Changes()
+    val changes = Changes()
 
     /** The apps, in the order of their names. */
     var loaded: List<AppResponse> = emptyList()
@@ -31,6 +31,6 @@ class AppsViewModel(private val repository: AppsRepository = GlobalContext.get()
     }.also { names = it }
 
     class Changes : MutableLiveData<Unit>() {
-        fun b() = setValue(Unit)
+        fun notifyChanged() = setValue(Unit)
     }
 }

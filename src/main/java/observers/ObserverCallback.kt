@@ -121,7 +121,7 @@ class ObserverCallback : Observer<Any?> {
                         // Appends rather than replaces, so repeated emissions accumulate entries.
                         // A null list is ignored.
                         this.apps.addAll(y)
-                        this.e.b()
+                        this.changes.notifyChanged()
                     }
                 }
             }
