@@ -21,7 +21,7 @@ public final class ChannelChangeObserver implements androidx.lifecycle.Observer<
     public final int kind;
     public final ChannelController owner;
 
-    @Override // androidx.lifecycle.h0_2
+    @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // Kind 0 handles scrolling. Any other kind reloads the unread count.
         switch (this.kind) {
@@ -45,16 +45,16 @@ public final class ChannelChangeObserver implements androidx.lifecycle.Observer<
                 PagedList rowTypes = (PagedList) obj;
                 Intrinsics.checkNotNullParameter(channelController2, "this$0");
                 MessageDaoWrapper messageDaoWrapper = channelController2.repository;
-                String str = channelController2.channelId;
+                String channelId = channelController2.channelId;
                 String me = channelController2.currentUser.getUserId();
                 Objects.requireNonNull(messageDaoWrapper);
-                Intrinsics.checkNotNullParameter(str, "channelId");
+                Intrinsics.checkNotNullParameter(channelId, "channelId");
                 Intrinsics.checkNotNullParameter(me, "me");
-                Intrinsics.checkNotNullParameter(str, "channelId");
+                Intrinsics.checkNotNullParameter(channelId, "channelId");
                 Intrinsics.checkNotNullParameter(me, "contactId");
                 // The unread count is keyed by channelId and the current user id, and
                 // UnreadCountLoader gets the same pair.
-                Observable unreadCount = messageDaoWrapper.unreadCountDao.loadUnreadCount(str, me).take(1L).flatMap(new UnreadCountLoader(messageDaoWrapper, str, me), false, Integer.MAX_VALUE);
+                Observable unreadCount = messageDaoWrapper.unreadCountDao.loadUnreadCount(channelId, me).take(1L).flatMap(new UnreadCountLoader(messageDaoWrapper, channelId, me), false, Integer.MAX_VALUE);
                 Intrinsics.checkNotNullExpressionValue(unreadCount, "loadUnreadCount(channelI\u2026    }\n          }\n      }");
                 // ChainedFunction built from a ChannelController is kind 2, which treats each
                 // value as a message id in this channel.
@@ -69,8 +69,8 @@ public final class ChannelChangeObserver implements androidx.lifecycle.Observer<
         }
     }
 
-    public ChannelChangeObserver(ChannelController channelController, int i) {
-        this.kind = i;
+    public ChannelChangeObserver(ChannelController channelController, int kind) {
+        this.kind = kind;
         this.owner = channelController;
     }
 }

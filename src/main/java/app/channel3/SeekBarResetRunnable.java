@@ -27,8 +27,8 @@ public final class SeekBarResetRunnable implements Runnable {
         }
     }
 
-    public SeekBarResetRunnable(SeekBar seekBar, int i) {
-        this.kind = i;
+    public SeekBarResetRunnable(SeekBar seekBar, int kind) {
+        this.kind = kind;
         this.seekBar = seekBar;
     }
 }

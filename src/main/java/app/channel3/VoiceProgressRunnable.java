@@ -1,5 +1,7 @@
 package app.channel3;
 
+import android.view.View;
+
 import app.view.FileTransferView;
 import app.view.ViewUtils;
 
@@ -24,13 +26,13 @@ public final class VoiceProgressRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(voiceMessageViewHolder, "this$0");
                 ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition());
                 ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
-                ((FileTransferView) voiceMessageViewHolder.view).getPauseButton().setVisibility(8);
-                ((FileTransferView) voiceMessageViewHolder.view).getPlayButton().setVisibility(0);
+                ((FileTransferView) voiceMessageViewHolder.view).getPauseButton().setVisibility(View.GONE);
+                ((FileTransferView) voiceMessageViewHolder.view).getPlayButton().setVisibility(View.VISIBLE);
                 return;
             case 1:
                 VoiceMessageViewHolder voiceMessageViewHolder2 = this.holder;
-                ((FileTransferView) voiceMessageViewHolder2.view).getPlayButton().setVisibility(8);
-                ((FileTransferView) voiceMessageViewHolder2.view).getPauseButton().setVisibility(0);
+                ((FileTransferView) voiceMessageViewHolder2.view).getPlayButton().setVisibility(View.GONE);
+                ((FileTransferView) voiceMessageViewHolder2.view).getPauseButton().setVisibility(View.VISIBLE);
                 return;
             case 2:
                 // Resets only the progress bar, without the FileTransferView cast.
@@ -39,18 +41,18 @@ public final class VoiceProgressRunnable implements Runnable {
             default:
                 VoiceMessageViewHolder voiceMessageViewHolder3 = this.holder;
                 ((FileTransferView) voiceMessageViewHolder3.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder3.view).getMediaPlayer().getDuration()));
-                ((FileTransferView) voiceMessageViewHolder3.view).getPlayButton().setVisibility(0);
-                ((FileTransferView) voiceMessageViewHolder3.view).getPauseButton().setVisibility(8);
+                ((FileTransferView) voiceMessageViewHolder3.view).getPlayButton().setVisibility(View.VISIBLE);
+                ((FileTransferView) voiceMessageViewHolder3.view).getPauseButton().setVisibility(View.GONE);
                 ((FileTransferView) voiceMessageViewHolder3.view).getAudioProgress().setProgress(0);
                 return;
         }
     }
 
-    public VoiceProgressRunnable(VoiceMessageViewHolder voiceMessageViewHolder, int i) {
-        this.kind = i;
+    public VoiceProgressRunnable(VoiceMessageViewHolder voiceMessageViewHolder, int kind) {
+        this.kind = kind;
         // Every branch stores the same holder, so kind alone decides behaviour.
-        if (i != 1) {
-            if (i != 2) {
+        if (kind != 1) {
+            if (kind != 2) {
                 this.holder = voiceMessageViewHolder;
                 return;
             }
