@@ -84,8 +84,7 @@ public final class TaskFunction implements Function<Object, Object> {
         if (response.code() == 400) {
           function2.invoke(Boolean.TRUE, R.string.auth_change_password_incorrect_old_password_error);
         }
-        Single errorSupplier = Single.error(new BadRequestException("Bad request"));
-        return errorSupplier;
+        return Single.error(new BadRequestException("Bad request"));
       default:
         RangeDataSource dataSource = (RangeDataSource) this.owner;
         PositionalDataSource.LoadRangeParams params = (PositionalDataSource.LoadRangeParams) this.argument;

@@ -60,10 +60,10 @@ public final class TaskRunnable implements Runnable {
         ImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.imageLoader;
         PlaceHolderDrawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
         com.bumptech.glide.RequestManager glide = imageLoader.glide;
-        String str = attachment.localUri;
+        String localUri = attachment.localUri;
         String previewUrl;
         // Prefer the local file when it can be shown directly, else build the remote preview url.
-        if (!(str == null || StringsKt.isBlank(str)) && UiUtils.isPreviewable(attachment.contentType)) {
+        if (!(localUri == null || StringsKt.isBlank(localUri)) && UiUtils.isPreviewable(attachment.contentType)) {
           previewUrl = attachment.localUri;
         } else {
           PreviewUrlBuilder previewUrlBuilder = imageLoader.previewUrlBuilder;
@@ -75,10 +75,10 @@ public final class TaskRunnable implements Runnable {
         // The preview style depends on whether the attachment is a gif or image; the resulting
         // target is kept on the holder.
         attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
-        // 0 is View.VISIBLE and 8 is View.GONE: the play button shows only for gifs, the info row
+        // The play button shows only for gifs, the info row
         // only for attachments that are neither gif nor image.
-        attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? 0 : 8);
-        attachmentWithPreviewMessageViewHolder.view.getAttachmentInfo().setVisibility((attachment.isGif() || attachment.isImage()) ? 8 : 0);
+        attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? View.VISIBLE : View.GONE);
+        attachmentWithPreviewMessageViewHolder.view.getAttachmentInfo().setVisibility((attachment.isGif() || attachment.isImage()) ? View.GONE : View.VISIBLE);
         return;
       case 1:
         VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) this.owner;
