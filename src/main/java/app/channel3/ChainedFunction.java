@@ -66,7 +66,7 @@ import java.util.Objects;
 
 /**
  * One function object serving eleven chains. The constructor fixes kind from 0 to 10 and owner to
- * the matching type, and d() casts owner back to that type. Any other kind falls into the
+ * the matching type, and apply() casts owner back to that type. Any other kind falls into the
  * contacts-to-ListItem branch.
  */
 public final class ChainedFunction implements Function<Object, Object> {
@@ -78,8 +78,7 @@ public final class ChainedFunction implements Function<Object, Object> {
         // Anything thrown in a branch leaves through sneakyThrow unchanged, so callers see the
         // original exception type.
         try {
-            int i = this.kind;
-            switch (i) {
+            switch (this.kind) {
                 case 0: {
                     ChannelReadHandler channelReadHandler = (ChannelReadHandler) this.owner;
                     ChannelReadRequest sendChannelRead = (ChannelReadRequest) obj;
@@ -93,7 +92,6 @@ public final class ChainedFunction implements Function<Object, Object> {
                     ChainedFunction responseMapper = new ChainedFunction(sendChannelRead);
                     Objects.requireNonNull(markRead);
                     SingleFlatMap mapped = new SingleFlatMap(markRead, responseMapper);
-                    ChannelReadRequest.Companion companion = ChannelReadRequest.Companion;
                     // Both this branch and kind 1 pair their result with ChannelReadRequest.EMPTY
                     // as the fallback value.
                     Single fallback = Single.just(ChannelReadRequest.EMPTY);
@@ -121,7 +119,6 @@ public final class ChainedFunction implements Function<Object, Object> {
                         io.reactivex.rxjava3.functions.Supplier errorSupplier = Functions.justSupplier(error);
                         singleJust = new SingleError<>(errorSupplier);
                     }
-                    ChannelReadRequest.Companion companion = ChannelReadRequest.Companion;
                     Single fallback = Single.just(ChannelReadRequest.EMPTY);
                     Function fallbackFunction = Functions.justFunction(fallback);
                     return new SingleResumeNext<>(singleJust, fallbackFunction);
@@ -203,7 +200,7 @@ public final class ChainedFunction implements Function<Object, Object> {
                     Consumer<Object> emptyConsumer = Functions.emptyConsumer();
                     Action emptyAction = Functions.EMPTY_ACTION;
                     // InsertAllLambda runs as a side step on each mapped value. The other three
-                    // slots take the shared sd.a_2 consumer and action.
+                    // slots take the shared Functions consumer and action.
                     Observable m = new ObservableDoOnEach<>(mapped, insertAllLambda, emptyConsumer, emptyAction, emptyAction);
                     Intrinsics.checkNotNullExpressionValue(m,
                             "range(0, Integer.MAX_VAL\u2026epository.insertAll(it) }");
@@ -317,7 +314,7 @@ public final class ChainedFunction implements Function<Object, Object> {
     }
 
     /**
-     * Each constructor fixes the branch d() takes. This one selects kind 0.
+     * Each constructor fixes the branch apply() takes. This one selects kind 0.
      */
     public ChainedFunction(ChannelReadHandler channelReadHandler) {
         this.kind = 0;
