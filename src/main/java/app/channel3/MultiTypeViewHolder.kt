@@ -47,7 +47,7 @@ class MultiTypeViewHolder : MessageViewHolder {
     ui: AnkoContext<*>,
     imageLoader: ImageLoader
   ) : super(ContactChipView(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(ui), 0), imageLoader).also { AnkoInternals.addView(ui, it) }) {
-    // The ContactChipView is built first and then passed to hj.a_2.a before super receives it.
+    // The ContactChipView is built first and then passed to AnkoInternals.addView before super receives it.
     kind = 2
     renderer = ui
   }
@@ -56,40 +56,40 @@ class MultiTypeViewHolder : MessageViewHolder {
     when(kind) {
       0 -> {
         // The cast throws if this holder receives an item of another type. A null item is allowed.
-        val tm = item as TextMessage?
-        this.boundItem = tm
-        (itemView as MessageTextView).setText(tm?.let { (renderer as SystemMessageFormatter).getNotificationText(
+        val textMessage = item as TextMessage?
+        this.boundItem = textMessage
+        (itemView as MessageTextView).setText(textMessage?.let { (renderer as SystemMessageFormatter).getNotificationText(
           it.body
         ) } ?: "")
       }
       1 -> {
         this.boundItem = item as ContactMessage?
-        val c = item?.contact()
+        val contact = item?.contact()
         // show first and last name separately only when both are present, otherwise fall back to the display name
-        if (c != null && !c.firstName.isNullOrBlank() && !c.lastName.isNullOrBlank()) {
-          itemView.findViewById<TextView>(R.id.contactItemFirstName).setText(c.firstName.trim())
-          itemView.findViewById<TextView>(R.id.contactItemLastName).setText(c.lastName.trim())
+        if (contact != null && !contact.firstName.isNullOrBlank() && !contact.lastName.isNullOrBlank()) {
+          itemView.findViewById<TextView>(R.id.contactItemFirstName).setText(contact.firstName.trim())
+          itemView.findViewById<TextView>(R.id.contactItemLastName).setText(contact.lastName.trim())
         } else {
           // A null contact leaves both name fields blank.
-          itemView.findViewById<TextView>(R.id.contactItemFirstName).setText(c?.displayName?.trim() ?: "")
+          itemView.findViewById<TextView>(R.id.contactItemFirstName).setText(contact?.displayName?.trim() ?: "")
           itemView.findViewById<TextView>(R.id.contactItemLastName).setText("")
         }
         val jobTitle = itemView.findViewById<TextView>(R.id.contactItemJobTitle)
-        val jwt = c?.jobTitle
-        if (jwt.isNullOrBlank()) {
+        val jobTitleText = contact?.jobTitle
+        if (jobTitleText.isNullOrBlank()) {
           // A blank or missing job title hides the view, so no space is left for it.
           jobTitle.visibility = View.GONE
         } else {
           jobTitle.visibility = View.VISIBLE
-          jobTitle.text = jwt
+          jobTitle.text = jobTitleText
         }
         itemView.findViewById<AppCompatImageView>(R.id.externalWorkspaceMember).visibility =
-          if (c?.isExternal == true) View.VISIBLE else View.GONE
+          if (contact?.isExternal == true) View.VISIBLE else View.GONE
         // The avatar is loaded only for a non-null contact.
-        if (c != null) {
+        if (contact != null) {
           val avatar = itemView.findViewById<View>(R.id.contact_item_avatar_include)
           (renderer as ImageLoader).loadAvatar(
-            c,
+            contact,
             avatar.findViewById<ImageView>(R.id.avatar_view_image),
             avatar.findViewById<TextView>(R.id.avatar_view_initials_text)
           )
