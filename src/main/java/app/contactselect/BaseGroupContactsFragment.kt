@@ -81,7 +81,7 @@ abstract class BaseGroupContactsFragment : ContactSearchFragment(),
     }
 
     /**
-     * An empty selection calls nextButton.i(null, true). Any non-empty selection calls o()
+     * An empty selection calls nextButton.hide(). Any non-empty selection calls show()
      * instead.
      */
     fun updateSelection(selectedContacts: List<ListItem>) {

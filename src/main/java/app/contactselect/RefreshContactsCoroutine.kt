@@ -5,7 +5,7 @@ import org.jetbrains.anko.AnkoContext
 class RefreshContactsCoroutine(private val fragmentHolder: AnkoContext<BaseGroupContactsFragment>) {
 
     /**
-     * Marked suspend but makes no suspending call itself. It only calls S() on the held fragment.
+     * Marked suspend but makes no suspending call itself. It only calls onNextClicked() on the held fragment.
      */
     suspend fun refresh() {
         fragmentHolder.owner.onNextClicked()
