@@ -14,7 +14,7 @@ import app.database.ResultMapper
 import app.error.ErrorHandler
 import app.model.ContactMessage
 import app.model.NewColleague
-import app.observers.TargetObserver
+import observers.ObserverCallback
 import app.channel3.ChainedFunction
 import io.reactivex.Scheduler
 import io.reactivex.rxjava3.core.Observable
@@ -81,6 +81,6 @@ class ContactSearchViewModel(
         val live = livePageListBuilder.build() as LiveData<PagedList<ContactMessage>>
         this.pagedList = live
 
-        searchResults.addSource(live, TargetObserver(this))
+        searchResults.addSource(live, ObserverCallback(this))
     }
 }

@@ -10,7 +10,7 @@ import app.chat.message.Contact
 import app.chat.message.ContactMessage
 import app.contactlist.ContactSearchFragment
 import app.extensions.inflateView
-import app.observers.CreateChannelStateObserver
+import observers.ObserverCallback
 
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
 import com.quaranix.messenger.android.feature.createchannel.group.CreateGroupChannelActivity
@@ -58,7 +58,7 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
     super.onActivityCreated(savedInstanceState)
 
     // The observer is tied to this fragment's view, so updates stop once the view is destroyed.
-    viewModel.state.observe(viewLifecycleOwner, CreateChannelStateObserver(this))
+    viewModel.state.observe(viewLifecycleOwner, ObserverCallback(this))
   }
 
   override fun onCreateView(
@@ -82,7 +82,7 @@ class CreateChannelContactsFragment : ContactSearchFragment() {
           contactListLayout.root.resources.getText(
               R.string.messaging_cant_add_external_members), Snackbar.LENGTH_LONG).show()
     } else {
-      // The result arrives through state and is handled by CreateChannelStateObserver.
+      // The result arrives through state and is handled by ObserverCallback.
       viewModel.createSingleChannelFor(contact)
     }
   }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.databinding.TimelineDetailsBinding
-import app.observers.ObserverCallback
+import observers.ObserverCallback
 import app.timeline.ClickDispatcher
 import app.timeline.TimeProvider
 import app.util.bindLinkifiedText

@@ -1,3 +1,0 @@
-package app.observers
-
-typealias ObserverCallback = observers.ObserverCallback
