@@ -16,7 +16,7 @@ import app.extensions.onAnimationFinished
 import app.feature.callbacks.ResultCallback
 import app.keyboard.ShowKeyboardRunnable
 import app.model.ContactMessage
-import app.search.SearchRevealListener
+import search.SearchStartListener
 import app.sync.ModelSyncer
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
@@ -135,7 +135,7 @@ abstract class ContactSearchFragment : BaseFragment(), ContactClickListener {
             )
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.duration = 100L
-            animator.addListener(SearchRevealListener(this))
+            animator.addListener(SearchStartListener(this))
             // The view is made visible before the animator starts, so the reveal is drawn from its
             // first frame.
             findViewById<Toolbar>(R.id.searchToolbarSearch).visibility = View.VISIBLE
