@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 class ChannelViewModelFactory(private val scope: Scope) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
         // A fresh view model is built on every invoke. Nothing is cached here.
-        val store = scope.get<GroupChannelActivity>(GroupChannelActivity::class, null, null).T()
+        val store = scope.get<GroupChannelActivity>(GroupChannelActivity::class, null, null).viewModelStore
         return ViewModelOwner(store, null)
     }
 

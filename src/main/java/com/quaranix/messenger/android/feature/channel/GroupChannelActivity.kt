@@ -16,7 +16,4 @@ class GroupChannelActivity : ChannelActivity() {
     override val detailsScreen = ManageGroupChannelContactsActivity::class.java
 
     override fun muteResult() = ResultCallback(this)
-
-    /** The store the screen's view models are kept in. */
-    fun T() = viewModelStore
 }
