@@ -13,7 +13,6 @@ import app.core.PreviewUrlBuilder;
 import app.image.ImageLoader;
 import app.ui.ActivityExtensions;
 import app.view.AttachmentView;
-import app.view.FileTransferView;
 import app.view.PlaceHolderDrawable;
 import app.view.UiUtils;
 import app.view.ViewUtils;
@@ -74,7 +73,7 @@ public final class TaskRunnable implements Runnable {
         com.bumptech.glide.RequestBuilder load = glide.load(previewUrl).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(placeHolder));
         // The preview style depends on whether the attachment is a gif or image; the resulting
         // target is kept on the holder.
-        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(attachmentWithPreviewMessageViewHolder.view.previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
         // The play button shows only for gifs, the info row
         // only for attachments that are neither gif nor image.
         attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? View.VISIBLE : View.GONE);
@@ -83,9 +82,9 @@ public final class TaskRunnable implements Runnable {
       case 1:
         VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) this.owner;
         Ref.IntRef progress = (Ref.IntRef) this.argument;
-        ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(progress.element);
+        voiceMessageViewHolder.view.getAudioProgress().setProgress(progress.element);
         // Show the remaining playback time.
-        ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
+        voiceMessageViewHolder.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder.view.getMediaPlayer().getDuration() - voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition()));
         return;
       case 2:
         String jsCall = (String) this.owner;

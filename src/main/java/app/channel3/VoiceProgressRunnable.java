@@ -2,7 +2,6 @@ package app.channel3;
 
 import android.view.View;
 
-import app.view.FileTransferView;
 import app.view.ViewUtils;
 
 import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
@@ -24,26 +23,26 @@ public final class VoiceProgressRunnable implements Runnable {
                 VoiceMessageViewHolder voiceMessageViewHolder = this.holder;
                 int viewType = VoiceMessageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(voiceMessageViewHolder, "this$0");
-                ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition());
-                ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
-                ((FileTransferView) voiceMessageViewHolder.view).getPauseButton().setVisibility(View.GONE);
-                ((FileTransferView) voiceMessageViewHolder.view).getPlayButton().setVisibility(View.VISIBLE);
+                voiceMessageViewHolder.view.getAudioProgress().setProgress(voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition());
+                voiceMessageViewHolder.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder.view.getMediaPlayer().getDuration() - voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition()));
+                voiceMessageViewHolder.view.getPauseButton().setVisibility(View.GONE);
+                voiceMessageViewHolder.view.getPlayButton().setVisibility(View.VISIBLE);
                 return;
             case 1:
                 VoiceMessageViewHolder voiceMessageViewHolder2 = this.holder;
-                ((FileTransferView) voiceMessageViewHolder2.view).getPlayButton().setVisibility(View.GONE);
-                ((FileTransferView) voiceMessageViewHolder2.view).getPauseButton().setVisibility(View.VISIBLE);
+                voiceMessageViewHolder2.view.getPlayButton().setVisibility(View.GONE);
+                voiceMessageViewHolder2.view.getPauseButton().setVisibility(View.VISIBLE);
                 return;
             case 2:
-                // Resets only the progress bar, without the FileTransferView cast.
+                // Resets only the progress bar.
                 this.holder.view.getAudioProgress().setProgress(0);
                 return;
             default:
                 VoiceMessageViewHolder voiceMessageViewHolder3 = this.holder;
-                ((FileTransferView) voiceMessageViewHolder3.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder3.view).getMediaPlayer().getDuration()));
-                ((FileTransferView) voiceMessageViewHolder3.view).getPlayButton().setVisibility(View.VISIBLE);
-                ((FileTransferView) voiceMessageViewHolder3.view).getPauseButton().setVisibility(View.GONE);
-                ((FileTransferView) voiceMessageViewHolder3.view).getAudioProgress().setProgress(0);
+                voiceMessageViewHolder3.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder3.view.getMediaPlayer().getDuration()));
+                voiceMessageViewHolder3.view.getPlayButton().setVisibility(View.VISIBLE);
+                voiceMessageViewHolder3.view.getPauseButton().setVisibility(View.GONE);
+                voiceMessageViewHolder3.view.getAudioProgress().setProgress(0);
                 return;
         }
     }
