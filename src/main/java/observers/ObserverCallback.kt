@@ -117,7 +117,7 @@ class ObserverCallback : Observer<Any?> {
                 val x = target as AppsFragment
                 val y = value as List<String?>?
                 if (y != null) {
-                    (x.viewModel.value as AppsViewModel).run {
+                    x.viewModel.value.run {
                         // Appends rather than replaces, so repeated emissions accumulate entries.
                         // A null list is ignored.
                         this.apps.addAll(y)
