@@ -12,20 +12,16 @@ public final class ClickHandler implements View.OnClickListener {
     // Any kind above 3 also dismisses.
     switch (this.kind) {
       case 0:
-        ExpandableLayout expandableLayout = this.owner;
-        expandableLayout.setState(ExpandableLayout.State.Expanded.INSTANCE);
+        this.owner.setState(ExpandableLayout.State.Expanded.INSTANCE);
         return;
       case 1:
-        ExpandableLayout expandableLayout2 = this.owner;
-        expandableLayout2.onPrimaryAction.invoke();
+        this.owner.onPrimaryAction.invoke();
         return;
       case 2:
-        ExpandableLayout expandableLayout3 = this.owner;
-        expandableLayout3.onSecondaryAction.invoke();
+        this.owner.onSecondaryAction.invoke();
         return;
       default:
-        ExpandableLayout expandableLayout4 = this.owner;
-        expandableLayout4.onDismiss.invoke();
+        this.owner.onDismiss.invoke();
         return;
     }
   }

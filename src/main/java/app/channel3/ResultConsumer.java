@@ -1,7 +1,5 @@
 package app.channel3;
 
-import app.error.ErrorHandler;
-
 import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.Unit;
@@ -16,15 +14,12 @@ public final class ResultConsumer implements Consumer<Object> {
     // to the view model's error handler.
     switch (this.kind) {
       case 0:
-        ChannelViewModel channelViewModel = this.owner;
         Unit unit = (Unit) obj;
-        channelViewModel.scrollEvents.postValue(Boolean.FALSE);
+        this.owner.scrollEvents.postValue(Boolean.FALSE);
         return;
       default:
-        ChannelViewModel channelViewModel2 = this.owner;
         Throwable th = (Throwable) obj;
-        ErrorHandler errorHandler = channelViewModel2.errorHandler;
-        errorHandler.handleError(th);
+        this.owner.errorHandler.handleError(th);
         return;
     }
   }

@@ -13,12 +13,10 @@ public final class UnitCallable implements Callable {
     // Both kinds do the same thing: post true to scrollEvents and return Unit.
     switch (this.kind) {
       case 0:
-        ChannelViewModel channelViewModel = this.owner;
-        channelViewModel.scrollEvents.postValue(Boolean.TRUE);
+        this.owner.scrollEvents.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
       default:
-        ChannelViewModel channelViewModel2 = this.owner;
-        channelViewModel2.scrollEvents.postValue(Boolean.TRUE);
+        this.owner.scrollEvents.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
   }
