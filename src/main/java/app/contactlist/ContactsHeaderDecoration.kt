@@ -43,18 +43,18 @@ class ContactsHeaderDecoration(context: Context, private val contactsAdapter: Ba
             return false
         }
 
-        val sortName = lastContact.contact.sortName
-        val sortName1 = contact.contact.sortName
+        val lastSortName = lastContact.contact.sortName
+        val currentSortName = contact.contact.sortName
         // A previous "Anna" and current "adam" give no header, while a previous "Anna" and current
         // "Bert" give one. A null current name after a non-empty one never gets a header, because
         // startsWith("") is true.
-        return if (sortName == null && sortName1 == null) {
+        return if (lastSortName == null && currentSortName == null) {
             // if the sort names are null, the contacts are equal. we don't need a header
             false
         } else {
             // if the last sort name is empty, or the first char of the last contact is different
             // from the current contact, draw a separation header
-            sortName.isNullOrEmpty() || !sortName.startsWith(sortName1?.firstOrNull()?.toString().orEmpty(), ignoreCase = true)
+            lastSortName.isNullOrEmpty() || !lastSortName.startsWith(currentSortName?.firstOrNull()?.toString().orEmpty(), ignoreCase = true)
         }
     }
 

@@ -17,10 +17,7 @@ object LoadingDialogFactory : (Scope, ParametersHolder) -> CoyoLoadingDialog {
     // requireActivity throws when the fragment is detached.
     val fragmentActivity: FragmentActivity = fragment.requireActivity()
 
-    val fragment2: Fragment = scope.get()
-    val activity2: FragmentActivity = fragment2.requireActivity()
-
     // The dialog receives the host activity both directly and wrapped in a WeakReference.
-    return CoyoLoadingDialog(fragmentActivity, WeakReference<FragmentActivity>(activity2))
+    return CoyoLoadingDialog(fragmentActivity, WeakReference<FragmentActivity>(fragmentActivity))
   }
 }
