@@ -13,7 +13,6 @@ import app.core.PreviewUrlBuilder;
 import app.image.ImageLoader;
 import app.ui.ActivityExtensions;
 import app.view.AttachmentView;
-import app.view.FileTransferView;
 import app.view.PlaceHolderDrawable;
 import app.view.UiUtils;
 import app.view.ViewUtils;
@@ -60,10 +59,10 @@ public final class TaskRunnable implements Runnable {
         ImageLoader imageLoader = attachmentWithPreviewMessageViewHolder.imageLoader;
         PlaceHolderDrawable placeHolder = attachmentWithPreviewMessageViewHolder.view.getPlaceHolder();
         com.bumptech.glide.RequestManager glide = imageLoader.glide;
-        String str = attachment.localUri;
+        String localUri = attachment.localUri;
         String previewUrl;
         // Prefer the local file when it can be shown directly, else build the remote preview url.
-        if (!(str == null || StringsKt.isBlank(str)) && UiUtils.isPreviewable(attachment.contentType)) {
+        if (!(localUri == null || StringsKt.isBlank(localUri)) && UiUtils.isPreviewable(attachment.contentType)) {
           previewUrl = attachment.localUri;
         } else {
           PreviewUrlBuilder previewUrlBuilder = imageLoader.previewUrlBuilder;
@@ -74,18 +73,18 @@ public final class TaskRunnable implements Runnable {
         com.bumptech.glide.RequestBuilder load = glide.load(previewUrl).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().placeholder(placeHolder));
         // The preview style depends on whether the attachment is a gif or image; the resulting
         // target is kept on the holder.
-        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(((AttachmentView) attachmentWithPreviewMessageViewHolder.view).previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
-        // 0 is View.VISIBLE and 8 is View.GONE: the play button shows only for gifs, the info row
+        attachmentWithPreviewMessageViewHolder.previewTarget = ((com.bumptech.glide.RequestBuilder) load.apply(ImageRequestOptions.from(attachmentWithPreviewMessageViewHolder.view.previewStyle(attachment.isGif() || attachment.isImage()))).dontAnimate()).listener(new ImagePreviewLoadingListener(attachmentWithPreviewMessageViewHolder, attachment)).into(attachmentWithPreviewMessageViewHolder.view.getAttachmentImage());
+        // The play button shows only for gifs, the info row
         // only for attachments that are neither gif nor image.
-        attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? 0 : 8);
-        attachmentWithPreviewMessageViewHolder.view.getAttachmentInfo().setVisibility((attachment.isGif() || attachment.isImage()) ? 8 : 0);
+        attachmentWithPreviewMessageViewHolder.view.getGifPlayButton().setVisibility(attachment.isGif() ? View.VISIBLE : View.GONE);
+        attachmentWithPreviewMessageViewHolder.view.getAttachmentInfo().setVisibility((attachment.isGif() || attachment.isImage()) ? View.GONE : View.VISIBLE);
         return;
       case 1:
         VoiceMessageViewHolder voiceMessageViewHolder = (VoiceMessageViewHolder) this.owner;
         Ref.IntRef progress = (Ref.IntRef) this.argument;
-        ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(progress.element);
+        voiceMessageViewHolder.view.getAudioProgress().setProgress(progress.element);
         // Show the remaining playback time.
-        ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
+        voiceMessageViewHolder.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder.view.getMediaPlayer().getDuration() - voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition()));
         return;
       case 2:
         String jsCall = (String) this.owner;

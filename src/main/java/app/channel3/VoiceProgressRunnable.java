@@ -1,6 +1,7 @@
 package app.channel3;
 
-import app.view.FileTransferView;
+import android.view.View;
+
 import app.view.ViewUtils;
 
 import com.quaranix.messenger.android.feature.channel.VoiceMessageViewHolder;
@@ -22,35 +23,35 @@ public final class VoiceProgressRunnable implements Runnable {
                 VoiceMessageViewHolder voiceMessageViewHolder = this.holder;
                 int viewType = VoiceMessageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(voiceMessageViewHolder, "this$0");
-                ((FileTransferView) voiceMessageViewHolder.view).getAudioProgress().setProgress(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition());
-                ((FileTransferView) voiceMessageViewHolder.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getDuration() - ((FileTransferView) voiceMessageViewHolder.view).getMediaPlayer().getCurrentPosition()));
-                ((FileTransferView) voiceMessageViewHolder.view).getPauseButton().setVisibility(8);
-                ((FileTransferView) voiceMessageViewHolder.view).getPlayButton().setVisibility(0);
+                voiceMessageViewHolder.view.getAudioProgress().setProgress(voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition());
+                voiceMessageViewHolder.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder.view.getMediaPlayer().getDuration() - voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition()));
+                voiceMessageViewHolder.view.getPauseButton().setVisibility(View.GONE);
+                voiceMessageViewHolder.view.getPlayButton().setVisibility(View.VISIBLE);
                 return;
             case 1:
                 VoiceMessageViewHolder voiceMessageViewHolder2 = this.holder;
-                ((FileTransferView) voiceMessageViewHolder2.view).getPlayButton().setVisibility(8);
-                ((FileTransferView) voiceMessageViewHolder2.view).getPauseButton().setVisibility(0);
+                voiceMessageViewHolder2.view.getPlayButton().setVisibility(View.GONE);
+                voiceMessageViewHolder2.view.getPauseButton().setVisibility(View.VISIBLE);
                 return;
             case 2:
-                // Resets only the progress bar, without the FileTransferView cast.
+                // Resets only the progress bar.
                 this.holder.view.getAudioProgress().setProgress(0);
                 return;
             default:
                 VoiceMessageViewHolder voiceMessageViewHolder3 = this.holder;
-                ((FileTransferView) voiceMessageViewHolder3.view).getMessageData().setText(ViewUtils.formatDuration(((FileTransferView) voiceMessageViewHolder3.view).getMediaPlayer().getDuration()));
-                ((FileTransferView) voiceMessageViewHolder3.view).getPlayButton().setVisibility(0);
-                ((FileTransferView) voiceMessageViewHolder3.view).getPauseButton().setVisibility(8);
-                ((FileTransferView) voiceMessageViewHolder3.view).getAudioProgress().setProgress(0);
+                voiceMessageViewHolder3.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder3.view.getMediaPlayer().getDuration()));
+                voiceMessageViewHolder3.view.getPlayButton().setVisibility(View.VISIBLE);
+                voiceMessageViewHolder3.view.getPauseButton().setVisibility(View.GONE);
+                voiceMessageViewHolder3.view.getAudioProgress().setProgress(0);
                 return;
         }
     }
 
-    public VoiceProgressRunnable(VoiceMessageViewHolder voiceMessageViewHolder, int i) {
-        this.kind = i;
+    public VoiceProgressRunnable(VoiceMessageViewHolder voiceMessageViewHolder, int kind) {
+        this.kind = kind;
         // Every branch stores the same holder, so kind alone decides behaviour.
-        if (i != 1) {
-            if (i != 2) {
+        if (kind != 1) {
+            if (kind != 2) {
                 this.holder = voiceMessageViewHolder;
                 return;
             }

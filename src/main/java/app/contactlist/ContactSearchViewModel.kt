@@ -14,7 +14,7 @@ import app.database.ResultMapper
 import app.error.ErrorHandler
 import app.model.ContactMessage
 import app.model.NewColleague
-import app.observers.TargetObserver
+import observers.ObserverCallback
 import app.channel3.ChainedFunction
 import io.reactivex.Scheduler
 import io.reactivex.rxjava3.core.Observable
@@ -71,7 +71,7 @@ class ContactSearchViewModel(
             .filter(NonBlankFilter)
             .toList()
         val baseQuery = if (!showSelf) "contact.id != \"${sharedPrefsStorage.registeredContactId}\"" else ""
-        val query = if (terms.isEmpty()) "1 = 1" else terms.joinToString(" AND ", transform = ChannelScope)
+        val query = if (terms.isEmpty()) "1 = 1" else terms.joinToString(" AND ", transform = ContactNameCondition)
         val queryString = if (baseQuery.isNotBlank()) "$baseQuery AND $query" else query
 
         val factory = contactDao.getByPages(queryString, "").map(ResultMapper.WRAP_PAGE)
@@ -81,6 +81,6 @@ class ContactSearchViewModel(
         val live = livePageListBuilder.build() as LiveData<PagedList<ContactMessage>>
         this.pagedList = live
 
-        searchResults.addSource(live, TargetObserver(this))
+        searchResults.addSource(live, ObserverCallback(this))
     }
 }
