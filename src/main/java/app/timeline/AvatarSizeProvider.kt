@@ -11,8 +11,8 @@ object AvatarSizeProvider : (Scope, ParametersHolder) -> TextWidget {
     /**
      * requireActivity throws if the fragment is detached; 4dp is converted with its density.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = TextWidget(
-        p1.get<Fragment>().requireActivity().dpToPx(4),
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = TextWidget(
+        scope.get<Fragment>().requireActivity().dpToPx(4),
         0
     )
 }

@@ -11,7 +11,7 @@ object BannerSizeProvider : (Scope, ParametersHolder) -> CardWidget {
     /**
      * 12dp in pixels; requireActivity throws when the fragment is not attached.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = CardWidget(
-        p1.get<Fragment>().requireActivity().dpToPx(12)
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = CardWidget(
+        scope.get<Fragment>().requireActivity().dpToPx(12)
     )
 }

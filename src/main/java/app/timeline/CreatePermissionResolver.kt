@@ -8,8 +8,8 @@ object CreatePermissionResolver : (Scope, ParametersHolder) -> Boolean {
     /**
      * Missing arguments or a missing key both yield false, which denies creation.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): Boolean =
-        p1.get<TimelineFragment>().let { fragment ->
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Boolean =
+        scope.get<TimelineFragment>().let { fragment ->
             fragment.arguments?.getBoolean("createTimelineItemPermission") ?: false
         }
 }

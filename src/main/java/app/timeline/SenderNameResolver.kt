@@ -11,10 +11,10 @@ object SenderNameResolver : (Scope, ParametersHolder) -> String {
      * A missing, empty or whitespace-only senderName argument falls back to the localized
      * timeline_title string.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): String =
-        p1.get<TimelineFragment>().let { fragment ->
+    override fun invoke(scope: Scope, parameters: ParametersHolder): String =
+        scope.get<TimelineFragment>().let { fragment ->
             fragment.arguments?.getString("senderName")?.takeUnless { name ->
                 name.isBlank()
-            } ?: p1.get<Resources>().getString(R.string.timeline_title)
+            } ?: scope.get<Resources>().getString(R.string.timeline_title)
         }
 }

@@ -19,12 +19,12 @@ object TimelineAdapterFactory : (Scope, ParametersHolder) -> TimelineAdapter {
      * Positional arguments must keep the TimelineAdapter constructor's order; permissions combine
      * the create flag with ScriptSession.isEnabled().
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder) = p1.get<TimelineFragment>().let { fragment ->
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = scope.get<TimelineFragment>().let { fragment ->
         TimelineAdapter(
             fragment.viewLifecycleOwner,
-            p1.get(),
-            p1.get<ContactDao>().getContact(p1.get<SharedPrefsStorage>().getUserId()),
-            p1.get<SharedPrefsStorage>(),
+            scope.get(),
+            scope.get<ContactDao>().getContact(scope.get<SharedPrefsStorage>().getUserId()),
+            scope.get<SharedPrefsStorage>(),
             fragment,
             fragment,
             fragment,
@@ -35,11 +35,11 @@ object TimelineAdapterFactory : (Scope, ParametersHolder) -> TimelineAdapter {
             fragment,
             fragment,
             fragment,
-            p1.get<TextWidget>(),
-            TimelinePermissions(p1.get<Boolean>(named("createTimelineItemPermission")),
-                p1.get<ScriptSession>().isEnabled()),
+            scope.get<TextWidget>(),
+            TimelinePermissions(scope.get<Boolean>(named("createTimelineItemPermission")),
+                scope.get<ScriptSession>().isEnabled()),
             fragment,
-            p1.get()
+            scope.get()
         )
     }
 }

@@ -11,6 +11,6 @@ object TimelineItemsQuery {
     /**
      * Reads items for the scoped senderId and maps the result through UNWRAP_FILE.
      */
-    operator fun invoke(p1: Scope, p2: ParametersHolder) =
-        p1.get<TimelineItemDao>().getTimelineItems(p1.get<String>(named("senderId"))).map(ResultMapper.UNWRAP_FILE)
+    operator fun invoke(scope: Scope, parameters: ParametersHolder) =
+        scope.get<TimelineItemDao>().getTimelineItems(scope.get<String>(named("senderId"))).map(ResultMapper.UNWRAP_FILE)
 }
