@@ -32,12 +32,12 @@ class PageFetchCoroutine(
 
     class PageFetchFlowCoroutine(
         private val repository: PageRepository,
-        private val pageIdValue: String,
+        private val pageId: String,
         private val collector: FlowCollector<Response<PageItemResponse>>
     ) {
 
         suspend fun run() {
-            val response = repository.api.getPage(pageIdValue)
+            val response = repository.api.getPage(pageId)
             // An unsuccessful page response returns without emitting, so the collector gets
             // nothing from this attempt.
             if (!response.isSuccessful) {

@@ -124,11 +124,11 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
             // Positions without a view, or whose holder is not a BaseTimelineItemViewHolder, are
             // skipped.
             if (holder == null || baseHolder == null) continue
-            val qVisibleRect = Rect()
-            val isVisible = view.getLocalVisibleRect(qVisibleRect)
+            val visibleRect = Rect()
+            val isVisible = view.getLocalVisibleRect(visibleRect)
             // For example, a visible height of 300 px on a 400 px view gives 75.0, which passes
             // the threshold. A view reported as not visible counts as 0.
-            val visiblePercentage = if (isVisible) (qVisibleRect.height() / view.measuredHeight.toDouble()) * 100 else
+            val visiblePercentage = if (isVisible) (visibleRect.height() / view.measuredHeight.toDouble()) * 100 else
                 0.0
             if (visiblePercentage >= 75) {
                 // The item is recorded only if its view is still VISIBLE after the one-second
@@ -234,8 +234,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
     }
 
     override fun onText(text: String) {
-        val viewModelTimeLine = viewModel
-        linkOpener.openLink(text, viewModelTimeLine.senderId, viewModelTimeLine.feedType)
+        linkOpener.openLink(text, viewModel.senderId, viewModel.feedType)
     }
 
     override fun onHideItem(item: TimelineItemModel) {
@@ -283,22 +282,22 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
                     viewModel.eventPermission.observe(this, TimelineItemObserver(this, item, 1))
                     // The permission observer is registered first. Missing event data or a missing
                     // event id then ends the handler without a permission check.
-                    val newFeedDeleteEvent = item.item.data?.event ?: return
-                    viewModel.checkTimelineItemPermission(newFeedDeleteEvent.eventId ?: return,
+                    val event = item.item.data?.event ?: return
+                    viewModel.checkTimelineItemPermission(event.eventId ?: return,
                         TimelineItemType.EVENT)
                 }
 
                 TimelineItemType.PAGE -> {
                     viewModel.pagePermission.removeObservers(this)
                     viewModel.pagePermission.observe(this, TimelineItemObserver(this, item, 0))
-                    val newFeedDeleteEvent = item.item.data?.page ?: return
-                    viewModel.checkTimelineItemPermission(newFeedDeleteEvent.target?.params?.pageId ?:
+                    val page = item.item.data?.page ?: return
+                    viewModel.checkTimelineItemPermission(page.target?.params?.pageId ?:
                     return, TimelineItemType.PAGE)
                 }
 
                 TimelineItemType.WIKI -> {
-                    val timeline = item.item.data?.article?.target?.params
-                    linkOpener.navigate(navigator.getWikiLink(timeline))
+                    val params = item.item.data?.article?.target?.params
+                    linkOpener.navigate(navigator.getWikiLink(params))
                 }
 
                 TimelineItemType.COMMUNITY -> {
@@ -307,10 +306,10 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
                 }
 
                 TimelineItemType.BLOG -> {
-                    val timeline = item.item.data?.article?.target?.params
+                    val params = item.item.data?.article?.target?.params
                     val article =
                         BlogArticleModel(BlogArticleEntity.empty().run {
-                            timeline?.let {
+                            params?.let {
                                 BlogArticleEntity(
                                     it.articleId ?: "", it.appId, it.senderId, slug = it.slug)
                             } ?: this

@@ -107,15 +107,15 @@ public final class NewsObserver implements Observer {
             }
             case 4: {
                 NewsFragment fragment = this.fragment;
-                String str = (String) obj;
+                String path = (String) obj;
                 Links.openUrl(fragment.getActivityContext(),
-                        "https://" + ((SharedPrefsStorage) fragment.storage.getValue()).getHost() + str, null, null, 6);
+                        "https://" + ((SharedPrefsStorage) fragment.storage.getValue()).getHost() + path, null, null, 6);
                 break;
             }
             case 5: {
                 NewsFragment fragment = this.fragment;
-                Boolean b = (Boolean) obj;
-                if (b) {
+                Boolean requested = (Boolean) obj;
+                if (requested) {
                     // Only a true value reloads. The request flag is then set back to false so the
                     // same request is not handled twice.
                     fragment.getViewModel().refreshNewsFeed();

@@ -23,20 +23,20 @@ public final class ToolbarObserver implements Observer {
             Resource resource = (Resource) obj;
             Toolbar toolbar = binding.toolbar;
             AppResponse appResponse = (AppResponse) resource.getData();
-            String str;
+            String displayName;
             // Missing data or a missing display name gives an empty title rather than null.
             if (appResponse == null) {
-                str = null;
+                displayName = null;
             } else {
-                str = appResponse.getDisplayName();
+                displayName = appResponse.getDisplayName();
             }
-            toolbar.setTitle(str == null ? "" : str);
+            toolbar.setTitle(displayName == null ? "" : displayName);
         } else {
             PostDetailBinding binding = this.binding;
-            Boolean it = (Boolean) obj;
+            Boolean hidden = (Boolean) obj;
             // Only TRUE hides the hint. False or null leaves it as it is, and nothing here shows
             // it again.
-            if (Boolean.TRUE.equals(it)) {
+            if (Boolean.TRUE.equals(hidden)) {
                 binding.hintView.setVisibility(8);
             }
         }
