@@ -3,7 +3,7 @@ package app.channel2
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.error.ErrorHandler
-import app.channel2.list.PageItem
+import pages.PageItem
 
 class AppsDataSourceFactory(
     val searchTerm: String,

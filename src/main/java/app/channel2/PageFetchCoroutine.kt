@@ -1,6 +1,6 @@
 package app.channel2
 
-import app.mapper.PageMapper
+import app.channel2.model.SubscribedPage
 import app.util.get
 import app.util.retryWithBackoff
 import com.quaranix.messenger.android.io.model.receive.PageItemResponse
@@ -46,7 +46,7 @@ class PageFetchCoroutine(
 
             val pageData = response.get()
             if (pageData != null) {
-                // This Page is used only for its id; the stored Page comes from PageMapper.
+                // This Page is used only for its id; the stored Page comes from SubscribedPage.
                 val page = Page(
                     id = pageData.id,
                     slug = pageData.slug,
@@ -83,7 +83,7 @@ class PageFetchCoroutine(
                         val subscription = subscriptionSet[page.id]
                         // Subscribed is true when the response holds an entry for the page id;
                         // autoSubscribe is false when there is none.
-                        mappedPage = PageMapper(
+                        mappedPage = SubscribedPage(
                             pageData,
                             subscription != null,
                             subscription?.autoSubscribe ?: false

@@ -5,7 +5,7 @@ import androidx.paging.PagedList
 import app.attachments.dao.AppsDao
 import app.attachments.dao.PageDao
 import app.chat.message.SharedPrefsStorage
-import app.channel2.list.PageItem
+import pages.PageItem
 import app.channel2.model.SubscribedPage
 import app.core.DateUtils
 import app.error.ErrorHandler

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.attachments.dao.ChannelDao
 import app.contactselect.BaseGroupContactsFragment
 import app.core.AppForegroundHandler
-import news.CommentableRepository
+import app.chat.message.BlogArticleModel
 import app.ui.callbacks.CommunityDetailsListener
 import backend.BackendTest
 import com.quaranix.messenger.android.CoyoApplication
@@ -82,7 +82,7 @@ class KoinGraphTest : BackendTest() {
     /** The activity a fragment's screen opens in, as CommunityDetailsActivity holds the timeline. */
     class Host : AppCompatActivity(), CommunityDetailsListener {
         override fun showCollapsingToolbar() {}
-        override fun onNewsItemSelected(newsItem: CommentableRepository) {}
+        override fun onNewsItemSelected(newsItem: BlogArticleModel) {}
         override fun onLoadingStateChanged(loading: Boolean) {}
     }
 

@@ -13,7 +13,7 @@ import com.quaranix.messenger.android.io.persistence.data.Community
 import com.quaranix.messenger.android.io.persistence.data.MembershipStatus
 import community.CommunityDetailsViewModel
 import community.CommunityItemClickHandler
-import news.CommentableRepository
+import app.chat.message.BlogArticleModel
 import observers.ObserverCallback
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.NumberFormat
@@ -78,7 +78,7 @@ class CommunityDetailsFragment : Fragment(R.layout.fragment_community_details) {
         requireView().findViewById<View>(R.id.communityNewsItem).visibility = View.GONE
     }
 
-    fun openNewsItem(newsItem: CommentableRepository) {
+    fun openNewsItem(newsItem: BlogArticleModel) {
         isNewsItemOpen = true
         requireView().findViewById<TextView>(R.id.communityNewsItem).text = newsItem.article.title
         requireView().findViewById<View>(R.id.communityOverview).visibility = View.GONE

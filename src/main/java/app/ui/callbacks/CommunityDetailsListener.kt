@@ -1,12 +1,11 @@
 package app.ui.callbacks
 
 import app.chat.message.BlogArticleModel
-import news.CommentableRepository
 
 /** The host of a community's details: its news items open over the overview. */
 interface CommunityDetailsListener {
     fun showCollapsingToolbar()
-    fun onNewsItemSelected(newsItem: CommentableRepository)
+    fun onNewsItemSelected(newsItem: BlogArticleModel)
     fun onLoadingStateChanged(loading: Boolean)
 
     /** A blog article picked in the community's timeline opens as its news item. */

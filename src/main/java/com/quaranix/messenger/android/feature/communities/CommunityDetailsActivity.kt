@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import listener.ActivityClickListener
-import news.CommentableRepository
+import app.chat.message.BlogArticleModel
 import app.channel3.ResultObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +90,7 @@ class CommunityDetailsActivity : BaseActivity(),
         viewModel.isLoading.observe(this, CommunityDetailsObserver(this, 4))
     }
 
-    override fun onNewsItemSelected(newsItem: CommentableRepository) {
+    override fun onNewsItemSelected(newsItem: BlogArticleModel) {
         detailsPresenter?.openNewsItem(newsItem)
         // The collapsing toolbar is hidden and deactivated while a news item is open;
         // showCollapsingToolbar restores both.

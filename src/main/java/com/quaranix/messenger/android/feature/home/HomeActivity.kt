@@ -24,7 +24,7 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingActivity
 import com.quaranix.messenger.android.feature.pagesubscription.PageSubscriptionActivity
 import com.quaranix.messenger.android.feature.settings.SettingsActivity
 import com.quaranix.messenger.android.io.persistence.data.TimelineTargetParams
-import news.CommentableRepository
+import app.chat.message.BlogArticleModel
 import observers.ObserverCallback
 import org.koin.android.ext.android.inject
 import profile.ProfileFragment
@@ -74,7 +74,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home), CommunityDetailsListe
     override fun showCollapsingToolbar() {}
 
     /** The home has no news pane: an article picked in its timeline opens on the instance, as the row's article line opens it. */
-    override fun onNewsItemSelected(newsItem: CommentableRepository) {
+    override fun onNewsItemSelected(newsItem: BlogArticleModel) {
         (shown() as? TimelineFragment)?.run { openLink(articleUrl(TimelineTargetParams(newsItem.article.id))) }
     }
 

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
 import app.channel2.AppsDataSourceFactory
 import app.channel2.PageRepository
-import app.channel2.list.PageItem
+import pages.PageItem
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.io.persistence.data.Page
