@@ -26,6 +26,7 @@ import app.util.ActivityScopes
 import app.util.TimeProvider
 import app.widget.CardWidget
 import com.quaranix.cariweb.engage.android.R
+import com.quaranix.messenger.android.feature.home.news.FeedType
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
 import com.quaranix.messenger.android.io.model.receive.TimelineItemType
 import com.quaranix.messenger.android.io.persistence.data.Attachment
@@ -257,8 +258,8 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
 
     override fun onItemUpdated(item: Sender) {
         try {
-            when (viewModel.feedType.ordinal) {
-                1, 2, 3 -> {
+            when (viewModel.feedType) {
+                FeedType.USER_TIMELINE, FeedType.PAGE_TIMELINE, FeedType.COMMUNITY_TIMELINE -> {
                     // A sender counts as the timeline's own sender when either its id or its slug
                     // equals senderId.
                     if (item.id == viewModel.senderId || item.slug == viewModel.senderId) {

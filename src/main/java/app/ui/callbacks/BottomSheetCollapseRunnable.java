@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import app.databinding.PostDetailBinding;
 
 /**
- * Both type values make the same D(4) call on the bottom sheet's behavior, so type does not change
+ * Both type values make the same setState(STATE_COLLAPSED) call on the bottom sheet's behavior, so type does not change
  * the result.
  */
 public final class BottomSheetCollapseRunnable implements Runnable {
@@ -16,10 +16,10 @@ public final class BottomSheetCollapseRunnable implements Runnable {
     public final void run() {
         if (this.type != 0) {
             PostDetailBinding binding = this.binding;
-            BottomSheetBehavior.from(binding.bottomSheet).setState(4);
+            BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             PostDetailBinding binding = this.binding;
-            BottomSheetBehavior.from(binding.bottomSheet).setState(4);
+            BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

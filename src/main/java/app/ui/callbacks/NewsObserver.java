@@ -3,18 +3,14 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BaseFragment;
 import app.base.Links;
-import app.chat.message.SharedPrefsStorage;
 import androidx.paging.PagedList;
 import app.recycler.RecyclerUtils;
-import app.repository.HomeViewModel;
 import app.util.FragmentMessages;
 import app.util.ViewStates;
 import app.views.ViewExtensions;
@@ -45,21 +41,21 @@ public final class NewsObserver implements Observer {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
-                            ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(8);
-                            ((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler)).setVisibility(0);
+                            fragment.getView().findViewById(R.id.newsEmptyState).setVisibility(View.GONE);
+                            fragment.getView().findViewById(R.id.news_fragment_recycler).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(0);
-                        ((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler)).setVisibility(8);
+                        fragment.getView().findViewById(R.id.newsEmptyState).setVisibility(View.VISIBLE);
+                        fragment.getView().findViewById(R.id.news_fragment_recycler).setVisibility(View.GONE);
                     }
                 } else {
-                    ((View) fragment.getView().findViewById(R.id.newsEmptyState)).setVisibility(8);
+                    fragment.getView().findViewById(R.id.newsEmptyState).setVisibility(View.GONE);
                 }
                 // Decided before the new list is submitted
                 boolean scrollAfterSubmit;
                 // Scroll only when the list has not been scrolled and the adapter's i() is above
                 // zero.
-                if (RecyclerUtils.hasScrolled((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler))
+                if (RecyclerUtils.hasScrolled(fragment.getView().findViewById(R.id.news_fragment_recycler))
                         || fragment.getPostAdapter().getItemCount() <= 0) {
                     scrollAfterSubmit = false;
                 } else {
@@ -67,7 +63,7 @@ public final class NewsObserver implements Observer {
                 }
                 fragment.getPostAdapter().submitList(resource);
                 if (scrollAfterSubmit) {
-                    ViewExtensions.scrollWith((RecyclerView) fragment.getView().findViewById(R.id.news_fragment_recycler),
+                    ViewExtensions.scrollWith(fragment.getView().findViewById(R.id.news_fragment_recycler),
                             NewsScrollAction.INSTANCE);
                 }
                 // Cleared only after a non-null list has been handed to the adapter.
@@ -77,7 +73,7 @@ public final class NewsObserver implements Observer {
             case 1: {
                 Fragment fragment = this.fragment;
                 Boolean visible = (Boolean) obj;
-                SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.newsSwipeRefreshLayout);
+                SwipeRefreshLayout layout = fragment.getView().findViewById(R.id.newsSwipeRefreshLayout);
                 // A null value would fail here when unboxed.
                 layout.setRefreshing(visible.booleanValue());
                 break;
@@ -109,7 +105,7 @@ public final class NewsObserver implements Observer {
                 NewsFragment fragment = this.fragment;
                 String path = (String) obj;
                 Links.openUrl(fragment.getActivityContext(),
-                        "https://" + ((SharedPrefsStorage) fragment.storage.getValue()).getHost() + path, null, null, 6);
+                        "https://" + fragment.storage.getValue().getHost() + path, null, null, 6);
                 break;
             }
             case 5: {
@@ -119,7 +115,7 @@ public final class NewsObserver implements Observer {
                     // Only a true value reloads. The request flag is then set back to false so the
                     // same request is not handled twice.
                     fragment.getViewModel().refreshNewsFeed();
-                    ((HomeViewModel) fragment.homeViewModel.getValue()).refreshRequested.setValue(Boolean.FALSE);
+                    fragment.homeViewModel.getValue().refreshRequested.setValue(Boolean.FALSE);
                 }
                 break;
             }
@@ -129,9 +125,9 @@ public final class NewsObserver implements Observer {
                 View view = fragment.getView();
                 // When the fragment's view or toolbar is absent, nothing changes. The subtitle
                 // shows only when the value is false.
-                if (view != null && (Toolbar) view.findViewById(R.id.detail_screen_toolbar) != null) {
-                    TextView subtitle = (TextView) fragment.getView().findViewById(R.id.detailScreenToolbarSubtitle);
-                    subtitle.setVisibility(isPublic ? 8 : 0);
+                if (view != null && view.findViewById(R.id.detail_screen_toolbar) != null) {
+                    TextView subtitle = fragment.getView().findViewById(R.id.detailScreenToolbarSubtitle);
+                    subtitle.setVisibility(isPublic ? View.GONE : View.VISIBLE);
                 }
                 break;
             }

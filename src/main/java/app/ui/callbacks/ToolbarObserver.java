@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 
@@ -37,7 +39,7 @@ public final class ToolbarObserver implements Observer {
             // Only TRUE hides the hint. False or null leaves it as it is, and nothing here shows
             // it again.
             if (Boolean.TRUE.equals(hidden)) {
-                binding.hintView.setVisibility(8);
+                binding.hintView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.widget.flow
 
 import com.quaranix.messenger.android.io.persistence.data.WidgetSettings
+import com.quaranix.messenger.android.io.persistence.data.WidgetType
 import com.quaranix.messenger.android.repository.impl.WidgetRepositoryImpl
 import database.Contact
 import database.WidgetEntity
@@ -24,26 +25,24 @@ class ProcessWidgetResponseFlow(
 
     /**
      * Each branch catches only IllegalStateException. Any other exception, including anything
-     * thrown by branches 15, 16 and 20, ends the loop, and the response is never emitted.
+     * thrown by the SYNC, SINGLE_FILE and POLL branches, ends the loop, and the response is never emitted.
      */
     private suspend fun processWidget(widget: WidgetEntity) {
-        // Branches are keyed by the ordinal of the widget's type.
-        when (widget.type.ordinal) {
-            // The ordinals follow enum declaration order, so reordering the constants reroutes
-            // widgets.
-            1 -> try {
+        // Branches are keyed by the widget's type.
+        when (widget.type) {
+            WidgetType.ITEMS -> try {
                 repository.itemDao.insertAll(repository.loadWidgetItems(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            2 -> try {
+            WidgetType.ITEM -> try {
                 repository.itemDao.insert(repository.loadWidgetItem(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            3 -> try {
+            WidgetType.WIKI_ARTICLE -> try {
                 repository.loadWikiArticle(widget)?.also { article ->
                     repository.wikiArticleDao.insert(article)
                 }
@@ -51,25 +50,25 @@ class ProcessWidgetResponseFlow(
                 repository.errorReporter.report(ex)
             }
 
-            4 -> try {
+            WidgetType.WIKI_ARTICLES -> try {
                 repository.wikiArticleDao.insertAll(repository.loadWikiArticles(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            9 -> try {
+            WidgetType.DATA -> try {
                 repository.dataDao.insert(repository.loadWidgetData(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            12 -> try {
+            WidgetType.ENTRY -> try {
                 repository.entryDao.insert(repository.loadWidgetEntry(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            14 -> {
+            WidgetType.USER_PROFILE -> {
                 // This cast sits outside any try. Other settings throw ClassCastException, which
                 // escapes processWidget.
                 val settings = widget.settings as WidgetSettings.UserProfileWidgetSettings
@@ -86,11 +85,11 @@ class ProcessWidgetResponseFlow(
                 }
             }
 
-            15 -> repository.syncWidget(widget)
+            WidgetType.SYNC -> repository.syncWidget(widget)
 
-            16 -> {
+            WidgetType.SINGLE_FILE -> {
                 val settings = widget.settings
-                // Other settings types are skipped silently, unlike the cast in branch 14.
+                // Other settings types are skipped silently, unlike the cast in the USER_PROFILE branch.
                 if (settings is WidgetSettings.SingleFileWidgetSettings) {
                     val widgetId = settings.widgetId
                     val tenantUrl = settings.tenantUrl
@@ -119,13 +118,13 @@ class ProcessWidgetResponseFlow(
                 }
             }
 
-            19 -> try {
+            WidgetType.LIST -> try {
                 repository.itemDao.insertAll(repository.loadListItems(widget))
             } catch (ex: IllegalStateException) {
                 repository.errorReporter.report(ex)
             }
 
-            20 -> {
+            WidgetType.POLL -> {
                 val settings = widget.settings
                 if (settings is WidgetSettings.PollWidgetSettings) {
                     // Answers from the widget's settings are stored, keyed by widget.id, before

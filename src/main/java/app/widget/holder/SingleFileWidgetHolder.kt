@@ -37,7 +37,7 @@ class SingleFileWidgetHolder(
             binding.contactContainer.setVisible(false)
             return
         }
-        val file = data as WidgetData.SingleFile
+        val file = data
         val settings = widget.settings as WidgetSettings.SingleFileWidgetSettings
 
         binding.root.setOnClickListener(SingleFileClickHandler(this, file))
