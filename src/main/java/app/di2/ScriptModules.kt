@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.article.ArticleRecord
 import app.core.DateUtils
 import app.script.ScriptMessageHandler
-import app.widget.CardWidget
-import app.widget.TextWidget
+import app.widget.SpaceItemDecoration
+import app.widget.GridSpaceItemDecoration
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -14,17 +14,17 @@ object ScriptModules {
         scope<ChannelScope> {
             factory { AttachmentSpacing() }
 
-            // Qualified, so asking for TextWidget without this name gets the 8/16 dp definition
+            // Qualified, so asking for GridSpaceItemDecoration without this name gets the 8/16 dp definition
             // below. Both are created once per ChannelScope.
             scoped(named("AttachmentSpacing")) {
-                TextWidget(DateUtils.dpToPx(4), DateUtils.dpToPx(4), false)
+                GridSpaceItemDecoration(DateUtils.dpToPx(4), DateUtils.dpToPx(4), false)
             }
 
             scoped { ArticleRecord() }
             scoped { LinearLayoutManager(get()) }
 
             scoped {
-                CardWidget(DateUtils.dpToPx(12), true)
+                SpaceItemDecoration(DateUtils.dpToPx(12), true)
             }
 
             // A factory, so every request builds a new handler, unlike the scoped entries.
@@ -36,7 +36,7 @@ object ScriptModules {
             }
 
             scoped {
-                TextWidget(
+                GridSpaceItemDecoration(
                     DateUtils.dpToPx(8),
                     DateUtils.dpToPx(16),
                     false

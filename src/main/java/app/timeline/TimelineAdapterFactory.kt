@@ -2,7 +2,7 @@ package app.timeline
 
 import app.chat.message.SharedPrefsStorage
 import app.attachments.dao.ContactDao
-import app.decoration.TextWidget
+import app.widget.GridSpaceItemDecoration
 import app.session.ScriptSession
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
 import org.koin.core.parameter.ParametersHolder
@@ -35,7 +35,7 @@ object TimelineAdapterFactory : (Scope, ParametersHolder) -> TimelineAdapter {
             fragment,
             fragment,
             fragment,
-            scope.get<TextWidget>(),
+            scope.get<GridSpaceItemDecoration>(),
             TimelinePermissions(scope.get<Boolean>(named("createTimelineItemPermission")),
                 scope.get<ScriptSession>().isEnabled()),
             fragment,

@@ -24,7 +24,7 @@ import app.repository.SessionRepository
 import app.ui.callbacks.CommunityDetailsListener
 import app.util.ActivityScopes
 import app.util.TimeProvider
-import app.widget.CardWidget
+import app.widget.SpaceItemDecoration
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.feature.home.news.FeedType
 import com.quaranix.messenger.android.feature.home.timeline.TimelineAdapter
@@ -44,7 +44,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
 
     val viewModel: TimelineViewModel by viewModel()
     private val adapter: TimelineAdapter by inject()
-    private val itemDecoration: CardWidget by inject()
+    private val itemDecoration: SpaceItemDecoration by inject()
     private val layoutManager: LinearLayoutManager by inject()
     private val sessionViewModel: SessionRepository by inject()
     private var fragmentListener: CommunityDetailsListener? = null

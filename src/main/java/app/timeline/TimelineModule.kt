@@ -23,8 +23,8 @@ object TimelineModule {
             scoped(named("senderName"), definition = SenderNameResolver)
             scoped(named("createTimelineItemPermission"), definition = CreatePermissionResolver)
             scoped { parameters -> TimelineItemsQuery(this, parameters) }
-            scoped(definition = AvatarSizeProvider)
-            scoped(definition = BannerSizeProvider)
+            scoped(definition = ItemSpacingDefinition)
+            scoped(definition = CardSpacingDefinition)
             scoped(definition = TimelineAdapterFactory)
             scoped<LinearLayoutManager>(definition = ScrollManagerFactory)
             scoped(definition = TimelineActionsFactory)

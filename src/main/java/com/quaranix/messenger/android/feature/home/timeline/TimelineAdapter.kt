@@ -36,7 +36,7 @@ import feed.FeedEntry
 import feed.FeedRow
 import feed.ImageGridViewHolder
 import feed.ImagesViewHolder
-import app.widget.TextWidget
+import app.widget.GridSpaceItemDecoration
 import com.bumptech.glide.RequestManager
 import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.views.TimelineHeaderView
@@ -63,7 +63,7 @@ class TimelineAdapter(
     private val timelineListener: TimelineListener,
     private val optionsCallback: TimelineOptionsCallback,
     private val itemListener2: TimelineItemListener2,
-    private val textWidget: TextWidget,
+    private val textWidget: GridSpaceItemDecoration,
     private val permissions: TimelinePermissions,
     private val changeListener: TimelineItemChangeListener,
     private val optionsSheet: TimelineBottomSheet

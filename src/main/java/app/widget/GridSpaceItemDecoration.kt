@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Spaces a list's or grid's items [horizontal] px apart side by side and [vertical] px apart from row to
  * row; with [includeEdge], the same space also runs around the outside.
  */
-class TextWidget(private val horizontal: Int, private val vertical: Int, private val includeEdge: Boolean = false) :
+class GridSpaceItemDecoration(private val horizontal: Int, private val vertical: Int, private val includeEdge: Boolean = false) :
     RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

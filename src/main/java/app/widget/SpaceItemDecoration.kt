@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** Spaces a vertical list's cards [space] px apart; with [includeEdge], also above the first and below the last. */
-class CardWidget(private val space: Int, private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
+class SpaceItemDecoration(private val space: Int, private val includeEdge: Boolean = false) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
