@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.share.ShareData
 import app.timeline.TimelineBottomSheet
-import app.wiki.ChannelFragment
+import app.wiki.WikiArticleFragment
 import com.quaranix.cariweb.engage.android.R
 import community.SignedInTest
 import org.junit.Assert.assertEquals
@@ -36,8 +36,8 @@ class WikiJ30Test : SignedInTest() {
 
         row.findViewById<android.view.View>(R.id.articleContainer).performClick()
         val shown = { page.supportFragmentManager.findFragmentById(android.R.id.content) }
-        await { (shown() as? ChannelFragment)?.viewModel()?.responseLiveData?.value?.data != null }
-        val article = shown() as ChannelFragment
+        await { (shown() as? WikiArticleFragment)?.viewModel()?.responseLiveData?.value?.data != null }
+        val article = shown() as WikiArticleFragment
         val toolbar = article.requireView().findViewById<Toolbar>(R.id.wikiArticleToolbar)
         assertEquals("Wiki", toolbar.title.toString())
         toolbar.menu.performIdentifierAction(R.id.moreOptionsMenu, 0)

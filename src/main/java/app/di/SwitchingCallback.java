@@ -76,8 +76,8 @@ import app.timeline.TimelineBottomSheet;
 import app.ui.callbacks.ArticleFragment;
 import app.ui.callbacks.ArticleListFragment;
 import app.ui.callbacks.BlogPostShareListener;
-import app.wiki.ChannelFragment;
-import app.wiki.ChannelOptionsCallback;
+import app.wiki.WikiArticleFragment;
+import app.wiki.WikiArticleOptionsCallback;
 import datatransport.CctTransportBackend;
 import datatransport.SQLiteEventStore;
 import datatransport.SchemaManager;
@@ -462,24 +462,24 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 1: {
-                ChannelFragment channelFragment = (ChannelFragment) this.target;
+                WikiArticleFragment articleFragment = (WikiArticleFragment) this.target;
                 // True is returned for every item, including ids other than moreOptionsMenu. The
                 // sheet appears only when the response, the article and the sender type, sender
                 // slug and slug are all present; otherwise the click does nothing.
                 if (menuItem.getItemId() == R.id.moreOptionsMenu) {
-                    Resource<AppResponse> responseResource = channelFragment.viewModel().responseLiveData.getValue();
+                    Resource<AppResponse> responseResource = articleFragment.viewModel().responseLiveData.getValue();
                     if (responseResource != null) {
                         AppResponse appResponse = responseResource.getData();
                         if (appResponse != null) {
-                            Resource<WikiArticle> articleResource = channelFragment.viewModel().articleLiveData.getValue();
+                            Resource<WikiArticle> articleResource = articleFragment.viewModel().articleLiveData.getValue();
                             if (articleResource != null) {
                                 WikiArticle wikiArticle = articleResource.getData();
                                 if (wikiArticle != null && appResponse.getSenderType() != null && appResponse.getSenderSlug() != null && appResponse.getSlug() != null) {
                                     TimelineBottomSheet timelineBottomSheet = new TimelineBottomSheet();
                                     // Kind 1 shows the sheet in the fragment's child manager. The
                                     // kind-5 branch below uses the activity's support manager.
-                                    FragmentManager childFragmentManager = channelFragment.getChildFragmentManager();
-                                    timelineBottomSheet.show(childFragmentManager, new ShareData(appResponse.getSenderType(), appResponse.getSenderSlug(), appResponse.getSlug(), wikiArticle.getId()), false, new ChannelOptionsCallback(channelFragment, appResponse, wikiArticle));
+                                    FragmentManager childFragmentManager = articleFragment.getChildFragmentManager();
+                                    timelineBottomSheet.show(childFragmentManager, new ShareData(appResponse.getSenderType(), appResponse.getSenderSlug(), appResponse.getSlug(), wikiArticle.getId()), false, new WikiArticleOptionsCallback(articleFragment, appResponse, wikiArticle));
                                 }
                             }
                         }
@@ -624,7 +624,7 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
         this.target = target;
     }
 
-    public SwitchingCallback(ChannelFragment target) {
+    public SwitchingCallback(WikiArticleFragment target) {
         this.kind = 1;
         this.target = target;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.appLink
 import app.ui.callbacks.NewsFragment
-import app.wiki.ChannelFragment
+import app.wiki.WikiArticleFragment
 import com.quaranix.messenger.android.feature.Navigator
 import com.quaranix.messenger.android.feature.documents.DocumentsAppFragment
 import com.quaranix.messenger.android.io.api.CoyoApiInterface
@@ -61,8 +61,8 @@ class PageActivity : BaseActivity() {
     /** The wiki article over the wiki shown. */
     fun openArticle(articleId: String) {
         val wiki = supportFragmentManager.findFragmentById(android.R.id.content) as? WikiFragment ?: return
-        show(ChannelFragment().apply {
-            arguments = bundleOf(ChannelFragment.APP_ID to wiki.requireArguments().getString(WikiFragment.APP_ID), ChannelFragment.ARTICLE_ID to articleId)
+        show(WikiArticleFragment().apply {
+            arguments = bundleOf(WikiArticleFragment.APP_ID to wiki.requireArguments().getString(WikiFragment.APP_ID), WikiArticleFragment.ARTICLE_ID to articleId)
         })
     }
 

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.get
  * A wiki article ([ARTICLE_ID]) of a wiki app ([APP_ID]): its page on the instance, under the app's
  * name, with its options (SwitchingCallback kind 1: share).
  */
-class ChannelFragment : Fragment(R.layout.fragment_wiki_article) {
+class WikiArticleFragment : Fragment(R.layout.fragment_wiki_article) {
     class WikiViewModel : ViewModel() {
         @JvmField val responseLiveData = MutableLiveData<Resource<AppResponse>>()
         @JvmField val articleLiveData = MutableLiveData<Resource<WikiArticle>>()

@@ -8,7 +8,7 @@ import menu.MoreOptionItem
 import util.shareLink
 
 /** Shares the wiki article's link. */
-class ChannelOptionsCallback(private val fragment: ChannelFragment, private val app: AppResponse, private val article: WikiArticle) : TimelineOptionsCallback {
+class WikiArticleOptionsCallback(private val fragment: WikiArticleFragment, private val app: AppResponse, private val article: WikiArticle) : TimelineOptionsCallback {
     override fun <T : MoreOptionItem> onCopyLinkSelected(moreOptionItem: T) {
         val context = fragment.context ?: return
         shareLink(context, "https://" + LinkProvider(context).config.host() + "/" + app.senderType + "/" + app.senderSlug + "/apps/wiki/" + app.slug + "/view/" + article.id)
