@@ -65,7 +65,6 @@ import mappers.WebLoginMapper
 import model.Contact
 import model.UserProfile
 import onboarding.LoggedInUpdater
-import prefs.StringPreference
 import createitem.LinkPreviewRemovedCallback
 import search.SearchFilterAdapter
 import search.SearchFilterChipAdapter
@@ -238,7 +237,7 @@ class ClickDispatcher private constructor(
                 val preferences = viewModel.preferences
                 // resetState runs here and again just before the request chain is built.
                 viewModel.resetState()
-                (preferences.store.getString("api_context", "") as StringPreference).set("web")
+                preferences.store.getString("api_context", "").set("web")
                 // The review account is always routed to its own backend.
                 if (userName == "review@demo.example") {
                     // The host is changed before the blank check, so it switches even if the login
@@ -260,7 +259,7 @@ class ClickDispatcher private constructor(
                     // A fresh client id is generated and stored for each login attempt that passes
                     // the blank check. This happens before any request is made.
                     val clientId = UUID.randomUUID().toString()
-                    (viewModel.preferences.store.getString("client_id", "") as StringPreference).set(clientId)
+                    viewModel.preferences.store.getString("client_id", "").set(clientId)
                     val disposables = viewModel.disposables
                     viewModel.resetState()
                     // fetchCsrfToken is called twice. This result is the first source, and the

@@ -53,7 +53,7 @@ public final class NewsObserver implements Observer {
                 }
                 // Decided before the new list is submitted
                 boolean scrollAfterSubmit;
-                // Scroll only when the list has not been scrolled and the adapter's i() is above
+                // Scroll only when the list has not been scrolled and the adapter's item count is above
                 // zero.
                 if (RecyclerUtils.hasScrolled(fragment.getView().findViewById(R.id.news_fragment_recycler))
                         || fragment.getPostAdapter().getItemCount() <= 0) {
