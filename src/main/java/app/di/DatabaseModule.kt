@@ -1,7 +1,7 @@
 package app.di
 
 import app.attachments.dao.AttachmentDao
-import app.attachments.dao.BaseDao
+import app.attachments.dao.CommentDao
 import app.attachments.dao.CacheDao
 import app.attachments.dao.ChannelDao
 import app.attachments.dao.ContactDao
@@ -84,7 +84,7 @@ val repositoryModule = module {
     single<TagDao>(definition = tagDaoProvider)
     single<TimelineLikeRepository>(definition = timelineLikeRepositoryProvider)
     single<PreferenceDao>(definition = preferenceDaoProvider)
-    single<BaseDao>(definition = baseDaoProvider)
+    single<CommentDao>(definition = commentDaoProvider)
     single<MetricsDao>(definition = metricsDaoProvider)
     single<DocumentDao>(definition = documentDaoProvider)
     single<PageDao>(definition = pageDaoProvider)
@@ -97,8 +97,8 @@ val repositoryModule = module {
     single<SessionDao>(definition = sessionDaoProvider)
     // Resolved from CoyoMemoryDatabase rather than CoyoDatabase. Being a single, it stays bound to
     // that one memory database instance.
-    single<MemoryDatabaseDao> { MemoryDatabaseDefinition(this, it) as MemoryDatabaseDao }
-    single<MemoryDaoStore> { MemoryDatabaseDaoDefinition(this, it) as MemoryDaoStore }
+    single<MemoryDatabaseDao> { MemoryDatabaseDaoDefinition(this, it) as MemoryDatabaseDao }
+    single<MemoryDaoStore> { MemoryDaoStoreDefinition(this, it) as MemoryDaoStore }
     single<CacheDao>(definition = cacheDaoProvider)
     single<ModelDao>(definition = modelDaoProvider)
     single<MapperDao>(definition = mapperDaoProvider)

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 internal object MemoryDatabaseDaoDefinition : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val coyoDatabase = scope.get<CoyoMemoryDatabase>()
-        // Returns secondaryDao from the in-memory database, not from the persistent one.
-        return coyoDatabase.secondaryDao()
+        // Takes the DAO from the in-memory database already in the scope, not the persistent one.
+        return coyoDatabase.dao()
     }
 }

@@ -6,7 +6,7 @@ import androidx.paging.DataSource
 import androidx.room.paging.LimitOffsetDataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.attachments.dao.AttachmentDaoImpl2
-import app.attachments.dao.BaseDao
+import app.attachments.dao.CommentDao
 import app.attachments.dao.MessageDao
 import app.attachments.dao.NewsDao
 import app.attachments.dao.NotificationDao
@@ -68,7 +68,7 @@ class LocalStoreJ32Test {
                 single(definition = messageDaoProvider)
                 single(definition = notificationDaoProvider)
                 single(definition = newsDaoProvider)
-                single(definition = baseDaoProvider)
+                single(definition = commentDaoProvider)
             })
         }
         db = koin.koin.get()
@@ -237,7 +237,7 @@ class LocalStoreJ32Test {
 
     @Test
     fun commentsStoredPagedWithSendersAndDeleted() {
-        val dao = koin.koin.get<BaseDao>()
+        val dao = koin.koin.get<CommentDao>()
         fun comment(id: String, created: Long, text: String) = Comment(id, "post", TargetTypeEnum.TIMELINE_ITEM, "u1", created, created,
             text, false, null, null, LikeCountResponse(1, false), null)
         bg { dao.upsertList(listOf(comment("k1", 1, "first"), comment("k2", 2, "second"))) }

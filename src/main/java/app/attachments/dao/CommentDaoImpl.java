@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Generated data access for the {@code comment} table.
  */
-public final class CommentDaoImpl extends BaseDao {
+public final class CommentDaoImpl extends CommentDao {
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityInsertionAdapter<Comment> insertionAdapter;
     public final androidx.room.EntityDeletionOrUpdateAdapter<Comment> updateAdapter;

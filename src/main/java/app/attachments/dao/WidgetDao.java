@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes rows of the widget table. In both adapters, the parameter index numbers are
  * tied to the order of the `?` marks in their SQL text.
  */
-public final class WidgetDao extends ChannelViewModel {
+public final class WidgetDao extends AbstractWidgetDao {
     public final DataConverters converters = new DataConverters();
     public final androidx.room.RoomDatabase database;
     public final androidx.room.EntityDeletionOrUpdateAdapter<WidgetEntity> updateAdapter;

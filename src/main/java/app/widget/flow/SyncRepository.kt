@@ -1,6 +1,6 @@
 package app.widget.flow
 
-import app.attachments.dao.ChannelViewModel
+import app.attachments.dao.AbstractWidgetDao
 import app.attachments.dao.ContactDao
 import app.attachments.dao.DocumentDao
 import app.attachments.dao.ImageDao
@@ -28,5 +28,5 @@ class SyncRepository(
     val contactDao: ContactDao,
     val liveDataProvider: LiveDataProvider,
     val documentDao: DocumentDao,
-    val pollDao: ChannelViewModel
+    val pollDao: AbstractWidgetDao
 )

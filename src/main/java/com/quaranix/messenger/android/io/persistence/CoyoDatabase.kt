@@ -32,8 +32,8 @@ import app.data.TimelineLikeRepository
 import app.settings.SettingsDao
 import app.attachments.dao.MemoryDatabaseDao
 import app.attachments.dao.AttachmentDao
-import app.attachments.dao.BaseDao
-import app.attachments.dao.ChannelViewModel
+import app.attachments.dao.CommentDao
+import app.attachments.dao.AbstractWidgetDao
 import app.attachments.dao.MessageDao
 import app.attachments.dao.NewsDao
 import app.attachments.dao.NotificationDao
@@ -51,8 +51,8 @@ abstract class CoyoDatabase : RoomDatabase() {
     abstract fun messageDao(): MessageDao
     abstract fun attachmentDao(): AttachmentDao
     abstract fun notificationDao(): NotificationDao
-    abstract fun commentDao(): BaseDao
-    abstract fun widgetDao(): ChannelViewModel
+    abstract fun commentDao(): CommentDao
+    abstract fun widgetDao(): AbstractWidgetDao
     abstract fun timeTrackingDao(): TimeTrackingDao
     abstract fun clientDao(): app.data.ClientDao
     abstract fun preferenceDao(): app.attachments.dao.PreferenceDao

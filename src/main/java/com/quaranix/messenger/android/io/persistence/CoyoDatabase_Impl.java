@@ -14,8 +14,8 @@ import java.util.Set;
 
 import app.attachments.dao.AttachmentDao;
 import app.attachments.dao.AttachmentDaoImpl;
-import app.attachments.dao.BaseDao;
-import app.attachments.dao.ChannelViewModel;
+import app.attachments.dao.CommentDao;
+import app.attachments.dao.AbstractWidgetDao;
 import app.attachments.dao.CommentDaoImpl;
 import app.attachments.dao.MessageDao;
 import app.attachments.dao.NewsDao;
@@ -53,8 +53,8 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     private volatile MessageDao _messageDao;
     private volatile AttachmentDao _attachmentDao;
     private volatile NotificationDao _notificationDao;
-    private volatile BaseDao _commentDao;
-    private volatile ChannelViewModel _widgetDao;
+    private volatile CommentDao _commentDao;
+    private volatile AbstractWidgetDao _widgetDao;
     private volatile TimeTrackingDao _timeTrackingDao;
 
     @Override
@@ -194,7 +194,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public BaseDao commentDao() {
+    public CommentDao commentDao() {
         if (_commentDao != null) {
             return _commentDao;
         }
@@ -207,7 +207,7 @@ public final class CoyoDatabase_Impl extends CoyoDatabase {
     }
 
     @Override
-    public ChannelViewModel widgetDao() {
+    public AbstractWidgetDao widgetDao() {
         if (_widgetDao != null) {
             return _widgetDao;
         }

@@ -1,6 +1,6 @@
 package com.quaranix.messenger.android.repository.impl
 
-import app.attachments.dao.ChannelViewModel
+import app.attachments.dao.AbstractWidgetDao
 import app.error.ErrorHandler
 import app.repository.Resource
 import app.widget.flow.ProcessWidgetResponseFlow
@@ -27,7 +27,7 @@ import widgets.WidgetData
  */
 class WidgetRepositoryImpl(
     val api: CoyoApiInterface,
-    val widgetDao: ChannelViewModel,
+    val widgetDao: AbstractWidgetDao,
     val errorReporter: ErrorReporter
 ) {
     /** Reports an error that stops one widget's data from loading. */

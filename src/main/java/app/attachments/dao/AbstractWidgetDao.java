@@ -7,7 +7,7 @@ import entity.WidgetEntity;
 import kotlin.coroutines.Continuation;
 
 /** The widget table's DAO (WidgetDao implements it). */
-public abstract class ChannelViewModel {
+public abstract class AbstractWidgetDao {
     public abstract long insertAndReturnId(WidgetEntity widget);
 
     public abstract List<Long> insertAll(List<? extends WidgetEntity> widgets);

@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /** The comment table's DAO. */
-public abstract class BaseDao {
+public abstract class CommentDao {
     public abstract long insertAndReturnId(Object comment);
 
     public abstract List<Long> insertAndReturnIdList(List<? extends Comment> comments);
