@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import store.NavigationService
 
-internal object ResourceProviderDefinition : Function2<Scope, ParametersHolder, NavigationService> {
+internal object NavigationServiceDefinition : Function2<Scope, ParametersHolder, NavigationService> {
     /**
      * Builds NavigationService with serviceStarter resolved from the scope by type.
      */

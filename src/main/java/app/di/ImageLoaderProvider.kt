@@ -4,6 +4,6 @@ import app.image.ImageLoader
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ChannelScope : (Scope, ParametersHolder) -> ImageLoader {
+internal object ImageLoaderProvider : (Scope, ParametersHolder) -> ImageLoader {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ImageLoader()
 }

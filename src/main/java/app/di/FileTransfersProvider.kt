@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * Arguments are positional and must follow the FileTransfers constructor order. The application
  * comes from CoyoApplication.instance(), not Koin, so it must exist before the first resolve.
  */
-val apiServiceProvider = { scope: Scope, _: ParametersHolder -> FileTransfers(
+val fileTransfersProvider = { scope: Scope, _: ParametersHolder -> FileTransfers(
     scope.get<ApiConfig>(),
     scope.get<FileUploader>(),
     scope.get<SharedPrefsStorage>(),

@@ -5,6 +5,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object TimelineViewModel : (Scope, ParametersHolder) -> FirebaseAnalytics {
+internal object FirebaseAnalyticsProvider : (Scope, ParametersHolder) -> FirebaseAnalytics {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = FirebaseAnalytics.getInstance(scope.androidContext())
 }

@@ -5,6 +5,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CommentableRepository : (Scope, ParametersHolder) -> com.bumptech.glide.RequestManager {
+internal object RequestManagerProvider : (Scope, ParametersHolder) -> com.bumptech.glide.RequestManager {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = Glide.with(scope.androidContext())
 }

@@ -2,13 +2,13 @@ package app.di
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import app.files.MessageService as StoreRepository
+import app.files.MessageService
 
-internal object StoreRepositoryDefinition : Function2<Scope, ParametersHolder, StoreRepository> {
+internal object MessageServiceDefinition : Function2<Scope, ParametersHolder, MessageService> {
     /**
      * The two unnamed arguments are resolved by the constructor's parameter types, in its declared
      * order.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
-        StoreRepository(scope.get(), scope.get())
+        MessageService(scope.get(), scope.get())
 }
