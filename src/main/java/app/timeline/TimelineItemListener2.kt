@@ -1,10 +1,10 @@
 package app.timeline
 
-import app.data.TimelineEntry
+import com.quaranix.messenger.android.io.persistence.data.Sender
 
 interface TimelineItemListener2 {
     /**
-     * Receives a TimelineEntry, unlike TimelineItemChangeListener, which receives a TimelineItem.
+     * Receives the Sender whose header was tapped, unlike TimelineItemChangeListener, which receives a TimelineItem.
      */
-    fun onItemUpdated(item: TimelineEntry)
+    fun onItemUpdated(item: Sender)
 }
