@@ -24,9 +24,9 @@ class TimelineItemDao(private val store: TimelineLikeRepository) {
         }
 
         private fun rows(from: Int, count: Int): List<Any> = store.getTimeline(senderId).drop(from).take(count).map { item ->
-            val p = item.permissions
-            TimelineItem.TimelineItemHolder(item.copy(), item.source, PermissionFlags(p?.like == true, p?.comment == true,
-                p?.delete == true, p?.edit == true, p?.manage, p?.share, p?.subscribe))
+            val permissions = item.permissions
+            TimelineItem.TimelineItemHolder(item.copy(), item.source, PermissionFlags(permissions?.like == true, permissions?.comment == true,
+                permissions?.delete == true, permissions?.edit == true, permissions?.manage, permissions?.share, permissions?.subscribe))
         }
 
         override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<Any>) {

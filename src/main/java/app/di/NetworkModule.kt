@@ -71,7 +71,7 @@ import java.lang.reflect.Type
  * fails only at that point.
  */
 val dataModule = module {
-    // dataModule repositories (each comes into the build with its area's issue)
+    // dataModule repositories
     single<ChannelsRepository>(definition = ChannelsRepositoryDefinition)
     single<app.channel2.ChannelApiService>(definition = ApiServiceDefinition)
     single<app.widget.flow.SyncRepository>(definition = SyncRepositoryDefinition)
@@ -337,7 +337,7 @@ val networkModule = module {
 }
 
 //called when converting retrofit responses; wraps the next response body converter
-val callAdapterFactory: Converter.Factory = object : Converter.Factory() {
+val responseConverterFactory: Converter.Factory = object : Converter.Factory() {
     override fun responseBodyConverter(
             type: Type, annotations: Array<Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> {
         // Passing this as skipPast makes Retrofit search only the factories added after this one.
@@ -358,7 +358,7 @@ fun buildRetrofit(moshi: Moshi, scheduler: Scheduler) : Retrofit.Builder =
         Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .addConverterFactory(callAdapterFactory)
+                .addConverterFactory(responseConverterFactory)
                 // Add the Moshi Converter
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .validateEagerly(false)

@@ -11,11 +11,11 @@ class KoinStarterTest {
 
     @Test
     fun secondStartIsRefusedAndKeepsTheFirst() {
-        KoinStarter.koinApp = null
+        KoinStarter.koin = null
         val first = koinApplication { }
         KoinStarter.start(first)
         assertThrows(KoinAppAlreadyStartedException::class.java) { KoinStarter.start(koinApplication { }) }
-        assertSame(first.koin, KoinStarter.koinApp)
-        KoinStarter.koinApp = null
+        assertSame(first.koin, KoinStarter.koin)
+        KoinStarter.koin = null
     }
 }

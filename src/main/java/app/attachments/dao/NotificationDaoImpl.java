@@ -476,7 +476,7 @@ public final class NotificationDaoImpl extends NotificationDao {
                     // EXISTS yields 0 or 1. The null results are reached only when the cursor is
                     // empty or the column is NULL, but callers must still handle a null Boolean.
                     if (_cursor.moveToFirst()) {
-                        boolean z = true;
+                        boolean hasUnseen = true;
                         Integer _tmp = null;
                         if (!_cursor.isNull(0)) {
                             _tmp = Integer.valueOf(_cursor.getInt(0));
@@ -486,9 +486,9 @@ public final class NotificationDaoImpl extends NotificationDao {
                         } else {
                             // Any non-zero value maps to true, not just 1.
                             if (_tmp.intValue() == 0) {
-                                z = false;
+                                hasUnseen = false;
                             }
-                            result = Boolean.valueOf(z);
+                            result = Boolean.valueOf(hasUnseen);
                         }
                         return result;
                     }

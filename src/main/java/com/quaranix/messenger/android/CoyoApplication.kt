@@ -48,7 +48,7 @@ class CoyoApplication : Application() {
     /** Emulated hosts end the application between runs: Koin goes with it. */
     override fun onTerminate() {
         stopKoin()
-        KoinStarter.koinApp = null
+        KoinStarter.koin = null
         super.onTerminate()
     }
 
