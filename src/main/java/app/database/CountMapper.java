@@ -20,7 +20,7 @@ import model.TimelineItem;
 import app.repository.Resource;
 
 /**
- * kind selects the case in d. Kind 5 and any unlisted kind wrap a BlogArticleEntity rather than
+ * kind selects the case in apply. Kind 5 and any unlisted kind wrap a BlogArticleEntity rather than
  * returning a flag.
  */
 public final class CountMapper implements androidx.arch.core.util.Function<Object, Object> {

@@ -12,7 +12,7 @@ import files.FileDetailsItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind selects the case in d. Kind 3 and any unlisted kind cast the input to Boolean.
+ * kind selects the case in apply. Kind 3 and any unlisted kind cast the input to Boolean.
  */
 public final class DetailsMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final DetailsMapper STATEMENT_UNWRAP = new DetailsMapper(0);

@@ -20,7 +20,7 @@ import pages.PageItem;
 import app.repository.Resource;
 
 /**
- * kind selects the case in d. Kind 6 and any unlisted kind wrap an Entry.
+ * kind selects the case in apply. Kind 6 and any unlisted kind wrap an Entry.
  */
 public final class FileMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final FileMapper TRANSACTION_COUNT = new FileMapper(0);

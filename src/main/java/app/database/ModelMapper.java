@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.repository.Resource;
 
 /**
- * kind selects the case in d. Kind 3 and any unlisted kind cast the input to Boolean.
+ * kind selects the case in apply. Kind 3 and any unlisted kind cast the input to Boolean.
  */
 public final class ModelMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final ModelMapper ROLE_MAPPER = new ModelMapper(0);

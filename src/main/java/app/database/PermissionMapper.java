@@ -28,7 +28,7 @@ import app.repository.Resource;
 import ui.BasePageViewModel;
 
 /**
- * kind selects the case in d. Kind 6 and any unlisted kind cast the input to Boolean.
+ * kind selects the case in apply. Kind 6 and any unlisted kind cast the input to Boolean.
  */
 public final class PermissionMapper implements androidx.arch.core.util.Function<Object, Object> {
     public static final PermissionMapper SQL_RESULT = new PermissionMapper(0);

@@ -22,7 +22,7 @@ import model.TimelineItem;
 import ui.BasePageViewModel;
 
 /**
- * kind selects the case in d. Kind 8 and any unlisted kind cast the input to Boolean.
+ * kind selects the case in apply. Kind 8 and any unlisted kind cast the input to Boolean.
  */
 public final class ResultMapper implements androidx.arch.core.util.Function<Object, Object> {
 

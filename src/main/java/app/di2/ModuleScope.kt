@@ -2,7 +2,7 @@ package app.di2
 
 import androidx.fragment.app.Fragment
 
-/** Compiling skeleton of a module's screen: only what RefreshListener kind 4 calls. */
+/** A module's screen, whose view model RefreshListener kind 4 reloads. */
 class ModuleScope : Fragment() {
     lateinit var viewModel: Model
 
