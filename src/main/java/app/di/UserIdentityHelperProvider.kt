@@ -5,6 +5,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ConnectionPool : (Scope, ParametersHolder) -> UserIdentityHelper {
+internal object UserIdentityHelperProvider : (Scope, ParametersHolder) -> UserIdentityHelper {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = UserIdentityHelper(scope.androidContext(), scope.get())
 }
