@@ -66,8 +66,8 @@ public final class ResultMapper implements androidx.arch.core.util.Function<Obje
 			// Changes the holder's item in place: its source is copied over and its permissions
 			// are replaced with the holder's flags.
 			TimelineItem.TimelineItemHolder holder = (TimelineItem.TimelineItemHolder)it;
-			TimelineItem response3 = holder.item;
-			response3.source = holder.source;
+			TimelineItem item = holder.item;
+			item.source = holder.source;
 			PermissionFlags flags = holder.permissionFlags;
 			boolean second = flags.second;
 			boolean first = flags.first;
@@ -77,8 +77,8 @@ public final class ResultMapper implements androidx.arch.core.util.Function<Obje
 			Boolean sixth = flags.sixth;
 			Boolean seventh = flags.seventh;
 			// The 8th, 9th and 10th arguments, the counts, stay null.
-			response3.permissions = new PermissionsResponse(first, second, third, fourth, fifth, sixth, seventh, (Integer)null, (Integer)null, (Integer)null);
-			return new TimelineEntry(response3, CollectionsKt.emptyList());
+			item.permissions = new PermissionsResponse(first, second, third, fourth, fifth, sixth, seventh, (Integer)null, (Integer)null, (Integer)null);
+			return new TimelineEntry(item, CollectionsKt.emptyList());
 		case 6:
 			Contact response5 = (Contact)it;
 			Intrinsics.checkNotNullExpressionValue(response5, "it");

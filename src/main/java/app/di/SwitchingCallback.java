@@ -116,14 +116,13 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
 
     // Empty bodies convert to null.
     @Override
-    public final Object convert(ResponseBody obj) {
+    public final Object convert(ResponseBody body) {
         Converter bodyConverter = (Converter) this.target;
-        ResponseBody eventPayload = obj;
         Object result = null;
-        // When h() is 0, the delegate converter is never called.
-        if (eventPayload.contentLength() != 0L) {
+        // When contentLength() is 0, the delegate converter is never called.
+        if (body.contentLength() != 0L) {
             try {
-                result = bodyConverter.convert(eventPayload);
+                result = bodyConverter.convert(body);
             } catch (Exception e) {
                 // Failures are logged and replaced by Unit, so the caller never sees the
                 // exception.
@@ -140,11 +139,11 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
      * original arguments, to the commit-content listener and returns that listener's answer.
      */
     @Override
-    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int i, Bundle bundle) {
-        boolean z;
-        int i2 = this.kind;
-        boolean z2 = true;
-        if (i2 == 6) {
+    public final boolean onCommitContent(InputContentInfoCompat contentInfo, int flags, Bundle opts) {
+        boolean delivered;
+        int kind = this.kind;
+        boolean handled = true;
+        if (kind == 6) {
             CreateTimelineItemActivity createTimelineItemActivity = (CreateTimelineItemActivity) this.target;
             try {
                 contentInfo.requestPermission();
@@ -153,11 +152,11 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                 ContentAttacher.attach(viewModel, uri);
             } catch (Throwable th) {
                 Timber.e(th);
-                z2 = false;
+                handled = false;
             }
-            return z2;
-        } else if (i2 != 8) {
-            if (i2 != 9) {
+            return handled;
+        } else if (kind != 8) {
+            if (kind != 9) {
                 InputBox inputBox = (InputBox) this.target;
                 try {
                     contentInfo.requestPermission();
@@ -168,23 +167,23 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                     }
                 } catch (Throwable th2) {
                     Timber.e(th2);
-                    z2 = false;
+                    handled = false;
                 }
-                return z2;
+                return handled;
             }
             EditTextWithCommitContent editTextWithCommitContent = (EditTextWithCommitContent) this.target;
-            return editTextWithCommitContent.getCommitContentListener().onCommitContent(contentInfo, i, bundle);
+            return editTextWithCommitContent.getCommitContentListener().onCommitContent(contentInfo, flags, opts);
         } else {
             MediaInputController mediaInputController = (MediaInputController) this.target;
             try {
                 contentInfo.requestPermission();
                 mediaInputController.onContentSelected.invoke(contentInfo.getContentUri());
-                z = true;
+                delivered = true;
             } catch (Throwable th3) {
                 Timber.e(th3);
-                z = false;
+                delivered = false;
             }
-            return z;
+            return delivered;
         }
     }
 
@@ -340,8 +339,8 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
     public final boolean test(Object obj) {
         HeartBeatTask stompSession = (HeartBeatTask) this.target;
         StompMessage stompFrame = (StompMessage) obj;
-        String str = stompFrame.stompCommand;
-        switch (str) {
+        String command = stompFrame.stompCommand;
+        switch (command) {
             case "CONNECTED":
                 // The heart-beat header is split on the comma and its second value is used. With a
                 // client interval clientHeartbeatNew of 10000 and a header "0,20000",
@@ -351,18 +350,18 @@ public final class SwitchingCallback implements Converter<ResponseBody, Object>,
                 String header = stompFrame.findHeader("heart-beat");
                 if (header != null) {
                     String[] split = header.split(",");
-                    int i = stompSession.clientHeartbeatNew;
-                    if (i > 0) {
-                        stompSession.clientHeartbeat = Math.max(i, Integer.parseInt(split[1]));
+                    int clientInterval = stompSession.clientHeartbeatNew;
+                    if (clientInterval > 0) {
+                        stompSession.clientHeartbeat = Math.max(clientInterval, Integer.parseInt(split[1]));
                     }
                 }
-                int i2 = stompSession.clientHeartbeat;
+                int interval = stompSession.clientHeartbeat;
                 // A non-positive interval means no heart-beat, so the scheduler is left unchanged.
-                if (i2 <= 0) {
+                if (interval <= 0) {
                     return true;
                 }
                 stompSession.scheduler = Schedulers.computation();
-                if (i2 > 0) {
+                if (interval > 0) {
                     Log.d("b", "Client will send heart-beat every " + stompSession.clientHeartbeat + " ms");
                     stompSession.scheduleClientHeartBeat();
                 }
