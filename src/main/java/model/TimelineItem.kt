@@ -60,13 +60,13 @@ class TimelineItem @JvmOverloads constructor(
 
 /** An item's permissions as stored, in the order of PermissionsResponse (like, comment, delete, edit, manage, share, subscribe). */
 class PermissionFlags(
-    @JvmField val first: Boolean,
-    @JvmField val second: Boolean,
-    @JvmField val third: Boolean,
-    @JvmField val fourth: Boolean,
-    @JvmField val fifth: Boolean?,
-    @JvmField val sixth: Boolean?,
-    @JvmField val seventh: Boolean?,
+    @JvmField val like: Boolean,
+    @JvmField val comment: Boolean,
+    @JvmField val delete: Boolean,
+    @JvmField val edit: Boolean,
+    @JvmField val manage: Boolean?,
+    @JvmField val share: Boolean?,
+    @JvmField val subscribe: Boolean?,
 )
 
 /** A list entry of an app's content. */

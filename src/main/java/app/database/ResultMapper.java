@@ -69,15 +69,15 @@ public final class ResultMapper implements androidx.arch.core.util.Function<Obje
 			TimelineItem item = holder.item;
 			item.source = holder.source;
 			PermissionFlags flags = holder.permissionFlags;
-			boolean second = flags.second;
-			boolean first = flags.first;
-			boolean third = flags.third;
-			boolean fourth = flags.fourth;
-			Boolean fifth = flags.fifth;
-			Boolean sixth = flags.sixth;
-			Boolean seventh = flags.seventh;
+			boolean comment = flags.comment;
+			boolean like = flags.like;
+			boolean delete = flags.delete;
+			boolean edit = flags.edit;
+			Boolean manage = flags.manage;
+			Boolean share = flags.share;
+			Boolean subscribe = flags.subscribe;
 			// The 8th, 9th and 10th arguments, the counts, stay null.
-			item.permissions = new PermissionsResponse(first, second, third, fourth, fifth, sixth, seventh, (Integer)null, (Integer)null, (Integer)null);
+			item.permissions = new PermissionsResponse(like, comment, delete, edit, manage, share, subscribe, (Integer)null, (Integer)null, (Integer)null);
 			return new TimelineEntry(item, CollectionsKt.emptyList());
 		case 6:
 			Contact response5 = (Contact)it;
