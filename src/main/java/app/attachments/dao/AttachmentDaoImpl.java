@@ -43,11 +43,11 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             public String createQuery() {
                 // OR IGNORE drops a conflicting insert without an error and keeps the stored row;
                 // upsertMessage relies on this to fall back to an update. The order of this column
-                // list fixes the placeholder numbers used in d() below.
+                // list fixes the placeholder numbers used in bind() below.
                 return "INSERT OR IGNORE INTO `attachment` (`id`,`serverId`,`channelId`,`name`,`originalMimeType`,`contentType`,`length`,`created`,`modified`,`downloadUrl`,`localUri`,`fileId`,`storage`,`storageAvailable`,`webViewLink`,`width`,`height`,`displayName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            // Positions 1 to 18 follow the column list in b(); every nullable field takes the
+            // Positions 1 to 18 follow the column list in createQuery(); every nullable field takes the
             // first branch when it is null. Adding a column means adding its name and a
             // placeholder to the SQL, a new position here and the same position in the update
             // binder.
@@ -306,7 +306,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
             @Override
             public String createQuery() {
                 // Removes every attachment row of the channel in one statement and returns how
-                // many rows R() reports.
+                // many rows executeUpdateDelete() reports.
                 return "DELETE FROM attachment WHERE channelId = ?";
             }
         };
@@ -582,7 +582,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                     }
                     return attachment;
                 } finally {
-                    // The cursor is closed and c0() is still reached when building the Attachment
+                    // The cursor is closed and release() is still reached when building the Attachment
                     // throws.
                     cursor.close();
                     statement.release();
@@ -790,7 +790,7 @@ public final class AttachmentDaoImpl extends AttachmentDao {
                 AttachmentDaoImpl.this.database.beginTransaction();
                 Integer count;
                 try {
-                    // The count from R() is boxed so it can be returned through the Callable.
+                    // The count from executeUpdateDelete() is boxed so it can be returned through the Callable.
                     count = Integer.valueOf(statement.executeUpdateDelete());
                     AttachmentDaoImpl.this.database.setTransactionSuccessful();
                 } catch (Throwable throwable) {

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Binds Attachment fields to the `attachment` table. Writes use the same order as the notification
- * DAO: a(), i(), the statement, n() on success, and j() in a finally block.
+ * DAO: assertNotSuspendingTransaction(), beginTransaction(), the statement, setTransactionSuccessful() on success, and endTransaction() in a finally block.
  */
 public final class AttachmentDaoImpl2 extends AttachmentDao {
     public final RoomDatabase __db;
@@ -329,7 +329,7 @@ public final class AttachmentDaoImpl2 extends AttachmentDao {
     }
 
     /**
-     * Delegates to the parent's upsertAll inside one outer i()/j() bracket. Returns the same list
+     * Delegates to the parent's upsertAll inside one outer beginTransaction()/endTransaction() bracket. Returns the same list
      * object it was given.
      */
     @Override
@@ -348,7 +348,7 @@ public final class AttachmentDaoImpl2 extends AttachmentDao {
 
     /**
      * The statement is fetched, bound and run inside call(), so each call() takes its own
-     * statement from a() and hands it back before returning.
+     * statement from acquire() and hands it back before returning.
      */
     @Override
     public Object updateWebViewLink(final String id, final String webViewLink, Continuation<? super Integer> completion) {

@@ -240,8 +240,8 @@ public final class CommentDaoImpl extends CommentDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // One call covers the whole list, so all inserts share a single i()/n()/j() span; a
-            // throw partway skips n() for all of them.
+            // One call covers the whole list, so all inserts share a single beginTransaction()/setTransactionSuccessful()/endTransaction() span; a
+            // throw partway skips setTransactionSuccessful() for all of them.
             List<Long> returnable = this.insertionAdapter.insertAndReturnIdsList(objList);
             this.database.setTransactionSuccessful();
             return returnable;
@@ -270,7 +270,7 @@ public final class CommentDaoImpl extends CommentDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // All updates in the list share one i()/n()/j() span, as in insertAndReturnIdList.
+            // All updates in the list share one beginTransaction()/setTransactionSuccessful()/endTransaction() span, as in insertAndReturnIdList.
             this.updateAdapter.handleMultiple(objList);
             this.database.setTransactionSuccessful();
         } finally {
@@ -284,8 +284,8 @@ public final class CommentDaoImpl extends CommentDao {
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            // The insert and, when it was ignored, the update both run between this method's i()
-            // and j(). If update throws, the n() below is skipped.
+            // The insert and, when it was ignored, the update both run between this method's beginTransaction()
+            // and endTransaction(). If update throws, the setTransactionSuccessful() below is skipped.
             long insertResult = insertAndReturnId(comment);
             // the row already exists, so update it instead
             if (insertResult == -1) {
@@ -330,7 +330,7 @@ public final class CommentDaoImpl extends CommentDao {
         } finally {
             this.database.endTransaction();
             // The statement taken from deleteByTargetStatement is handed back in the same finally,
-            // after j(), whether or not R() throws.
+            // after endTransaction(), whether or not executeUpdateDelete() throws.
             this.deleteByTargetStatement.release(_stmt);
         }
     }
@@ -352,7 +352,7 @@ public final class CommentDaoImpl extends CommentDao {
             return _result;
         } finally {
             this.database.endTransaction();
-            // Same order as deleteByTargetId: j() first, then the statement goes back to
+            // Same order as deleteByTargetId: endTransaction() first, then the statement goes back to
             // deleteStatement.
             this.deleteStatement.release(_stmt);
         }
@@ -511,7 +511,7 @@ public final class CommentDaoImpl extends CommentDao {
                     return likeCountResponse;
                 } finally {
                     cursor.close();
-                    // The cursor is closed before c0() on the statement, whether or not reading
+                    // The cursor is closed before release() on the statement, whether or not reading
                     // throws.
                     _statement.release();
                 }

@@ -45,7 +45,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the message table. Every write follows one pattern: a try whose finally always calls
- * j(), with n() reached only after the statement returned without throwing. Observed queries hand
+ * endTransaction(), with setTransactionSuccessful() reached only after the statement returned without throwing. Observed queries hand
  * a Callable to RxRoom or CoroutinesRoom, which runs it again on each re-query.
  */
 public final class MessageDao extends AbstractMessageDao {
@@ -73,7 +73,7 @@ public final class MessageDao extends AbstractMessageDao {
 
             @Override
             public void bind(final SupportSQLiteStatement statement, final Message entity) {
-                // Bind indexes 1 to 13 follow the column list in b(). Reordering either side
+                // Bind indexes 1 to 13 follow the column list in createQuery(). Reordering either side
                 // shifts values into the wrong columns.
                 if (entity.id == null) {
                     statement.bindNull(1);
@@ -321,8 +321,8 @@ public final class MessageDao extends AbstractMessageDao {
         db.assertNotMainThread();
         db.beginTransaction();
         try {
-            // Runs the superclass saveAll between i() and j(), like the single-statement writes.
-            // An exception from any of its writes skips n().
+            // Runs the superclass saveAll between beginTransaction() and endTransaction(), like the single-statement writes.
+            // An exception from any of its writes skips setTransactionSuccessful().
             super.saveAll(messages);
             database.setTransactionSuccessful();
         } finally {
@@ -422,7 +422,7 @@ public final class MessageDao extends AbstractMessageDao {
 
             @Override
             public void finalize() {
-                // _statement is reused by every re-run of call(), so c0() sits in finalize rather
+                // _statement is reused by every re-run of call(), so release() sits in finalize rather
                 // than after each query.
                 _statement.release();
             }
@@ -470,7 +470,7 @@ public final class MessageDao extends AbstractMessageDao {
 
     @Override
     public Object getCreatedTimes(final String channelId, final Continuation<? super List<Long>> continuation) {
-        // Same query as observeCreatedTimes, but run once, so c0() goes in the finally block.
+        // Same query as observeCreatedTimes, but run once, so release() goes in the finally block.
         final String _sql = "SELECT created FROM message WHERE channelId = ? ORDER BY created DESC LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -860,7 +860,7 @@ public final class MessageDao extends AbstractMessageDao {
                 }
             }
 
-            // _statement is reused by every run of call(), so c0() is left to finalize instead of
+            // _statement is reused by every run of call(), so release() is left to finalize instead of
             // the finally block.
             @Override
             public void finalize() {
@@ -1168,7 +1168,7 @@ public final class MessageDao extends AbstractMessageDao {
             public androidx.paging.DataSource create() {
                 final String _tableName = "message";
                 final String _tableName_2 = "attachment";
-                // Each call to a() builds a fresh MessagePagingSource over the given query, naming
+                // Each call to create() builds a fresh MessagePagingSource over the given query, naming
                 // both the message and attachment tables.
                 return new MessagePagingSource(MessageDao.this, MessageDao.this.database, query, false, true, _tableName, _tableName_2);
             }

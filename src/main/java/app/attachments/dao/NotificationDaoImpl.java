@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Binds Notification fields to SQL on the `notification` table. Every write follows one order: a()
- * and i() on the database, then the statement, then n() only if the statement returned without
- * throwing, then j() in a finally block so it runs on both paths.
+ * Binds Notification fields to SQL on the `notification` table. Every write follows one order: assertNotSuspendingTransaction()
+ * and beginTransaction() on the database, then the statement, then setTransactionSuccessful() only if the statement returned without
+ * throwing, then endTransaction() in a finally block so it runs on both paths.
  */
 public final class NotificationDaoImpl extends NotificationDao {
     public final RoomDatabase __db;
@@ -289,8 +289,8 @@ public final class NotificationDaoImpl extends NotificationDao {
 
     /**
      * Tries the insert first. A result of -1 is taken to mean no row was added, and the existing
-     * row is then overwritten with the whole entity. Both calls run between the outer i() and j(),
-     * and the outer n() is reached only if neither threw.
+     * row is then overwritten with the whole entity. Both calls run between the outer beginTransaction() and endTransaction(),
+     * and the outer setTransactionSuccessful() is reached only if neither threw.
      */
     @Override
     public Notification upsert(Object item) {
@@ -310,7 +310,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     }
 
     /**
-     * Delegates to the parent's upsertAll inside one outer i()/j() bracket. Returns the same list
+     * Delegates to the parent's upsertAll inside one outer beginTransaction()/endTransaction() bracket. Returns the same list
      * object it was given.
      */
     @Override
@@ -330,7 +330,7 @@ public final class NotificationDaoImpl extends NotificationDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        // The statement is taken from a() before the bracket and passed back to c() in the
+        // The statement is taken from acquire() before the bracket and passed back to release() in the
         // finally, so it is returned even if the delete throws.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         RoomDatabase appDatabase = this.__db;

@@ -25,7 +25,7 @@ public final class WidgetDao extends AbstractWidgetDao {
 
     public WidgetDao(androidx.room.RoomDatabase __db) {
         this.database = __db;
-        // Indexes 1 to 7 follow the column order of the INSERT text in b(). Reordering either side
+        // Indexes 1 to 7 follow the column order of the INSERT text in createQuery(). Reordering either side
         // alone gives columns each other's values. Under OR IGNORE, a row that breaks a constraint
         // is skipped instead of failing the call.
         this.insertionAdapter = new androidx.room.EntityInsertionAdapter<WidgetEntity>(__db) {
@@ -138,8 +138,8 @@ public final class WidgetDao extends AbstractWidgetDao {
     }
 
     /**
-     * n() sits after the write inside try, so it runs only when the write returns without
-     * throwing. j() in finally runs on every path. The writes below follow the same pattern.
+     * setTransactionSuccessful() sits after the write inside try, so it runs only when the write returns without
+     * throwing. endTransaction() in finally runs on every path. The writes below follow the same pattern.
      */
     @Override
     public long insertAndReturnId(final WidgetEntity entity) {
@@ -252,7 +252,7 @@ public final class WidgetDao extends AbstractWidgetDao {
                     }
                     return _result;
                 } finally {
-                    // Closing the cursor and calling c0() both sit in finally, so they run even
+                    // Closing the cursor and calling release() both sit in finally, so they run even
                     // when a converter throws while mapping.
                     _cursor.close();
                     _statement.release();
