@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.chat.message.SharedPrefsStorage
 import app.data.FileUploader
 import app.data.ModelSyncer
+import app.feature.callbacks.ResultCallback
 import app.model.ChannelEntity
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.profile.ui.TimeTrackingSender
@@ -114,7 +115,7 @@ internal class AppForegroundHandler constructor(
                     .uploads
                     .observe()
                     .observeOn(/* scheduler = */ fileUploader.scheduler)
-                    .doOnNext(app.upload.a_2(fileUploader))
+                    .doOnNext(ResultCallback(fileUploader))
                     .doOnError(h2_2(fileUploader.errorHandler, 18))
                     .subscribe(emptyConsumer, Functions.emptyConsumer(), emptyAction)
         }
