@@ -41,7 +41,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_on_boarding_login), AuthPro
    * Lazy, so apiService is only resolved when the provider list is first attached.
    */
   private val adapter by lazy {
-    ChannelHost(this, apiService)
+    AuthProviderAdapter(this, apiService)
   }
   val binding by viewBinding(FragmentOnBoardingLoginBinding::bind)
 
