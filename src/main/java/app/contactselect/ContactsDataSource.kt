@@ -3,7 +3,7 @@ package app.contactselect
 import app.channel3.ChainedFunction
 import app.database.Contact
 import app.error.ErrorHandler
-import app.list.ChannelHost
+import app.messages.RangeDataSource
 import app.list.Items
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -16,7 +16,7 @@ class ContactsDataSource(
         mainScheduler: Scheduler,
         backgroundScheduler: Scheduler,
         val selectedContacts: Items<Contact>
-) : ChannelHost(errorHandler, mainScheduler, backgroundScheduler) {
+) : RangeDataSource(errorHandler, mainScheduler, backgroundScheduler) {
 
     companion object {
         const val INITIAL_PAGE = 0

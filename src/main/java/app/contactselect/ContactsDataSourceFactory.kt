@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.database.Contact
 import app.error.ErrorHandler
-import app.list.ChannelHost
+import app.messages.RangeDataSource
 import app.list.Items
 import io.reactivex.Scheduler
 
@@ -14,7 +14,7 @@ class ContactsDataSourceFactory(
         private val backgroundScheduler: Scheduler
 ) : DataSource.Factory<Int, ContactSelectionItem>() {
 
-    private val liveData = MutableLiveData<ChannelHost>()
+    private val liveData = MutableLiveData<RangeDataSource>()
     /**
      * This must be set before the first create(). getPagedContacts sets it.
      */
