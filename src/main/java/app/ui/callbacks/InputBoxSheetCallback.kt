@@ -5,10 +5,10 @@ import com.quaranix.cariweb.engage.android.R
 import com.quaranix.messenger.android.views.InputBox
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
-import ui.CollapseListener
+import app.databinding.PostDetailBinding
 import util.hideKeyboard
 
-class InputBoxSheetCallback(private val fragment: NewsFragment, private val onCollapsed: CollapseListener) : BottomSheetBehavior.BottomSheetCallback() {
+class InputBoxSheetCallback(private val fragment: NewsFragment, private val binding: PostDetailBinding) : BottomSheetBehavior.BottomSheetCallback() {
   /**
    * Slide progress is ignored; only state changes matter here.
    */
@@ -21,7 +21,7 @@ class InputBoxSheetCallback(private val fragment: NewsFragment, private val onCo
       hideKeyboard(fragment.view?.findViewById<View>(R.id.inputBox)!!)
       // The collapse is posted 200 ms later on the input box, so it runs on the UI thread after
       // the keyboard starts hiding.
-      fragment.view?.findViewById<InputBox>(R.id.inputBox)!!.postDelayed(BottomSheetCollapseRunnable(onCollapsed, 1), 200)
+      fragment.view?.findViewById<InputBox>(R.id.inputBox)!!.postDelayed(BottomSheetCollapseRunnable(binding, 1), 200)
     }
   }
 }
