@@ -10,7 +10,7 @@ import com.quaranix.messenger.android.ui.recyclerview.SmootherScrollingLinearLay
 import contactlist.ContactListCallbacks
 import contacts.Contact
 import contactsource.ContactSource
-import itemviews.ItemViewHelper
+import app.image.ImageLoader
 import contacts.key.ContactKey
 import contacts.key.StringKey
 import contacts.key.TypeKey
@@ -95,7 +95,7 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
                 SelectedContactsAdapter(
                     it.viewLifecycleOwner,
                     it,
-                    scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
+                    scope.get(ImageLoader::class, null, null) as ImageLoader
                 )
             }
         },
@@ -133,9 +133,9 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
         { scope: Scope, _: ParametersHolder ->
             val selectedItems = scope.get(SelectedItems::class, null, null) as SelectedItems<Contact>
             val lifecycleOwner = (scope.get(Fragment::class, null, null) as Fragment).viewLifecycleOwner
-            val itemViewHelper = scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
+            val imageLoader = scope.get(ImageLoader::class, null, null) as ImageLoader
             val fragment = scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment
-            SelectableContactsAdapter(selectedItems, fragment, lifecycleOwner, itemViewHelper)
+            SelectableContactsAdapter(selectedItems, fragment, lifecycleOwner, imageLoader)
         },
         singleKind,
         emptyList(),
@@ -175,7 +175,7 @@ val contactsModule: Module = module(false, false, { module: ModuleDeclarations -
                 scope.get(SelectedItems::class, null, null) as SelectedItems<Contact>,
                 scope.get(BaseGroupContactsFragment::class, null, null) as ContactListCallbacks,
                 (scope.get(BaseGroupContactsFragment::class, null, null) as BaseGroupContactsFragment).viewLifecycleOwner,
-                scope.get(ItemViewHelper::class, null, null) as ItemViewHelper
+                scope.get(ImageLoader::class, null, null) as ImageLoader
             )
         },
         singleKind,

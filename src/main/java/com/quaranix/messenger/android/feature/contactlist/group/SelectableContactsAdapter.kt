@@ -10,7 +10,7 @@ import app.contactselect.SelectableContactViewHolder
 import app.contactselect.SelectionListener
 import app.feature.callbacks.ResultCallback
 import com.quaranix.messenger.android.feature.contactlist.BaseContactsAdapter
-import itemviews.ItemViewHelper
+import app.image.ImageLoader
 import model.Contact
 import model.ContactMessage
 import org.jetbrains.anko.AnkoContext
@@ -25,7 +25,7 @@ class SelectableContactsAdapter(
     private val selectedItems: SelectedItems<Contact>,
     private val listener: ContactClickListener,
     lifecycleOwner: LifecycleOwner,
-    private val imageLoader: ItemViewHelper
+    private val imageLoader: ImageLoader
 ) : BaseContactsAdapter<ContactMessage, SelectableContactViewHolder>(), SelectionListener {
 
     @JvmField

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.DiffUtil
 import app.channel3.MultiTypeViewHolder
 import app.contactselect.BaseGroupContactsFragment
 import app.contactselect.ListItem
-import itemviews.ItemViewHelper
+import app.image.ImageLoader
 import org.jetbrains.anko.AnkoContext
 
 /** The chips of the group member picker's selected contacts; a tap on a chip deselects its contact. */
 class SelectedContactsAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val fragment: BaseGroupContactsFragment,
-    private val imageLoader: ItemViewHelper
+    private val imageLoader: ImageLoader
 ) : PagedListAdapter<ListItem, MultiTypeViewHolder>(SameContact) {
 
     /** The chips marked among the selected. */
