@@ -13,7 +13,7 @@ public final class ForwardTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     // Move events are consumed; everything else goes to the view's touch delegate.
-    if (motionEvent.getActionMasked() == 2) {
+    if (motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE) {
       return true;
     }
     TouchDelegate touchDelegate = view.getTouchDelegate();
