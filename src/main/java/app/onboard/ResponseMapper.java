@@ -39,8 +39,8 @@ public final class ResponseMapper implements io.reactivex.rxjava3.functions.Func
 
     public final int type;
 
-    public ResponseMapper(int i) {
-        this.type = i;
+    public ResponseMapper(int type) {
+        this.type = type;
     }
 
     @Override

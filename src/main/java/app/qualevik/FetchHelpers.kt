@@ -117,8 +117,8 @@ fun mapThrowableToError(throwable: Throwable): Error {
     val message = throwable.message.orEmpty()
     // A SocketTimeoutException with no message is given "timeout" so it maps to
     // CONNECTION_TIMED_OUT.
-    val t = if (throwable is SocketTimeoutException && message.isEmpty()) "timeout" else message
-    var error = mapErrorMessage(t)
+    val errorMessage = if (throwable is SocketTimeoutException && message.isEmpty()) "timeout" else message
+    var error = mapErrorMessage(errorMessage)
     // The type fallback applies only when the message matched nothing. SocketTimeoutException is
     // checked first because it is also an IOException.
     if (error == Error.UNKNOWN && throwable is SocketTimeoutException) error = Error.CONNECTION_TIMED_OUT

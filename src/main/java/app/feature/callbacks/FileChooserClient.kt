@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.quaranix.cariweb.engage.android.R
 import io.reactivex.rxjava3.internal.functions.Functions
 import com.tbruyelle.rxpermissions3.RxPermissions
-import io.reactivex.rxjava3.core.Observable
 import logging.Logger
 import java.io.File
 import java.io.IOException
@@ -33,14 +32,14 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
     fun createImageFile(): File {
         // The second-resolution stamp is formatted with the default locale.
         val localDateTime = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
-        val str = "JPEG_" + localDateTime + "_"
+        val imageFileName = "JPEG_" + localDateTime + "_"
 
         // Save the image in the public storage
         val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
         // createTempFile adds its own unique part to the name, so two calls in the same second
         // still get distinct files.
-        return File.createTempFile(str, ".jpg", storageDir)
+        return File.createTempFile(imageFileName, ".jpg", storageDir)
     }
 
     @SuppressLint("CheckResult")
@@ -115,7 +114,7 @@ class FileChooserClient(@JvmField val fragmentRef: WeakReference<Fragment>) : We
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA
             )
-            (rxPermissions.request(*permissions) as Observable<*>)
+            rxPermissions.request(*permissions)
                 .subscribe(
                     ResultCallback(doAfterPermission)
         ,Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION)

@@ -23,11 +23,11 @@ public final class ImageUploadFunction implements Function<Object, Single<Unit>>
   public final boolean useUpload;
   public final String imagePath;
 
-  public ImageUploadFunction(ProfileImageController owner, boolean z, String str, int type) {
+  public ImageUploadFunction(ProfileImageController owner, boolean useUpload, String imagePath, int type) {
     this.type = type;
     this.owner = owner;
-    this.useUpload = z;
-    this.imagePath = str;
+    this.useUpload = useUpload;
+    this.imagePath = imagePath;
   }
 
   @Override
@@ -35,20 +35,18 @@ public final class ImageUploadFunction implements Function<Object, Single<Unit>>
     switch (type) {
       case 0: {
         ProfileImageController this$0 = owner;
-        boolean z = useUpload;
-        String str = imagePath;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(obj, "it");
         Single<Unit> saveAvatarObservable;
         // When useUpload is false, no server call is made and the chain continues with
         // Unit.INSTANCE.
-        if (z) {
+        if (useUpload) {
           FileUploadInteractor uploadInteractor = this$0.uploadInteractor;
           String userId = this$0.currentUserHolder.getUserId();
           Intrinsics.checkNotNullParameter(userId, "userId");
           // A blank path removes the current avatar instead of uploading one.
-          if (str != null && !StringsKt.isBlank(str)) {
-            saveAvatarObservable = uploadInteractor.uploadFile(userId, new FileUpload("AVATARIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.AVATAR);
+          if (imagePath != null && !StringsKt.isBlank(imagePath)) {
+            saveAvatarObservable = uploadInteractor.uploadFile(userId, new FileUpload("AVATARIMAGE", null, imagePath, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.AVATAR);
           } else {
             // The image kind is lower-cased with Locale.US, so the request value does not depend
             // on the device locale.
@@ -63,18 +61,16 @@ public final class ImageUploadFunction implements Function<Object, Single<Unit>>
       // endpoint.
       default: {
         ProfileImageController this$0 = owner;
-        boolean z = useUpload;
-        String str = imagePath;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(obj, "it");
         Single<Unit> saveCoverObservable;
-        if (z) {
+        if (useUpload) {
           FileUploadInteractor uploadInteractor = this$0.uploadInteractor;
           String userId = this$0.currentUserHolder.getUserId();
           Intrinsics.checkNotNullParameter(userId, "userId");
           // A blank path removes the current cover instead of uploading one.
-          if (str != null && !StringsKt.isBlank(str)) {
-            saveCoverObservable = uploadInteractor.uploadFile(userId, new FileUpload("COVERIMAGE", null, str, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.COVER);
+          if (imagePath != null && !StringsKt.isBlank(imagePath)) {
+            saveCoverObservable = uploadInteractor.uploadFile(userId, new FileUpload("COVERIMAGE", null, imagePath, "", null, null, System.currentTimeMillis(), null, null, true), FileBodyFactory.ImageType.COVER);
           } else {
             saveCoverObservable = uploadInteractor.api.deleteAvatarOrCover(userId, "COVER".toLowerCase(Locale.US));
           }

@@ -18,10 +18,10 @@ public final class OptionPickerListener implements DialogInterface.OnClickListen
   public final String[] optionKeys;
   public final List<String> optionTags;
 
-  public OptionPickerListener(TextInputLayout textInputLayout, String[] strArr, List<String> list) {
-    this.inputLayout = textInputLayout;
-    this.optionKeys = strArr;
-    this.optionTags = list;
+  public OptionPickerListener(TextInputLayout inputLayout, String[] optionKeys, List<String> optionTags) {
+    this.inputLayout = inputLayout;
+    this.optionKeys = optionKeys;
+    this.optionTags = optionTags;
   }
 
   @Override

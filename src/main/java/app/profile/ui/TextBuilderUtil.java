@@ -6,9 +6,9 @@ public final class TextBuilderUtil {
     /**
      * Mutates sb: "x" plus [1, 2] and "!" gives "x[1, 2]!".
      */
-    public static String appendListThenText(StringBuilder sb, List list, String str) {
+    public static String appendListThenText(StringBuilder sb, List list, String text) {
         sb.append(list);
-        sb.append(str);
+        sb.append(text);
         return sb.toString();
     }
 }
