@@ -9,7 +9,6 @@ import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent;
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,31 +28,29 @@ public final class OnBoardingClickListener implements View.OnClickListener {
     switch (type) {
       case 0: {
         InitialFragment this$0 = fragment;
-        KProperty<Object>[] kPropertyArr = InitialFragment.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         OnBoardingViewModel viewModel = this$0.getViewModel();
-        String string = this$0.getString(R.string.coyo_instance_url);
+        String instanceUrl = this$0.getString(R.string.coyo_instance_url);
         File cacheDir = this$0.requireContext().getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "requireContext().cacheDir");
         Intrinsics.checkNotNullParameter(cacheDir, "cacheDir");
-        String str = string == null ? "" : string;
+        String domain = instanceUrl == null ? "" : instanceUrl;
         // A non-empty stored custom domain overrides the built-in instance URL. A null resource
         // string counts as empty.
         if (viewModel.preferences.getCustomDomain().length() > 0) {
-          str = viewModel.preferences.getCustomDomain();
+          domain = viewModel.preferences.getCustomDomain();
         }
         // A blank result asks the user for a domain. A custom domain of only spaces is non-empty,
         // so it wins above and still lands here.
-        if (StringsKt.isBlank(str)) {
+        if (StringsKt.isBlank(domain)) {
           viewModel.onBoardingEvents.post(OnBoardingEvent.DOMAIN);
         } else {
-          viewModel.loadDomain(str, cacheDir, DomainSource.CACHE);
+          viewModel.loadDomain(domain, cacheDir, DomainSource.CACHE);
         }
         return;
       }
       default: {
         InitialFragment this$0 = fragment;
-        KProperty<Object>[] kPropertyArr = InitialFragment.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getViewModel().homeEvents.post(OnBoardingDestination.PRIVACY_POLICY);
         return;

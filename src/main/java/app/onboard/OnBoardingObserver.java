@@ -10,7 +10,6 @@ import app.api.RetrofitExtensions;
 import app.base.BaseActivity;
 import app.databinding.OnBoardingBinding;
 import app.channel3.TaskRunnable;
-import app.util.ActivityScopes;
 
 import com.quaranix.cariweb.engage.android.R;
 import com.quaranix.messenger.android.feature.Navigator;
@@ -24,7 +23,6 @@ import com.quaranix.messenger.android.views.CoyoLoadingDialog;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One observer for four streams chosen by type: 0 onboarding events, 1 destinations, 2 the
@@ -45,7 +43,6 @@ public final class OnBoardingObserver implements Observer {
       case 0: {
         OnBoardingActivity this$0 = activity;
         OnBoardingEvent event = (OnBoardingEvent) obj;
-        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Hidden before the null check, so any event, even null, closes the loading dialog.
         this$0.getLoadingDialog().hide();
@@ -57,20 +54,20 @@ public final class OnBoardingObserver implements Observer {
           case HOME:
             FragmentManager supportFragmentManager = this$0.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction beginTransaction2 = supportFragmentManager.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(beginTransaction2, "beginTransaction()");
+            FragmentTransaction homeTransaction = supportFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(homeTransaction, "beginTransaction()");
             // Added on the back stack so back returns to the previous screen.
-            beginTransaction2.add(onBoardingBinding.container.getId(), new HomeFragment());
-            beginTransaction2.addToBackStack(null);
-            beginTransaction2.commit();
+            homeTransaction.add(onBoardingBinding.container.getId(), new HomeFragment());
+            homeTransaction.addToBackStack(null);
+            homeTransaction.commit();
             return;
           case RESET_PASSWORD:
             Navigator navigator = this$0.getNavigator();
             // A flag resource decides between a custom reset link and the instance host followed
             // by /f/reset.
-            String string = navigator.activity.getResources().getBoolean(R.bool.should_use_different_reset_password_link) ? navigator.activity.getResources().getString(R.string.custom_reset_password_url) : "https://" + navigator.instance.getHost() + "/f/reset";
-            Intrinsics.checkNotNullExpressionValue(string, "if (activity.resources.g…ateWebResetPasswordLink()");
-            navigator.openUrl(string);
+            String resetPasswordLink = navigator.activity.getResources().getBoolean(R.bool.should_use_different_reset_password_link) ? navigator.activity.getResources().getString(R.string.custom_reset_password_url) : "https://" + navigator.instance.getHost() + "/f/reset";
+            Intrinsics.checkNotNullExpressionValue(resetPasswordLink, "if (activity.resources.g…ateWebResetPasswordLink()");
+            navigator.openUrl(resetPasswordLink);
             return;
           case CHANGE_PASSWORD:
             final FragmentManager fragmentManager = this$0.getSupportFragmentManager();
@@ -80,27 +77,27 @@ public final class OnBoardingObserver implements Observer {
               fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "");
-            final FragmentTransaction beginTransaction3 = fragmentManager.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(beginTransaction3, "beginTransaction()");
+            final FragmentTransaction changePasswordTransaction = fragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(changePasswordTransaction, "beginTransaction()");
             // Replaced without a back stack entry, leaving nothing to go back to.
-            beginTransaction3.replace(onBoardingBinding.container.getId(), new ChangePasswordFragment());
-            beginTransaction3.commit();
+            changePasswordTransaction.replace(onBoardingBinding.container.getId(), new ChangePasswordFragment());
+            changePasswordTransaction.commit();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "{\n          supportFragm\u2026  }\n          }\n        }");
             return;
           case AGREE_TOU:
-            Navigator navigator2 = this$0.getNavigator();
-            Intent intent = new Intent(navigator2.activity, AcceptTermsActivity.class);
-            navigator2.activity.startActivity(intent);
+            Navigator termsNavigator = this$0.getNavigator();
+            Intent intent = new Intent(termsNavigator.activity, AcceptTermsActivity.class);
+            termsNavigator.activity.startActivity(intent);
             return;
           case LOGIN:
-            FragmentManager supportFragmentManager2 = this$0.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
-            FragmentTransaction beginTransaction4 = supportFragmentManager2.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(beginTransaction4, "beginTransaction()");
+            FragmentManager loginFragmentManager = this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(loginFragmentManager, "supportFragmentManager");
+            FragmentTransaction loginTransaction = loginFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(loginTransaction, "beginTransaction()");
             // Login is stacked like home, so back leaves it.
-            beginTransaction4.add(onBoardingBinding.container.getId(), new LoginFragment());
-            beginTransaction4.addToBackStack(null);
-            beginTransaction4.commit();
+            loginTransaction.add(onBoardingBinding.container.getId(), new LoginFragment());
+            loginTransaction.addToBackStack(null);
+            loginTransaction.commit();
             return;
           case WEB_LOGIN:
           case SSO_LOGIN:
@@ -111,22 +108,22 @@ public final class OnBoardingObserver implements Observer {
               if (this$0.getViewModel().isSsoEnabled()) {
                 this$0.getNavigator().openSsoLogin(RetrofitExtensions.appendQueryParam(value.toLoginUrl(this$0, this$0.getPreferences().getInstanceUrl()), "clientType", SsoClientType.ENGAGE.name()));
               } else {
-                Navigator navigator4 = this$0.getNavigator();
-                AuthProvider value2 = this$0.getViewModel().selectedProvider.getValue();
-                navigator4.openLoginUrl(value2 != null ? value2.toLoginUrl(this$0, this$0.getPreferences().getInstanceUrl()) : null);
+                Navigator loginNavigator = this$0.getNavigator();
+                AuthProvider provider = this$0.getViewModel().selectedProvider.getValue();
+                loginNavigator.openLoginUrl(provider != null ? provider.toLoginUrl(this$0, this$0.getPreferences().getInstanceUrl()) : null);
               }
             } else {
               this$0.getNavigator().openLoginUrl(null);
             }
             return;
           case DOMAIN:
-            FragmentManager supportFragmentManager3 = this$0.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "supportFragmentManager");
-            FragmentTransaction beginTransaction5 = supportFragmentManager3.beginTransaction();
-            Intrinsics.checkNotNullExpressionValue(beginTransaction5, "beginTransaction()");
+            FragmentManager domainFragmentManager = this$0.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(domainFragmentManager, "supportFragmentManager");
+            FragmentTransaction domainTransaction = domainFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(domainTransaction, "beginTransaction()");
             // The domain screen replaces the content rather than stacking on it.
-            beginTransaction5.replace(onBoardingBinding.container.getId(), new auth.BackendFragment());
-            beginTransaction5.commit();
+            domainTransaction.replace(onBoardingBinding.container.getId(), new auth.BackendFragment());
+            domainTransaction.commit();
             OnBoardingViewModel viewModel = this$0.getViewModel();
             viewModel.tracker.track("coyo_engage_screen_onboarding");
             return;
@@ -137,7 +134,6 @@ public final class OnBoardingObserver implements Observer {
       case 1: {
         OnBoardingActivity this$0 = activity;
         OnBoardingDestination destination = (OnBoardingDestination) obj;
-        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null destination does nothing. NONE is an explicit no-op, and an unhandled value
         // throws.
@@ -166,13 +162,11 @@ public final class OnBoardingObserver implements Observer {
               throw new NoWhenBranchMatchedException();
           }
         }
-        org.joda.time.format.DateTimeFormatter formatter = ActivityScopes.DATE_FORMATTER;
         return;
       }
       case 2: {
         BaseActivity this$0 = activity;
         Boolean refreshing = (Boolean) obj;
-        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CoyoLoadingDialog loadingDialog = this$0.getLoadingDialog();
         // A null flag fails this check before the Boolean is unboxed.
@@ -187,7 +181,6 @@ public final class OnBoardingObserver implements Observer {
       default: {
         OnBoardingActivity this$0 = activity;
         Integer message = (Integer) obj;
-        KProperty<Object>[] kPropertyArr = OnBoardingActivity.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // runOnUiThread runs the message at once when already on the UI thread, otherwise posts it
         // there.

@@ -9,7 +9,6 @@ import app.util.ActivityScopes;
 import com.quaranix.messenger.android.feature.onboard.OnBoardingEvent;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Type 0 starts the password reset. Any other type acts as a back press.
@@ -28,7 +27,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     switch (type) {
       case 0: {
         LoginFragment this$0 = fragment;
-        KProperty<Object>[] kPropertyArr = LoginFragment.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
         // The keyboard is hidden before leaving the login screen for the reset flow.
@@ -39,7 +37,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
       }
       default: {
         Fragment this$0 = fragment;
-        KProperty<Object>[] kPropertyArr = LoginFragment.PROPERTIES;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Back goes through the activity, so its own back handling, including the fragment back
         // stack, applies.
