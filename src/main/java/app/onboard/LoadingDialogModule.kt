@@ -11,6 +11,6 @@ object LoadingDialogModule : (Scope, ParametersHolder) -> CoyoLoadingDialog {
     // Requires an OnBoardingActivity in the scope. The dialog receives the activity and also a
     // weak reference to it.
     val activity = scope.get<OnBoardingActivity>()
-    return CoyoLoadingDialog((activity), WeakReference(activity))
+    return CoyoLoadingDialog(activity, WeakReference(activity))
   }
 }

@@ -25,7 +25,7 @@ import org.koin.core.scope.Scope
  */
 fun Scope.resolveApplication(): Application {
     try {
-        return get(Application::class, null, null) as Application
+        return get(Application::class, null, null)
     } catch (e: Exception) {
         throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
     }
@@ -33,7 +33,7 @@ fun Scope.resolveApplication(): Application {
 
 fun Scope.resolveContext(): Context {
     try {
-        return get(Context::class, null, null) as Context
+        return get(Context::class, null, null)
     } catch (e: Exception) {
         throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
     }
