@@ -26,20 +26,17 @@ public final class OptionPickerListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    TextInputLayout this_apply = inputLayout;
-    String[] $optionKeys = optionKeys;
-    List<String> list = optionTags;
-    Intrinsics.checkNotNullParameter($optionKeys, "$optionKeys");
-    EditText editText = this_apply.getEditText();
+    Intrinsics.checkNotNullParameter(optionKeys, "$optionKeys");
+    EditText editText = inputLayout.getEditText();
     if (editText != null) {
-      editText.setText($optionKeys[which]);
+      editText.setText(optionKeys[which]);
     }
-    EditText editText2 = this_apply.getEditText();
+    EditText editText2 = inputLayout.getEditText();
     if (editText2 != null) {
       String tag;
       // optionTags must line up with optionKeys. A null list or a null entry leaves the tag as an
       // empty string.
-      if (list == null || (tag = list.get(which)) == null) {
+      if (optionTags == null || (tag = optionTags.get(which)) == null) {
         tag = "";
       }
       editText2.setTag(tag);

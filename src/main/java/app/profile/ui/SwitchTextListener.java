@@ -23,14 +23,12 @@ public final class SwitchTextListener implements CompoundButton.OnCheckedChangeL
 
   @Override
   public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-    TextInputLayout this_apply = inputLayout;
-    SwitchCompat this_apply$1 = switchView;
-    Intrinsics.checkNotNullParameter(this_apply$1, "$this_apply$1");
-    EditText editText = this_apply.getEditText();
+    Intrinsics.checkNotNullParameter(switchView, "$this_apply$1");
+    EditText editText = inputLayout.getEditText();
     // A layout without an edit text simply ignores the change.
     if (editText == null) {
       return;
     }
-    editText.setText(checked ? this_apply$1.getTextOn() : this_apply$1.getTextOff());
+    editText.setText(checked ? switchView.getTextOn() : switchView.getTextOff());
   }
 }
