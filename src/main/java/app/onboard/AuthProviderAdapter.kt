@@ -9,7 +9,7 @@ import auth.AuthProviderViewHolder
 import com.quaranix.messenger.android.io.model.receive.AuthProvider
 
 /** The login screen's list of sign-in providers: one button a provider. */
-class ChannelHost(
+class AuthProviderAdapter(
     private val listener: AuthProviderListener,
     private val translations: LiveDataProvider,
 ) : RecyclerView.Adapter<AuthProviderViewHolder>() {
