@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import android.view.View;
 
-import app.base.BaseFragment;
 import app.model.User;
 
 /**
@@ -17,12 +16,8 @@ public final class AuthorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.type != 0) {
-            BaseFragment fragment = this.fragment;
-            User sender = this.author;
-            fragment.getNavigator().openAuthorProfile(sender);
+            fragment.getNavigator().openAuthorProfile(author);
         } else {
-            BaseFragment fragment = this.fragment;
-            User author = this.author;
             fragment.getNavigator().openAuthorProfile(author);
         }
     }

@@ -15,10 +15,8 @@ public final class BottomSheetCollapseRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.type != 0) {
-            PostDetailBinding binding = this.binding;
             BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            PostDetailBinding binding = this.binding;
             BottomSheetBehavior.from(binding.bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }

@@ -22,9 +22,6 @@ public final class CommentsScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommentsFragment fragment = this.fragment;
-        boolean forceScroll = this.forceScroll;
-        PagedList comments = this.comments;
         // A pending or forced scroll is used up only when comments exist. With none, scrollPending
         // stays set for a later non-empty list. It is cleared even when the list view cannot be
         // found.

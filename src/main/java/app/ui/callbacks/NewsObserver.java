@@ -3,11 +3,9 @@ package app.ui.callbacks;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
 import app.base.Links;
 import androidx.paging.PagedList;
 import app.recycler.RecyclerUtils;
@@ -29,7 +27,6 @@ public final class NewsObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
-                NewsFragment fragment = this.fragment;
                 PagedList resource = (PagedList) obj;
                 // A null list is ignored, so the views and the refreshing flag stay as they were.
                 if (resource == null) {
@@ -71,7 +68,6 @@ public final class NewsObserver implements Observer {
                 break;
             }
             case 1: {
-                Fragment fragment = this.fragment;
                 Boolean visible = (Boolean) obj;
                 SwipeRefreshLayout layout = fragment.getView().findViewById(R.id.newsSwipeRefreshLayout);
                 // A null value would fail here when unboxed.
@@ -79,7 +75,6 @@ public final class NewsObserver implements Observer {
                 break;
             }
             case 2: {
-                NewsFragment fragment = this.fragment;
                 String id = (String) obj;
                 try {
                     // Blank ids open nothing. Each failure replaces the type 7 observers on
@@ -94,7 +89,6 @@ public final class NewsObserver implements Observer {
                 break;
             }
             case 3: {
-                BaseFragment fragment = this.fragment;
                 String link = (String) obj;
                 if (link != null) {
                     fragment.getNavigator().navigateTo(link);
@@ -102,14 +96,12 @@ public final class NewsObserver implements Observer {
                 break;
             }
             case 4: {
-                NewsFragment fragment = this.fragment;
                 String path = (String) obj;
                 Links.openUrl(fragment.getActivityContext(),
                         "https://" + fragment.storage.getValue().getHost() + path, null, null, 6);
                 break;
             }
             case 5: {
-                NewsFragment fragment = this.fragment;
                 Boolean requested = (Boolean) obj;
                 if (requested) {
                     // Only a true value reloads. The request flag is then set back to false so the
@@ -120,7 +112,6 @@ public final class NewsObserver implements Observer {
                 break;
             }
             case 6: {
-                Fragment fragment = this.fragment;
                 Boolean isPublic = (Boolean) obj;
                 View view = fragment.getView();
                 // When the fragment's view or toolbar is absent, nothing changes. The subtitle
@@ -132,7 +123,6 @@ public final class NewsObserver implements Observer {
                 break;
             }
             default: {
-                NewsFragment fragment = this.fragment;
                 String text = (String) obj;
                 FragmentMessages.showMessage(fragment, text);
                 break;

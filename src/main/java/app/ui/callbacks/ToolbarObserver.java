@@ -21,7 +21,6 @@ public final class ToolbarObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         if (this.type != 0) {
-            PostDetailBinding binding = this.binding;
             Resource resource = (Resource) obj;
             Toolbar toolbar = binding.toolbar;
             AppResponse appResponse = (AppResponse) resource.getData();
@@ -34,7 +33,6 @@ public final class ToolbarObserver implements Observer {
             }
             toolbar.setTitle(displayName == null ? "" : displayName);
         } else {
-            PostDetailBinding binding = this.binding;
             Boolean hidden = (Boolean) obj;
             // Only TRUE hides the hint. False or null leaves it as it is, and nothing here shows
             // it again.

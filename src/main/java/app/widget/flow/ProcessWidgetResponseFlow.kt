@@ -148,8 +148,7 @@ class ProcessWidgetResponseFlow(
      */
     private suspend fun loadContact(userId: String): Contact? {
         val contactResponse = repository.api.getContact(userId)
-        val contact = contactResponse.body()?.toContact()
-        return contact
+        return contactResponse.body()?.toContact()
     }
 
 }
