@@ -178,8 +178,8 @@ class ClickDispatcher private constructor(
                 view.hideKeyboard()
                 val viewModel = fragment.viewModel
                 val old = binding.currentPasswordInput.text.toString()
-                val new1 = binding.newPasswordInput.text.toString()
-                val new2 = binding.confirmPasswordInput.text.toString()
+                val newPassword = binding.newPasswordInput.text.toString()
+                val confirmedPassword = binding.confirmPasswordInput.text.toString()
                 val errorCallback = ChangePasswordErrorCallback(binding, fragment)
                 // The previous error event is cleared on every click, including clicks that then
                 // fail validation.
@@ -187,11 +187,11 @@ class ClickDispatcher private constructor(
                 // The checks run in this order, and only the first failing rule is reported. For
                 // example, "abc" and "abd" give the mismatch error, even though both are also
                 // shorter than 8 characters.
-                if (new1 != new2) {
+                if (newPassword != confirmedPassword) {
                     errorCallback.invoke(true, R.string.auth_change_password_do_not_match_error)
-                } else if (new1.length < 8) {
+                } else if (newPassword.length < 8) {
                     errorCallback.invoke(true, R.string.auth_change_password_min_length_requirement_error)
-                } else if (old == new1) {
+                } else if (old == newPassword) {
                     errorCallback.invoke(true, R.string.auth_change_password_generic_error)
                 } else {
                     // Loading is switched on only after all three checks pass, so a rejected form
@@ -204,7 +204,7 @@ class ClickDispatcher private constructor(
                     val repository = viewModel.onboardRepository
                     val request = repository.onboardApiInterface.changePassword(
                         repository.tokenStore.currentToken(),
-                        ChangePasswordRequest(old, new1)
+                        ChangePasswordRequest(old, newPassword)
                     )
                     val mapped = request.flatMap { ChangePasswordResultMapper(viewModel, errorCallback).apply(it) as Single<Unit> }
                     val observed = mapped.flatMap(AuthMapper(viewModel, 0)).observeOn(viewModel.scheduler)
