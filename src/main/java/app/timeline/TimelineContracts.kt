@@ -20,7 +20,7 @@ interface Dismissable {
 /** Taps on a timeline row: hide it, open it, open its images, its article and the links in it. */
 interface TimelineItemListener : FeedNavigator, LinkHandler {
     fun onHideItem(item: TimelineItemModel)
-    fun onItemUpdated2(item: TimelineItemModel)
+    fun onItemSelected(item: TimelineItemModel)
 }
 
 /** A row of the feed showing one timeline item. */

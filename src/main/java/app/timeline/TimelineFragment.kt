@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineItemListener,
     TextCallback, AttachmentListener, ReportCountListener, Dismissable, TimelineListener,
-    TimelineOptionsCallback, TimelineItemListener2, TimelineItemChangeListener {
+    TimelineOptionsCallback, TimelineSenderListener, TimelineItemChangeListener {
 
     val viewModel: TimelineViewModel by viewModel()
     private val adapter: TimelineAdapter by inject()
@@ -256,7 +256,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         navigator.openAttachments(items)
     }
 
-    override fun onItemUpdated(item: Sender) {
+    override fun onSenderSelected(item: Sender) {
         try {
             when (viewModel.feedType) {
                 FeedType.USER_TIMELINE, FeedType.PAGE_TIMELINE, FeedType.COMMUNITY_TIMELINE -> {
@@ -274,7 +274,7 @@ class TimelineFragment : BaseFragment(), ReportListener, Refreshable, TimelineIt
         }
     }
 
-    override fun onItemUpdated2(item: TimelineItemModel) {
+    override fun onItemSelected(item: TimelineItemModel) {
         try {
             when (item.item.type) {
                 TimelineItemType.EVENT -> {

@@ -23,7 +23,7 @@ import app.timeline.ReportListener
 import app.timeline.TimelineBottomSheet
 import app.timeline.TimelineItemChangeListener
 import app.timeline.TimelineItemListener
-import app.timeline.TimelineItemListener2
+import app.timeline.TimelineSenderListener
 import app.timeline.TimelineListener
 import app.timeline.TimelineOptionsCallback
 import app.timeline.TimelinePermissions
@@ -62,7 +62,7 @@ class TimelineAdapter(
     private val dismissable: Dismissable,
     private val timelineListener: TimelineListener,
     private val optionsCallback: TimelineOptionsCallback,
-    private val itemListener2: TimelineItemListener2,
+    private val senderListener: TimelineSenderListener,
     private val textWidget: GridSpaceItemDecoration,
     private val permissions: TimelinePermissions,
     private val changeListener: TimelineItemChangeListener,
@@ -126,7 +126,7 @@ class TimelineAdapter(
             text = article?.title
             setOnClickListener(ClickDispatcher(ArticleViewHolder(this, itemListener, itemListener), FeedRow.Item(FeedEntry(item))))
         }
-        view.setOnClickListener { itemListener.onItemUpdated2(model) }
+        view.setOnClickListener { itemListener.onItemSelected(model) }
     }
 
     /** The item's images: one opens as the row's image, several as its grid. */

@@ -2,9 +2,9 @@ package app.timeline
 
 import app.data.TimelineEntry
 
-interface TimelineItemListener2 {
+interface TimelineSenderListener {
     /**
      * Receives a TimelineEntry, unlike TimelineItemChangeListener, which receives a TimelineItem.
      */
-    fun onItemUpdated(item: TimelineEntry)
+    fun onSenderSelected(item: TimelineEntry)
 }
