@@ -7,9 +7,9 @@ import com.quaranix.messenger.android.feature.home.timeline.createitem.CreateTim
 class SendButtonWatcher(private val activity: CreateTimelineItemActivity) : TextWatcherBase() {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Disabled for blank text or while sending.
-        val previewIsReady = !s.isNullOrBlank() && !activity.isSending
+        val sendEnabled = !s.isNullOrBlank() && !activity.isSending
         val item: MenuItem? = activity.sendMenuItem
         // Skipped until the menu item exists.
-        item?.setEnabled(previewIsReady)
+        item?.setEnabled(sendEnabled)
     }
 }
