@@ -99,15 +99,15 @@ public final class ChainedFunction implements Function<Object, Object> {
                     return new SingleResumeNext<>(mapped, fallbackFunction);
                 }
                 case 1: {
-                    ChannelReadRequest sendChannelRead2 = (ChannelReadRequest) this.owner;
+                    ChannelReadRequest sendChannelRead = (ChannelReadRequest) this.owner;
                     Response response = (Response) obj;
-                    Intrinsics.checkNotNullParameter(sendChannelRead2, "$sendChannelRead");
+                    Intrinsics.checkNotNullParameter(sendChannelRead, "$sendChannelRead");
                     Intrinsics.checkNotNullParameter(response, "it");
                     Single singleJust;
                     // On success the original request is passed on. The response body is not read.
                     if (response.isSuccessful()) {
-                        Objects.requireNonNull(sendChannelRead2, "item is null");
-                        singleJust = new SingleJust<>(sendChannelRead2);
+                        Objects.requireNonNull(sendChannelRead, "item is null");
+                        singleJust = new SingleJust<>(sendChannelRead);
                     } else {
                         // A failed response must carry an error body. A null one fails the null
                         // check before any error is built, and the body text becomes the
@@ -135,10 +135,10 @@ public final class ChainedFunction implements Function<Object, Object> {
                     Intrinsics.checkNotNullParameter(it, "messageId");
                     // The incoming string is used as the message id, looked up within the
                     // controller's channelId.
-                    Single s = Single.fromPublisher(repository.getMessageDao().observeIndexOfMessage(channelId, it).toFlowable());
-                    Objects.requireNonNull(s);
+                    Single messageIndex = Single.fromPublisher(repository.getMessageDao().observeIndexOfMessage(channelId, it).toFlowable());
+                    Objects.requireNonNull(messageIndex);
                     // The wrapping depends on the runtime type of the DAO result.
-                    return s instanceof FuseToObservable ? ((FuseToObservable) s).fuseToObservable() : new SingleToObservable<>(s);
+                    return messageIndex instanceof FuseToObservable ? ((FuseToObservable) messageIndex).fuseToObservable() : new SingleToObservable<>(messageIndex);
                 }
                 case 3: {
                     FileSender fileSender = (FileSender) this.owner;
@@ -201,10 +201,10 @@ public final class ChainedFunction implements Function<Object, Object> {
                     Action emptyAction = Functions.EMPTY_ACTION;
                     // InsertAllLambda runs as a side step on each mapped value. The other three
                     // slots take the shared Functions consumer and action.
-                    Observable m = new ObservableDoOnEach<>(mapped, insertAllLambda, emptyConsumer, emptyAction, emptyAction);
-                    Intrinsics.checkNotNullExpressionValue(m,
+                    Observable stored = new ObservableDoOnEach<>(mapped, insertAllLambda, emptyConsumer, emptyAction, emptyAction);
+                    Intrinsics.checkNotNullExpressionValue(stored,
                             "range(0, Integer.MAX_VAL\u2026epository.insertAll(it) }");
-                    return m;
+                    return stored;
                 }
                 case 6: {
                     ShareViewModel shareViewModel = (ShareViewModel) this.owner;

@@ -41,12 +41,12 @@ public final class ChannelChangeObserver implements androidx.lifecycle.Observer<
                 return;
             }
             default: {
-                ChannelController channelController2 = this.owner;
+                ChannelController channelController = this.owner;
                 PagedList rowTypes = (PagedList) obj;
-                Intrinsics.checkNotNullParameter(channelController2, "this$0");
-                MessageDaoWrapper messageDaoWrapper = channelController2.repository;
-                String channelId = channelController2.channelId;
-                String me = channelController2.currentUser.getUserId();
+                Intrinsics.checkNotNullParameter(channelController, "this$0");
+                MessageDaoWrapper messageDaoWrapper = channelController.repository;
+                String channelId = channelController.channelId;
+                String me = channelController.currentUser.getUserId();
                 Objects.requireNonNull(messageDaoWrapper);
                 Intrinsics.checkNotNullParameter(channelId, "channelId");
                 Intrinsics.checkNotNullParameter(me, "me");
@@ -58,9 +58,9 @@ public final class ChannelChangeObserver implements androidx.lifecycle.Observer<
                 Intrinsics.checkNotNullExpressionValue(unreadCount, "loadUnreadCount(channelI\u2026    }\n          }\n      }");
                 // ChainedFunction built from a ChannelController is kind 2, which treats each
                 // value as a message id in this channel.
-                Observable observable = unreadCount.flatMap(new ChainedFunction(channelController2), false, Integer.MAX_VALUE).take(1L).observeOn(channelController2.scheduler);
-                ResultCallback resultCallback = new ResultCallback(channelController2);
-                ErrorHandler errorHandler = channelController2.errorHandler;
+                Observable observable = unreadCount.flatMap(new ChainedFunction(channelController), false, Integer.MAX_VALUE).take(1L).observeOn(channelController.scheduler);
+                ResultCallback resultCallback = new ResultCallback(channelController);
+                ErrorHandler errorHandler = channelController.errorHandler;
                 // Results go to ResultCallback wrapping the controller, and errors go to the one
                 // wrapping the controller's errorHandler.
                 observable.subscribe(new LambdaObserver<>(resultCallback, new ResultCallback(errorHandler), Functions.EMPTY_ACTION, Functions.emptyConsumer()));

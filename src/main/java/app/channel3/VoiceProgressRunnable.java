@@ -21,7 +21,6 @@ public final class VoiceProgressRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 VoiceMessageViewHolder voiceMessageViewHolder = this.holder;
-                int viewType = VoiceMessageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(voiceMessageViewHolder, "this$0");
                 voiceMessageViewHolder.view.getAudioProgress().setProgress(voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition());
                 voiceMessageViewHolder.view.getMessageData().setText(ViewUtils.formatDuration(voiceMessageViewHolder.view.getMediaPlayer().getDuration() - voiceMessageViewHolder.view.getMediaPlayer().getCurrentPosition()));
