@@ -82,7 +82,7 @@ class ChannelViewModel(
 ) : ViewModel(), CoroutineScope {
 
     /**
-     * This is a var because b() cancels it and swaps in a new job. SupervisorJob keeps one failed
+     * This is a var because onCleared() cancels it and swaps in a new job. SupervisorJob keeps one failed
      * launch from cancelling the others.
      */
     var job = SupervisorJob()
